@@ -1,0 +1,138 @@
+package adapter
+
+import android.graphics.Bitmap
+import android.text.Spanned
+import android.view.View
+import android.widget.ListView
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.c_2
+import androidx.lifecycle.k0_2
+import androidx.lifecycle.v_2
+import app.resources3.R
+import com.zalravel.persistance.DatabaseBackend
+import com.zalravel.ui.XmppActivity
+import com.syvirix.utils.Utils
+import com.raltetra.bridge2calllibrary.model.VoiceMailResponseEntity
+import java.util.concurrent.TimeUnit
+
+class VoiceMailItemViewModel(
+    private val voiceMailListData: VoiceMailResponseEntity,
+    private val fragment: XmppActivity?,
+    private val checked: Boolean,
+    private val voicemailList: ListView,
+    private val position: Int,
+    private val viewModel: app.subscriber.VoiceMailViewModel,
+    private val activity: c_2
+) : k0_2() {
+
+    private val database: DatabaseBackend? = DatabaseBackend.getInstance(activity)
+
+    // Observables
+    private val checkVisibility = v_2<Int>()
+    private val playerVisibility = v_2<Int>()
+    private val checkedState = v_2<Boolean>()
+    private val playIconText = v_2<String>()
+    private val callerName = v_2<String>()
+    private val fileSizeText = v_2<Spanned>()
+    private val durationText = v_2<String>()
+    private val dateText = v_2<String>()
+    private val avatar = v_2<Bitmap>()
+
+    // Getters
+    fun getCheckedState(): v_2<Boolean> = checkedState
+    fun getPlayerVisibility(): v_2<Int> = playerVisibility
+    fun getPlayIconText(): v_2<String> = playIconText
+    fun getCheckVisibility(): v_2<Int> = checkVisibility
+    fun getDurationText(): v_2<String> = durationText
+    fun getFileSizeText(): v_2<Spanned> = fileSizeText
+    fun getCallerName(): v_2<String> = callerName
+    fun getDateText(): v_2<String> = dateText
+    fun getAvatar(): v_2<Bitmap> = avatar
+
+    /**
+     * Starts the check state at false, because refresh() only sets it when checked is true.
+     */
+    init {
+        checkedState.n(false)
+        refresh()
+    }
+
+    fun refresh() {
+        // When checked is true the check view is hidden, the player is shown and the check state
+        // is read from the list row at this position. Otherwise the check state keeps its last
+        // value.
+        if (checked) {
+            checkVisibility.n(View.GONE)
+            playerVisibility.n(View.VISIBLE)
+            checkedState.n(voicemailList.isItemChecked(position))
+        } else {
+            checkVisibility.n(View.VISIBLE)
+            playerVisibility.n(View.GONE)
+        }
+
+        if (voiceMailListData.isShow) {
+            playIconText.n(activity.resources.getString(R.string.fa_icon_stop))
+        } else {
+            playIconText.n(activity.resources.getString(R.string.fa_icon_play))
+        }
+        // A null or blank caller number leaves the name unset. A blank contact name falls back to
+        // the number passed through Utils.addPlusPrefix.
+        voiceMailListData.callerID_Number?.let {
+            if (it.trim().isNotEmpty()) {
+                val account =
+                    database?.getContactPhone((voiceMailListData.callerID_Number))!!
+                val name = account.name
+                if (!name.equals("", ignoreCase = true)) {
+                    callerName.n(name)
+                } else {
+                    callerName.n("" + Utils.addPlusPrefix(voiceMailListData.callerID_Number))
+                }
+            }
+        }
+        // The size text is parsed as HTML in legacy mode, so markup in it is rendered rather than
+        // shown as text.
+        voiceMailListData.fileSize?.let {
+            if (it.trim().isNotEmpty()) {
+                fileSizeText.n(
+                    HtmlCompat.fromHtml(
+                        voiceMailListData.fileSize!!,
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
+                    )
+                )
+            }
+        }
+        voiceMailListData.messageLength?.let {
+            if (it.trim().isNotEmpty()) {
+                // length is given in seconds, shown as mm:ss
+                val millis = voiceMailListData.messageLength!!.toLong()
+                val min =
+                    TimeUnit.SECONDS.toMinutes(millis.toLong())
+                val hr = TimeUnit.SECONDS.toHours(millis.toLong())
+                val sec =
+                    TimeUnit.SECONDS.toSeconds(millis.toLong()) -
+                            TimeUnit.SECONDS.toMinutes(millis.toLong()) * 60
+                // Minutes are taken modulo an hour and seconds modulo a minute. For example 125
+                // gives "02:05", and 3725 also gives "02:05" because the hour is not shown.
+                durationText.n(
+                    String.format(
+                        "%02d:%02d",
+                        min - hr * 60,
+                        sec
+                    )
+                )
+            }
+        }
+        voiceMailListData.createdEpocTime?.let {
+            if (it.trim().isNotEmpty()) {
+                dateText.n(viewModel.formatDate(voiceMailListData.createdEpocTime))
+            }
+        }
+        // The avatar is looked up even when the caller number is null or blank.
+        val contact = database?.getContactByAny(
+            voiceMailListData.callerID_Number
+        )
+        avatar.n(
+            Utils.loadContactAvatar(activity, contact, fragment?.xmppConnectionService, false)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.avatar;
+
+import app.xml.XmlElement;
+
+public abstract class AbstractContactItem extends XmlElement implements ContactItem {
+    protected AbstractContactItem() {
+        // Every item passes null to XmlElement, whatever the subclass.
+        super(null);
+    }
+}

@@ -1,0 +1,39 @@
+package app.cursor;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.cursor.a_2;
+
+public abstract class ResourceCursorAdapter extends a_2 {
+
+    private int dropDownLayout;
+
+    private int layout;
+
+    private LayoutInflater inflater;
+
+    public ResourceCursorAdapter(Context context, int layout, Cursor c, boolean autoRequery) {
+        super(context, c, autoRequery);
+        // Drop-down views use the same layout as normal views.
+        this.dropDownLayout = this.layout = layout;
+        inflater = (LayoutInflater) context.getSystemService
+                (Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public View i(Context context, Cursor cursor, ViewGroup parent) {
+        // Passing false lets the parent supply layout params without attaching the view. Attaching
+        // is left to the caller.
+        return inflater.inflate(layout, parent, false);
+    }
+
+    @Override
+    public View j(Context context, Cursor cursor, ViewGroup parent) {
+        return inflater.inflate(dropDownLayout, parent, false);
+    }
+
+}

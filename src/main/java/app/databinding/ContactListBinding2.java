@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.syvirix.customfont.TextViewRegular;
+
+import conference.ConferenceCountViewModel;
+
+/**
+ * Holds the list and title views. A concrete subclass decides how setViewModel applies the
+ * ConferenceCountViewModel to them.
+ */
+public abstract class ContactListBinding2 extends ViewDataBinding {
+  public final ListView listView;
+
+  public final TextViewRegular titleText;
+
+  protected ConferenceCountViewModel mViewModel;
+
+  protected ContactListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      ListView listView, TextViewRegular titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.listView = listView;
+    this.titleText = titleText;
+  }
+
+  public abstract void setViewModel(ConferenceCountViewModel viewModel);
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+
+import app.resources3.Layout;
+
+import com.syvirix.customfont.EditTextRegular;
+import com.syvirix.customfont.TextViewBold;
+import com.syvirix.customfont.TextViewRegular;
+
+/**
+ * Binding base for the contact picker. Both inflate overloads build it from the same layout.
+ */
+public abstract class ContactSelectBinding extends ViewDataBinding {
+    public final EditTextRegular searchField;
+    public final LinearLayout searchContainer;
+    public final ListView contactList;
+    public final LinearLayout emptyContainer;
+    public final TextViewBold titleText;
+    public final Toolbar toolbar;
+    public final TextViewRegular emptyText;
+    public final TextViewRegular subtitleText;
+
+    protected ContactSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            EditTextRegular searchField, LinearLayout searchContainer, ListView contactList, LinearLayout emptyContainer,
+            TextViewBold titleText, Toolbar toolbar, TextViewRegular emptyText, TextViewRegular subtitleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.searchField = searchField;
+        this.searchContainer = searchContainer;
+        this.contactList = contactList;
+        this.emptyContainer = emptyContainer;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.emptyText = emptyText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Convenience overload that delegates to the two-argument form with no component.
+     */
+    public static ContactSelectBinding inflate(LayoutInflater inflater) {
+        // Result is not used; null is passed as the binding component.
+        g_2.d();
+        return inflate(inflater, null);
+    }
+
+    public static ContactSelectBinding inflate(LayoutInflater inflater, Object component) {
+        // The cast depends on the layout producing this binding type. If the layout yields a
+        // different binding, this line throws ClassCastException.
+        return (ContactSelectBinding) ViewDataBinding.H(inflater, Layout.selectcontact, null, false, component);
+    }
+}

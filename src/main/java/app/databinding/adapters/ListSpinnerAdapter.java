@@ -1,0 +1,110 @@
+package app.databinding.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.databinding.k_2;
+
+import java.util.List;
+
+class ListSpinnerAdapter extends BaseAdapter 
+{
+private final Context            context;
+private final int                itemLayout;
+private final int                dropDownLayout;
+private final int                fieldId;
+private final LayoutInflater     inflater;
+
+private List                     items;
+private k_2.a_2 observer;
+
+public ListSpinnerAdapter
+	(
+	Context          context
+,	List             items
+,	int              itemLayout
+,	int              dropDownLayout
+,	int              fieldId
+	)
+{
+this.context        = context;
+this.itemLayout     = itemLayout;
+this.dropDownLayout = dropDownLayout;
+this.fieldId        = fieldId;
+this.inflater       = (itemLayout == 0) ? null : (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+setItems(items);
+}
+	
+/***************************************************************************************
+* Create or reuse a row view and fill its text with the item at the given position.
+****************************************************************************************
+*/
+
+public View createRowView(int resource, int position, View view, ViewGroup parent) 
+{
+if (view == null)
+	{
+	if (resource == 0)
+		view = new TextView(context);
+	else
+		view = inflater.inflate(resource,parent,false);
+	}
+TextView text = (TextView)((fieldId == 0) ? view : view.findViewById(fieldId));
+Object item   = items.get(position);
+text.setText((item instanceof CharSequence) ? (CharSequence)item : String.valueOf(item));
+return view;
+}
+
+@Override
+public int getCount() 
+{
+return items.size();
+}
+
+@Override
+public Object getItem(int position) 
+{
+return items.get(position);
+}
+
+@Override
+public long getItemId(int position)
+{
+return position;
+}
+
+@Override
+public View getView(int position, View view, ViewGroup parent) 
+{
+return createRowView(itemLayout,position,view,parent);
+}
+
+@Override
+public View getDropDownView(int position, View view, ViewGroup parent) 
+{
+return createRowView(dropDownLayout,position,view,parent);
+}
+
+public void setItems(final List items) 
+{
+if (this.items != items)
+	{
+	if (this.items instanceof k_2)
+		((k_2)this.items).p(observer);
+	this.items = items;
+	if (this.items instanceof k_2)
+		{
+			{
+			if (observer == null)
+				observer = new k_2.a_2() {};
+			((k_2)this.items).m0(observer);
+			}
+		}
+	notifyDataSetChanged();
+	}
+}
+}

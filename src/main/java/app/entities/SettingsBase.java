@@ -1,0 +1,9 @@
+package app.entities;
+
+/**
+ * Abstract subtype of BaseModel that adds no members of its own.
+ */
+public abstract class SettingsBase extends BaseModel {
+
+
+}

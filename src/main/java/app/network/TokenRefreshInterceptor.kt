@@ -1,0 +1,139 @@
+package app.network
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import app.api.ApiCallback
+import app.config.AppConfig
+import app.retrofit.RetrofitProvider
+import app.storage.TokenStore
+import app.token.TokenUse
+import com.raltetra.bridge2calllibrary.model.RefreshTokenResponse
+import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.Buffer
+
+class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, ApiCallback,ExpiredSessionHandler {
+
+    private val retrofitClient = retrofitClient
+    override fun intercept(chain: Interceptor.Chain): Response {
+
+        var request: Request = chain.request()
+        val builder: Request.Builder = request.newBuilder()
+        builder.header("Accept", "application/json")
+        val tokenStore = TokenStore()
+
+        if (tokenStore.getAccessToken(AppContext.context) != null ) {
+            builder.header(
+                "Authorization",tokenStore.getAccessToken(
+                    AppContext.context)
+            )
+        }
+
+
+        val original =request.body?.readBody()
+        val body = original?.split("&")
+
+        // name of the first form field identifies the call
+        val key=body!![0].substringBefore("=")
+
+
+        request = builder.build()
+
+        val response = chain.proceed(request)
+
+        val oldAccessToken = tokenStore.getAccessToken(AppContext.context)
+
+
+        if (response.code != 200 && key != AppConfig.session._tokenRefreshKey()) {
+            if (response.code==400||response.code== 401){
+
+
+                TokenUse().refreshToken(this,this)
+
+                val handler = android.os.Handler(Looper.getMainLooper())
+
+                // retry with the new token once the refresh had time to finish
+                handler.postDelayed({
+                    if (oldAccessToken != tokenStore.getAccessToken(AppContext.context)){
+                        try{
+                            val accessToken = tokenStore.getAccessToken(AppContext.context)
+                            builder.header("Authorization", accessToken)
+                            request = builder.build()
+                            chain.proceed(request)
+                        }
+                        catch(e:Exception){
+                        }
+                    }
+                }, 10000)
+
+            }else if(response.code==500&&key==AppConfig.session._loginKey()) {
+
+                TokenUse().refreshToken(this,this)
+
+                val handler = android.os.Handler(Looper.getMainLooper())
+
+                handler.postDelayed({
+                    if (oldAccessToken != tokenStore.getAccessToken(AppContext.context)){
+                        try{
+                            val accessToken = tokenStore.getAccessToken(AppContext.context)
+                            builder.header("Authorization", accessToken)
+                            request = builder.build()
+                            chain.proceed(request)
+                        }
+                        catch(e:Exception){
+                        }
+                    }
+                }, 10000)
+            }
+        }
+        return response
+    }
+
+
+
+
+    override fun onApiErrorResponse(code: String?, message: String?) {
+
+    }
+
+    override fun onFailure(message: String?) {
+
+    }
+
+    override fun onSessionExpired() {
+        Intent().also { intent ->
+            intent.action = "FLUSHACTIVITY"
+            intent.setPackage(AppContext.context.getPackageName())
+            AppContext.context.sendBroadcast(intent)
+        }
+    }
+
+    override fun onSuccess(response: Any, jsonInString: String) {
+        val response = response as RefreshTokenResponse
+
+        if ("300".equals(response.responseCode, ignoreCase = true)) {
+
+        try {
+            val tokenStore = TokenStore()
+            tokenStore.saveAccessToken(AppContext.context, "Bearer "+response.accessToken)
+        } catch (e: Exception) {
+        }
+        }
+    }
+
+    private fun RequestBody.readBody() : String {
+        return try {
+            val buffer = Buffer()
+            this?.writeTo(buffer) ?: return ""
+             buffer.readUtf8()
+        }
+        catch (e: IOException) {
+            "did not work"
+        }
+    }
+
+}

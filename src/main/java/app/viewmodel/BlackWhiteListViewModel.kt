@@ -1,0 +1,78 @@
+package app.viewmodel
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.v_2
+import com.syvirix.activities.BlackWhiteListActivityMVVM
+import com.syvirix.utils.Utils
+import app.entities.ServiceList
+import app.resources3.DrawableResources
+import app.resources3.StringIds
+
+/**
+ * ViewModel for Black/White List management functionality
+ * Handles the UI state of a single blacklist/whitelist entry
+ */
+class BlackWhiteListViewModel(
+
+    private val binding: ServiceList,
+    private val activity: BlackWhiteListActivityMVVM,
+    private val position: Int
+) : ViewModel() {
+
+    // UI State using LiveData for reactive binding
+    val numberText = v_2<String>()
+    val extText = v_2<String>()
+    val removeVisibility = v_2<Int>()
+    val addVisibility = v_2<Int>()
+    val editVisibility = v_2<Int>()
+    val slotText = v_2<String>()
+    val badgeBackground = v_2<Drawable?>()
+
+    init {
+        updateState()
+    }
+
+    /**
+     * Update the UI state based on current configuration
+     * Determines visibility and content based on number availability
+     */
+    fun updateState() {
+        // getNumber() must not be null, because !! throws. An empty number selects the no-number
+        // layout.
+        if (binding.getNumber()!!.length > 0) {
+            val number = "" + Utils.addPlusPrefix(binding.getNumber())
+            numberText.n(number)
+            
+            val ext = "" + binding.getExt()
+            extText.n(ext)
+
+            removeVisibility.n(View.GONE)
+            addVisibility.n(View.VISIBLE)
+            editVisibility.n(View.VISIBLE)
+        } else {
+            numberText.n(activity.getResources().getString(StringIds.lbl_NoNumberSet))
+            extText.n(activity.getResources().getString(StringIds.lbl_YetToBeSet))
+
+            removeVisibility.n(View.VISIBLE)
+            addVisibility.n(View.GONE)
+            editVisibility.n(View.GONE)
+        }
+
+        // Slots are shown 1-based, so position 0 displays "1".
+        slotText.n("" + (position + 1))
+
+        // When the displayed text equals the no-number label, this sets the gray badge and the
+        // empty-slot visibilities again. Any other text gets the green badge.
+        if (("" + numberText.e()).equals(activity.getResources().getString(StringIds.lbl_NoNumberSet), true)) {
+            badgeBackground.n(ContextCompat.getDrawable(activity, DrawableResources.circle_no_count_gray))
+            removeVisibility.n(View.VISIBLE)
+            addVisibility.n(View.GONE)
+            editVisibility.n(View.GONE)
+        } else {
+            badgeBackground.n(ContextCompat.getDrawable(activity, DrawableResources.circle_green))
+        }
+    }
+}

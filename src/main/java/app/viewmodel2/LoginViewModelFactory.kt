@@ -1,0 +1,24 @@
+package app.viewmodel2
+
+import android.content.Context
+import androidx.lifecycle.k0_2
+import androidx.lifecycle.n0_2
+import com.zalravel.ui.XmppActivity
+
+/**
+ * Passes the same four arguments straight through to LoginViewModel.
+ */
+class LoginViewModelFactory(
+    private val context: Context,
+    private val xmppActivity: XmppActivity,
+    private val accountId: String?,
+    private val pinNumber: String?
+) : n0_2.c_2() {
+    /**
+     * modelClass is ignored. Any requested type gets a LoginViewModel.
+     */
+    override fun <T : k0_2> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return LoginViewModel(context, xmppActivity, accountId, pinNumber) as T
+    }
+}

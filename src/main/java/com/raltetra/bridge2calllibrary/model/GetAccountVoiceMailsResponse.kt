@@ -1,0 +1,15 @@
+package com.raltetra.bridge2calllibrary.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class GetAccountVoiceMailsResponse(
+        var dataList: List<VoiceMailResponseEntity>? = null,
+
+        @SerializedName("ResponseCode")
+        @Expose var responseCode: String? = null,
+        @SerializedName("ResponseDescription")
+        @Expose var responseDescription: String? = null,
+        @SerializedName("TransactionID")
+        @Expose var transactionID: String? = null
+)

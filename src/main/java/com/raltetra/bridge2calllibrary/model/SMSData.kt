@@ -1,0 +1,16 @@
+package com.raltetra.bridge2calllibrary.model
+
+import java.io.Serializable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serializing this object also requires each SmsRate element to be Serializable.
+ */
+data class SMSData(
+    @SerializedName("country_name")
+    val countryName: String,
+    @SerializedName("dialing_code")
+    val dialingCode: String,
+    @SerializedName("sms_rates")
+    val smsRates: ArrayList<SmsRate>
+): Serializable

@@ -1,0 +1,16 @@
+package com.raltetra.bridge2calllibrary.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class UpdateVOBBUserSettingsResponse(
+    @SerializedName("ResponseCode")
+    @Expose
+    var responseCode: String? = null,
+    @SerializedName("ResponseDescription")
+    @Expose
+    var responseDescription: String? = null,
+    @SerializedName("TransactionID")
+    @Expose
+    var transactionID: String? = null
+)

@@ -1,0 +1,33 @@
+package com.syvirix.customfont
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+import com.syvirix.utils.Contact2
+
+/**
+ * An edit text in the secondary regular asset font, which is skipped in layout preview.
+ */
+class EditTextRegular : AppCompatEditText {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        applyCustomFont(context, attrs)
+    }
+
+    private fun applyCustomFont(context: Context?, attrs: AttributeSet?) {
+        if (!isInEditMode) {
+            typeface = Typeface.createFromAsset(this.context.assets, Contact2.secondaryRegularFont)
+        }
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
+        context, attrs, defStyle
+    ) {
+        applyCustomFont(context, attrs)
+    }
+
+    /**
+     * This constructor leaves the default typeface. A null context throws at !!.
+     */
+    constructor(context: Context?) : super(context!!)
+}

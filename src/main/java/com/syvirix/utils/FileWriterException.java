@@ -1,0 +1,3 @@
+package com.syvirix.utils;
+
+public final class FileWriterException extends Exception {}

@@ -1,0 +1,8 @@
+package com.syvirix.utils;
+
+/**
+ * Declares no members, and being abstract it cannot be instantiated directly.
+ */
+public abstract class UtilsHolder {
+
+}

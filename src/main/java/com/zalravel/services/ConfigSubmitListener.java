@@ -1,0 +1,46 @@
+package com.zalravel.services;
+
+import com.zalravel.xmpp.jid.InvalidJidException;
+import com.syvirix.utils.AppConfig;
+import com.syvirix.utils.LogKt;
+
+import callbacks.IqCallback;
+
+import entities.Account;
+
+import xmpp.stanza.Iq;
+
+import jid.Jid;
+
+class ConfigSubmitListener implements IqCallback {
+     final ConfigPushListener pushListener;
+
+    ConfigSubmitListener(ConfigPushListener listener) {
+        this.pushListener = listener;
+    }
+
+    @Override
+    public void onResult( Account account,  Iq response) {
+        // With no callback, nothing further is sent, so the config is never re-requested or
+        // applied.
+        if (pushListener.callback != null) {
+            LogKt.debug("Hybrid","pushConferenceConfiguration Response "+response.toString());
+            if (response.getType() == Iq.Type.RESULT) {
+                try {
+                    // The room JID is rebuilt from the local part and AppConfig.xmppDomain with no
+                    // resource, and the request goes to its bare form.
+                    Jid jid = Jid.create(pushListener.conversation.getContact().getLocalPart(), AppConfig.xmppDomain,null);
+                    Iq request = pushListener.connectionService.iqFactory.createMucIq(jid.getLocalPart(),  pushListener.conversation.getPassword());
+                    request.setAttribute("to", jid.toBareJid());
+                    pushListener.connectionService.sendIq(account, request, new ConfigSetListener(this));
+                } catch ( InvalidJidException e) {
+                    e.printStackTrace();
+
+                    pushListener.callback.onFailure();
+                }
+            } else {
+                pushListener.callback.onFailure();
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalravel.ui.sms;
+
+public abstract class SmsHelper {
+}
