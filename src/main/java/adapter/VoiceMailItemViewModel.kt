@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ListView
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.c_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.resources3.R
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.XmppActivity
@@ -23,31 +23,31 @@ class VoiceMailItemViewModel(
     private val position: Int,
     private val viewModel: app.subscriber.VoiceMailViewModel,
     private val activity: c_2
-) : k0_2() {
+) : ViewModel() {
 
     private val database: DatabaseBackend? = DatabaseBackend.getInstance(activity)
 
     // Observables
-    private val checkVisibility = v_2<Int>()
-    private val playerVisibility = v_2<Int>()
-    private val checkedState = v_2<Boolean>()
-    private val playIconText = v_2<String>()
-    private val callerName = v_2<String>()
-    private val fileSizeText = v_2<Spanned>()
-    private val durationText = v_2<String>()
-    private val dateText = v_2<String>()
-    private val avatar = v_2<Bitmap>()
+    private val checkVisibility = MutableLiveData<Int>()
+    private val playerVisibility = MutableLiveData<Int>()
+    private val checkedState = MutableLiveData<Boolean>()
+    private val playIconText = MutableLiveData<String>()
+    private val callerName = MutableLiveData<String>()
+    private val fileSizeText = MutableLiveData<Spanned>()
+    private val durationText = MutableLiveData<String>()
+    private val dateText = MutableLiveData<String>()
+    private val avatar = MutableLiveData<Bitmap>()
 
     // Getters
-    fun getCheckedState(): v_2<Boolean> = checkedState
-    fun getPlayerVisibility(): v_2<Int> = playerVisibility
-    fun getPlayIconText(): v_2<String> = playIconText
-    fun getCheckVisibility(): v_2<Int> = checkVisibility
-    fun getDurationText(): v_2<String> = durationText
-    fun getFileSizeText(): v_2<Spanned> = fileSizeText
-    fun getCallerName(): v_2<String> = callerName
-    fun getDateText(): v_2<String> = dateText
-    fun getAvatar(): v_2<Bitmap> = avatar
+    fun getCheckedState(): MutableLiveData<Boolean> = checkedState
+    fun getPlayerVisibility(): MutableLiveData<Int> = playerVisibility
+    fun getPlayIconText(): MutableLiveData<String> = playIconText
+    fun getCheckVisibility(): MutableLiveData<Int> = checkVisibility
+    fun getDurationText(): MutableLiveData<String> = durationText
+    fun getFileSizeText(): MutableLiveData<Spanned> = fileSizeText
+    fun getCallerName(): MutableLiveData<String> = callerName
+    fun getDateText(): MutableLiveData<String> = dateText
+    fun getAvatar(): MutableLiveData<Bitmap> = avatar
 
     /**
      * Starts the check state at false, because refresh() only sets it when checked is true.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.ViewClickListener;
 
@@ -51,7 +51,7 @@ public class AccountItemBinding extends AccountSettingsBinding implements ViewCl
     invalidateAll();
   }
   
-  private boolean onChangeViewModelIconContent(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelIconContent(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x10L;
@@ -61,7 +61,7 @@ public class AccountItemBinding extends AccountSettingsBinding implements ViewCl
     return false;
   }
   
-  private boolean onChangeViewModelIdentity(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelIdentity(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -71,7 +71,7 @@ public class AccountItemBinding extends AccountSettingsBinding implements ViewCl
     return false;
   }
   
-  private boolean onChangeViewModelDefault(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelDefault(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
@@ -81,7 +81,7 @@ public class AccountItemBinding extends AccountSettingsBinding implements ViewCl
     return false;
   }
   
-  private boolean onChangeViewModelIcon(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelIcon(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -91,7 +91,7 @@ public class AccountItemBinding extends AccountSettingsBinding implements ViewCl
     return false;
   }
   
-  private boolean onChangeViewModelUserName(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelUserName(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
@@ -104,15 +104,15 @@ public class AccountItemBinding extends AccountSettingsBinding implements ViewCl
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     if (paramInt1 == 0)
-      return onChangeViewModelUserName((v_2)paramObject, paramInt2);
+      return onChangeViewModelUserName((MutableLiveData)paramObject, paramInt2);
     if (paramInt1 == 1)
-      return onChangeViewModelIdentity((v_2)paramObject, paramInt2);
+      return onChangeViewModelIdentity((MutableLiveData)paramObject, paramInt2);
     if (paramInt1 == 2)
-      return onChangeViewModelIcon((v_2)paramObject, paramInt2);
+      return onChangeViewModelIcon((MutableLiveData)paramObject, paramInt2);
     if (paramInt1 == 3)
-      return onChangeViewModelDefault((v_2)paramObject, paramInt2);
+      return onChangeViewModelDefault((MutableLiveData)paramObject, paramInt2);
     if (paramInt1 == 4)
-      return onChangeViewModelIconContent((v_2)paramObject, paramInt2);
+      return onChangeViewModelIconContent((MutableLiveData)paramObject, paramInt2);
     return false;
   }
 
@@ -209,7 +209,7 @@ public class AccountItemBinding extends AccountSettingsBinding implements ViewCl
     if ((l & 0x64L) != 0L)
       this.titleText.setVisibility(defaultVisibility); 
     if (l1 != 0L)
-      f0.f_2.c(this.subtitleText, displayedName); 
+      app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.subtitleText, displayedName); 
   }
   
   @Override

@@ -126,30 +126,30 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         // return false and request no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData0((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeLiveData1((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeLiveData2((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeLiveData3((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeLiveData4((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
                 return onChangeObservable5((ObservableField) object, fieldId);
             case 6 :
-                return onChangeLiveData6((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData6((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeLiveData7((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData7((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
                 return onChangeObservable8((ObservableField) object, fieldId);
             case 9 :
-                return onChangeLiveData9((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData9((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLiveData0(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData0(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Returning true lets the base class schedule a
         // rebind.
         if (fieldId == 0) {
@@ -161,7 +161,7 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveData1(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData1(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -171,7 +171,7 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveData2(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData2(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -181,7 +181,7 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveData3(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData3(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -191,7 +191,7 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveData4(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData4(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -211,7 +211,7 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveData6(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData6(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 64L;
@@ -221,7 +221,7 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveData7(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData7(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 128L;
@@ -241,7 +241,7 @@ public class AccountSettingsBinding3 extends ComposeFormBinding {
         return false;
     }
 
-    private boolean onChangeLiveData9(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData9(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 512L;

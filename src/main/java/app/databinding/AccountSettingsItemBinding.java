@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.adapters.TextViewAdapters;
 import app.databinding.callback.ViewClickListener;
@@ -23,7 +23,7 @@ import org.linphone.utils.DataBindingUtilsKt;
  * name, an icon, its content description, and a click that reports the identity.
  */
 public class AccountSettingsItemBinding extends AccountSettingsBinding4 implements ViewClickListener.ClickHandler {
-   private static final ViewDataBinding.i_2 sIncludes = null;
+   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener mCallback8;
    /**
@@ -36,13 +36,13 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
    private final TextView mboundView1;
    private final ImageView mboundView2;
 
-   public AccountSettingsItemBinding(f_2 bindingComponent, View root) {
-      this(bindingComponent, root, L(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+   public AccountSettingsItemBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
    }
 
-   private AccountSettingsItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   private AccountSettingsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 5);
-      // Starting at -1 marks every bit dirty until I() narrows it to the full-rebind bit 64.
+      // Starting at -1 marks every bit dirty until invalidateAll() narrows it to the full-rebind bit 64.
       this.mDirtyFlags = -1L;
       this.mboundView0 = (RelativeLayout)bindings[0];
       this.mboundView0.setTag((Object)null);
@@ -50,12 +50,12 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
       this.mboundView1.setTag((Object)null);
       this.mboundView2 = (ImageView)bindings[2];
       this.mboundView2.setTag((Object)null);
-      h0(root);
+      setRootTag(root);
       this.mCallback8 = new ViewClickListener(this, 1);
-      this.I();
+      this.invalidateAll();
    }
 
-   private boolean onChangeDisplayNameObservable(v_2 observable, int fieldId) {
+   private boolean onChangeDisplayNameObservable(MutableLiveData observable, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -67,7 +67,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
       }
    }
 
-   private boolean onChangeIconDescriptionObservable(v_2 observable, int fieldId) {
+   private boolean onChangeIconDescriptionObservable(MutableLiveData observable, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
@@ -79,7 +79,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
       }
    }
 
-   private boolean onChangeIconObservable(v_2 observable, int fieldId) {
+   private boolean onChangeIconObservable(MutableLiveData observable, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -91,7 +91,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
       }
    }
 
-   private boolean onChangeIdentityObservable(v_2 observable, int fieldId) {
+   private boolean onChangeIdentityObservable(MutableLiveData observable, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -103,7 +103,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
       }
    }
 
-   private boolean onChangeUserNameObservable(v_2 observable, int fieldId) {
+   private boolean onChangeUserNameObservable(MutableLiveData observable, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -116,7 +116,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
    }
 
    @Override
-   public boolean F() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -127,14 +127,14 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
    }
 
    @Override
-   public void I() {
+   public void invalidateAll() {
       synchronized(this) {
          // This is an assignment, not an OR. Bit 64 alone covers everything, because the masks
          // 103, 104 and 112 all include 64.
          this.mDirtyFlags = 64L;
       }
 
-      this.U();
+      this.requestRebind();
    }
 
    /**
@@ -142,23 +142,23 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
     * user name, 3 icon resource, 4 icon description. Only fieldId 0 marks anything dirty.
     */
    @Override
-   protected boolean M(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch(localFieldId) {
       case 0:
-         changed = onChangeDisplayNameObservable((v_2)object, fieldId);
+         changed = onChangeDisplayNameObservable((MutableLiveData)object, fieldId);
          break;
       case 1:
-         changed = onChangeIdentityObservable((v_2)object, fieldId);
+         changed = onChangeIdentityObservable((MutableLiveData)object, fieldId);
          break;
       case 2:
-         changed = onChangeIconObservable((v_2)object, fieldId);
+         changed = onChangeIconObservable((MutableLiveData)object, fieldId);
          break;
       case 3:
-         changed = onChangeUserNameObservable((v_2)object, fieldId);
+         changed = onChangeUserNameObservable((MutableLiveData)object, fieldId);
          break;
       case 4:
-         changed = onChangeIconDescriptionObservable((v_2)object, fieldId);
+         changed = onChangeIconDescriptionObservable((MutableLiveData)object, fieldId);
          break;
       default:
          changed = false;
@@ -185,7 +185,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
    }
 
    @Override
-   public boolean j0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean handled;
       // Only variable id 14 is accepted; any other id returns false.
       if(14 == variableId) {
@@ -199,7 +199,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
    }
 
    @Override
-   protected void q() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Flags are taken and cleared under the lock, so changes that arrive during the pass set
@@ -230,7 +230,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
                liveData = null;
             }
 
-            this.l0(1, liveData);
+            this.updateLiveDataRegistration(1, liveData);
             // Exactly one of identity (128) or user name (256) is read, so only the source
             // actually shown is passed on below.
             if((dirtyFlags & 103L) != 0L) {
@@ -262,7 +262,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
                liveData = null;
             }
 
-            this.l0(3, liveData);
+            this.updateLiveDataRegistration(3, liveData);
             Integer resource;
             if(liveData != null) {
                resource = (Integer)liveData.e();
@@ -270,7 +270,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
                resource = null;
             }
 
-            iconResource = X(resource);
+            iconResource = safeUnbox(resource);
          }
 
          // 112 = 64|32|16, the same rule for the content description.
@@ -281,7 +281,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
                liveData = null;
             }
 
-            this.l0(4, liveData);
+            this.updateLiveDataRegistration(4, liveData);
             Integer description;
             if(liveData != null) {
                description = (Integer)liveData.e();
@@ -289,7 +289,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
                description = null;
             }
 
-            iconDescription = X(description);
+            iconDescription = safeUnbox(description);
          }
       }
 
@@ -302,7 +302,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
             identityData = null;
          }
 
-         this.l0(0, identityData);
+         this.updateLiveDataRegistration(0, identityData);
          if(identityData != null) {
             hasValue = true;
          } else {
@@ -323,7 +323,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
             userNameData = null;
          }
 
-         this.l0(2, userNameData);
+         this.updateLiveDataRegistration(2, userNameData);
          if(userNameData != null) {
             hasValue = true;
          } else {
@@ -379,7 +379,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
          this.mDirtyFlags |= 32L;
       }
 
-      this.j(14);
-      super.U();
+      this.notifyPropertyChanged(14);
+      super.requestRebind();
    }
 }

@@ -42,7 +42,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         @Override
         public void onChange() {
             // Inverse of viewModel.username.setValue(usernameFieldTextString)
-            java.lang.String usernameFieldTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AssistantLoginBinding.this.usernameField);
+            java.lang.String usernameFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.usernameField);
             // With a null view model or a null LiveData the edit is dropped, and the text stays
             // only in the field.
             org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
@@ -58,7 +58,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         @Override
         public void onChange() {
             // Inverse of viewModel.password.setValue(passwordFieldTextString)
-            java.lang.String passwordFieldTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AssistantLoginBinding.this.passwordField);
+            java.lang.String passwordFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.passwordField);
             org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = viewModel.getPassword();
@@ -72,7 +72,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         @Override
         public void onChange() {
             // Inverse of viewModel.domain.setValue(domainFieldTextString)
-            java.lang.String domainFieldTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AssistantLoginBinding.this.domainField);
+            java.lang.String domainFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.domainField);
             org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDomain = viewModel.getDomain();
@@ -86,7 +86,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         @Override
         public void onChange() {
             // Inverse of viewModel.displayName.setValue(displayNameFieldTextString)
-            java.lang.String displayNameFieldTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AssistantLoginBinding.this.displayNameField);
+            java.lang.String displayNameFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.displayNameField);
             org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDisplayName = viewModel.getDisplayName();
@@ -445,16 +445,16 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
             // Text typed into the field goes to username through the inverse listener, and that
             // change comes back here. The androidx setText adapter leaves the field alone when the
             // text already matches, so the value does not bounce back and forth.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameField, viewModelUsernameGetValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.usernameField, viewModelUsernameGetValue);
         }
         // Only invalidateAll sets 0x100, so watchers and click listeners are attached on a full
         // pass only. They are final fields and need no re-attaching when the view model changes.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameFieldTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordFieldTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.domainField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, domainFieldTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.displayNameField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, displayNameFieldTextListener);
+            app.databinding.adapters.TextViewAdapters.bindTextWatcher(this.usernameField, (app.databinding.adapters.TextViewAdapters.BeforeTextChangedListener)null, (app.databinding.adapters.TextViewAdapters.TextWatchListener)null, (app.databinding.adapters.TextViewAdapters.AfterTextChangedListener)null, usernameFieldTextListener);
+            app.databinding.adapters.TextViewAdapters.bindTextWatcher(this.passwordField, (app.databinding.adapters.TextViewAdapters.BeforeTextChangedListener)null, (app.databinding.adapters.TextViewAdapters.TextWatchListener)null, (app.databinding.adapters.TextViewAdapters.AfterTextChangedListener)null, passwordFieldTextListener);
+            app.databinding.adapters.TextViewAdapters.bindTextWatcher(this.domainField, (app.databinding.adapters.TextViewAdapters.BeforeTextChangedListener)null, (app.databinding.adapters.TextViewAdapters.TextWatchListener)null, (app.databinding.adapters.TextViewAdapters.AfterTextChangedListener)null, domainFieldTextListener);
+            app.databinding.adapters.TextViewAdapters.bindTextWatcher(this.displayNameField, (app.databinding.adapters.TextViewAdapters.BeforeTextChangedListener)null, (app.databinding.adapters.TextViewAdapters.TextWatchListener)null, (app.databinding.adapters.TextViewAdapters.AfterTextChangedListener)null, displayNameFieldTextListener);
             this.udpRadioButton.setOnClickListener(udpClickListener);
             this.tcpRadioButton.setOnClickListener(tcpClickListener);
             this.tlsRadioButton.setOnClickListener(tlsClickListener);
@@ -462,21 +462,21 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordField, viewModelPasswordGetValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.passwordField, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.domainField, viewModelDomainGetValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.domainField, viewModelDomainGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameField, viewModelDisplayNameGetValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.displayNameField, viewModelDisplayNameGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.udpRadioButton, viewModelTransportIsUdp);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.tcpRadioButton, viewModelTransportIsTcp);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.tlsRadioButton, viewModelTransportIsTls);
+            app.databinding.adapters.CompoundButtonAdapters.bindChecked(this.udpRadioButton, viewModelTransportIsUdp);
+            app.databinding.adapters.CompoundButtonAdapters.bindChecked(this.tcpRadioButton, viewModelTransportIsTcp);
+            app.databinding.adapters.CompoundButtonAdapters.bindChecked(this.tlsRadioButton, viewModelTransportIsTls);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 

@@ -94,18 +94,18 @@ public class BlackWhiteListBinding extends ToolbarListBinding {
             case 0 :
                 // localFieldId is the slot given to updateLiveDataRegistration: 0 black section, 1
                 // white layout, 2 black layout, 3 white section.
-                return onChangeFirstLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeFirstLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeSecondLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeSecondLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeThirdLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeThirdLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeFourthLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeFourthLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFirstLiveData(androidx.lifecycle.v_2 viewModelListBlackListVisibility, int fieldId) {
+    private boolean onChangeFirstLiveData(androidx.lifecycle.MutableLiveData viewModelListBlackListVisibility, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Any other id returns false and schedules no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -116,7 +116,7 @@ public class BlackWhiteListBinding extends ToolbarListBinding {
         return false;
     }
 
-    private boolean onChangeSecondLiveData(androidx.lifecycle.v_2 viewModelListWhiteListVisibility, int fieldId) {
+    private boolean onChangeSecondLiveData(androidx.lifecycle.MutableLiveData viewModelListWhiteListVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class BlackWhiteListBinding extends ToolbarListBinding {
         return false;
     }
 
-    private boolean onChangeThirdLiveData(androidx.lifecycle.v_2 viewModelBlackListVisibility, int fieldId) {
+    private boolean onChangeThirdLiveData(androidx.lifecycle.MutableLiveData viewModelBlackListVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class BlackWhiteListBinding extends ToolbarListBinding {
         return false;
     }
 
-    private boolean onChangeFourthLiveData(androidx.lifecycle.v_2 viewModelWhiteListVisibility, int fieldId) {
+    private boolean onChangeFourthLiveData(androidx.lifecycle.MutableLiveData viewModelWhiteListVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -83,7 +83,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
     }
     private CallControlsBinding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
-        // The 5 matches the local ids 0 to 4 handled in M(). Slots 0 and 5 to 8 are kept as this
+        // The 5 matches the local ids 0 to 4 handled in onFieldChange(). Slots 0 and 5 to 8 are kept as this
         // class's own fields.
         super(bindingComponent, root, 5
                 , (CircleImageView) bindings[13]
@@ -111,7 +111,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         this.speakerButton.setTag(null);
         this.hangupButton = (ImageView) bindings[8];
         this.hangupButton.setTag(null);
-        // This is the included numpad's own binding. F(), I(), g0 and q() all pass their work on
+        // This is the included numpad's own binding. hasPendingBindings(), invalidateAll(), g0 and executeBindings() all pass their work on
         // to it.
         this.numpadBinding = (NumpadBinding) bindings[10];
         setContainedBinding(numpadBinding);
@@ -119,7 +119,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         this.numpadContainer.setTag(null);
         this.hangupIcon.setTag(null);
         this.speakerIcon.setTag(null);
-        h0(root);
+        setRootTag(root);
         // listeners
         this.endCallListener = new ViewClickListener(this, 3);
         this.speakerListener = new ViewClickListener(this, 1);
@@ -130,9 +130,9 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         this.speakerButtonListener = new ViewClickListener(this, 6);
         // Listeners are assigned before this call, and the 0x80 pass it requests is the one that
         // attaches them. It also replaces the all-ones initial flags.
-        I();
+        invalidateAll();
     }
-    private boolean ViewModelValue(androidx.lifecycle.v_2 controlsViewModelMicrophoneMuted, int fieldId) {
+    private boolean ViewModelValue(androidx.lifecycle.MutableLiveData controlsViewModelMicrophoneMuted, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         }
         return false;
     }
-    private boolean ViewModelValue1(androidx.lifecycle.v_2 controlsViewModelSpeakerSelected, int fieldId) {
+    private boolean ViewModelValue1(androidx.lifecycle.MutableLiveData controlsViewModelSpeakerSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         }
         return false;
     }
-    private boolean ViewModelValue2(androidx.lifecycle.v_2 controlsViewModelNumpadVisibility, int fieldId) {
+    private boolean ViewModelValue2(androidx.lifecycle.MutableLiveData controlsViewModelNumpadVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -159,7 +159,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         }
         return false;
     }
-    private boolean CallViewModelValue2(androidx.lifecycle.v_2 callViewModelIsOutgoingEarlyMedia, int fieldId) {
+    private boolean CallViewModelValue2(androidx.lifecycle.MutableLiveData callViewModelIsOutgoingEarlyMedia, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
      * Handles the second registration of the early-media value (id 4) and sets 0x10. The first (id
      * 2) sets 0x4.
      */
-    private boolean CallViewModelValue3(androidx.lifecycle.v_2 callViewModelIsOutgoingEarlyMedia, int fieldId) {
+    private boolean CallViewModelValue3(androidx.lifecycle.MutableLiveData callViewModelIsOutgoingEarlyMedia, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -183,46 +183,46 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included numpad also counts as pending here.
-        if (numpadBinding.F()) {
+        if (numpadBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
         // A full rebind also resets the included numpad, so both layouts are redrawn together.
-        numpadBinding.I();
-        U();
+        numpadBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * Case numbers must match the ids given to updateLiveDataRegistration in q(): 0 is
+     * Case numbers must match the ids given to updateLiveDataRegistration in executeBindings(): 0 is
      * microphoneMuted, 1 speakerSelected, 2 and 4 early media, and 3 numpadVisibility.
      */
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return ViewModelValue((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return ViewModelValue1((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return CallViewModelValue2((androidx.lifecycle.v_2) object, fieldId);
+                return CallViewModelValue2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return ViewModelValue2((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return CallViewModelValue3((androidx.lifecycle.v_2) object, fieldId);
+                return CallViewModelValue3((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -231,7 +231,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
      * Id 12 sets the controls model and 60 the call model. Any other id returns false.
      */
     @Override
-    public boolean j0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
             setControlsViewModel((ControlsViewModel) variable);
@@ -255,8 +255,8 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        j(12);
-        super.U();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     /**
@@ -268,21 +268,21 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        j(60);
-        super.U();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     /**
      * Passes the same lifecycle owner to the included numpad after this binding's own.
      */
     @Override
-    public void g0(@Nullable androidx.lifecycle.o_2 lifecycleOwner) {
-        super.g0(lifecycleOwner);
-        this.numpadBinding.g0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.numpadBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes arriving mid-pass set fresh bits for the
         // next pass.
@@ -438,9 +438,9 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             this.speakerIcon.setOnClickListener(this.speakerListener);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            // Content descriptions are applied only when z() returns at least 4. Selection,
+            // Content descriptions are applied only when getBuildSdkInt() returns at least 4. Selection,
             // background and text color are always applied.
-            if (ViewDataBinding.z() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.muteButton.setContentDescription(muteButtonDescription);
                 this.micIcon.setContentDescription(micIconDescription);
             }
@@ -450,7 +450,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             this.micIcon.setTextColor(micIconTextColor);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            if (ViewDataBinding.z() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.speakerButton.setContentDescription(speakerButtonDescription);
                 this.speakerIcon.setContentDescription(speakerIconDescription);
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickCallback;
 import app.resources3.DimenResourceIds;
@@ -25,7 +25,7 @@ import org.linphone.utils.DataBindingUtilsKt;
  */
 public class CallControlsBinding2 extends CallControlsBindingBase implements ClickCallback.Listener {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -56,11 +56,11 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
         }
     }
 
-    public CallControlsBinding2(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.L(bindingComponent, view, 8, includes, viewsWithIds));
+    public CallControlsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
-    private CallControlsBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private CallControlsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The bindings entries follow the base constructor's parameter order, for example index 5
         // is callControlsFragment and index 4 is statusFragment. The local field count 3 matches
         // the three cases in M.
@@ -71,14 +71,14 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
         this.overlayLayout = (RelativeLayout) bindings[3];
         this.overlayLayout.setTag(null);
         this.videoTexture.setTag(null);
-        h0(view);
-        // Assigned before I() so the listener exists by the time a pass with bit 32 attaches it.
+        setRootTag(view);
+        // Assigned before invalidateAll() so the listener exists by the time a pass with bit 32 attaches it.
         this.clickListener = new ClickCallback(this, 1);
-        I();
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -88,30 +88,30 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 32 appears in every mask in q() (0x37, 0x31, 0x32, 0x34, 0x28, 0x20), so a full
+            // 32 appears in every mask in executeBindings() (0x37, 0x31, 0x32, 0x34, 0x28, 0x20), so a full
             // rebind reapplies every view.
             this.dirtyFlags = 32;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVideoPreviewResized((v_2) object, fieldId);
+                return onChangeVideoPreviewResized((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeVideoPreviewHidden((v_2) object, fieldId);
+                return onChangeVideoPreviewHidden((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeControlsHidden((v_2) object, fieldId);
+                return onChangeControlsHidden((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeVideoPreviewResized(v_2 liveData, int fieldId) {
+    private boolean onChangeVideoPreviewResized(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -121,7 +121,7 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
         return true;
     }
 
-    private boolean onChangeVideoPreviewHidden(v_2 liveData, int fieldId) {
+    private boolean onChangeVideoPreviewHidden(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -131,7 +131,7 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
         return true;
     }
 
-    private boolean onChangeControlsHidden(v_2 liveData, int fieldId) {
+    private boolean onChangeControlsHidden(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -142,7 +142,7 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
     }
 
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 35 selects the touch listener and 60 selects the model; any other id is rejected.
         if (35 == variableId) {
@@ -161,12 +161,12 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        j(60);
-        super.U();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         int captureTextureVisibility = 0;
         int overlayLayoutVisibility = 0;
@@ -188,12 +188,12 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
                     videoPreviewResizedForPip = controlsFadingViewModel.isVideoPreviewResizedForPip();
                 }
                 // Index 0 pairs with case 0 in M, so changes here set bit 1.
-                l0(0, videoPreviewResizedForPip);
+                updateLiveDataRegistration(0, videoPreviewResizedForPip);
                 Boolean videoPreviewResizedForPipValue = null;
                 if (videoPreviewResizedForPip != null) {
                     videoPreviewResizedForPipValue = videoPreviewResizedForPip.e();
                 }
-                boolean resizedForPip = ViewDataBinding.b0(videoPreviewResizedForPipValue);
+                boolean resizedForPip = ViewDataBinding.safeUnbox(videoPreviewResizedForPipValue);
                 if ((dirtyFlags & 0x31) != 0) {
                     dirtyFlags |= resizedForPip ? 512 : 256;
                 }
@@ -207,12 +207,12 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
                 if (controlsFadingViewModel != null) {
                     videoPreviewHidden = controlsFadingViewModel.isVideoPreviewHidden();
                 }
-                l0(1, videoPreviewHidden);
+                updateLiveDataRegistration(1, videoPreviewHidden);
                 Boolean videoPreviewHiddenValue = null;
                 if (videoPreviewHidden != null) {
                     videoPreviewHiddenValue = videoPreviewHidden.e();
                 }
-                boolean previewHidden = ViewDataBinding.b0(videoPreviewHiddenValue);
+                boolean previewHidden = ViewDataBinding.safeUnbox(videoPreviewHiddenValue);
                 if ((dirtyFlags & 0x32) != 0) {
                     dirtyFlags |= previewHidden ? 128 : 64;
                 }
@@ -227,12 +227,12 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
                 if (controlsFadingViewModel != null) {
                     areControlsHidden = controlsFadingViewModel.getAreControlsHidden();
                 }
-                l0(2, areControlsHidden);
+                updateLiveDataRegistration(2, areControlsHidden);
                 Boolean areControlsHiddenValue = null;
                 if (areControlsHidden != null) {
                     areControlsHiddenValue = areControlsHidden.e();
                 }
-                boolean controlsHidden = ViewDataBinding.b0(areControlsHiddenValue);
+                boolean controlsHidden = ViewDataBinding.safeUnbox(areControlsHiddenValue);
                 if ((dirtyFlags & 0x34) != 0) {
                     dirtyFlags |= controlsHidden ? 2048 : 1024;
                 }
@@ -262,12 +262,12 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
     }
 
     public void setTouchListener(View.OnTouchListener touchListener) {
-        // Bit 8 pairs with the 0x28 mask in q(), which reapplies the listener to the capture view.
+        // Bit 8 pairs with the 0x28 mask in executeBindings(), which reapplies the listener to the capture view.
         this.touchListener = touchListener;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        j(35);
-        super.U();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 }

@@ -115,15 +115,15 @@ public class CallControlsBinding3 extends ControlsIconBinding implements ViewCli
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onUnreadMessagesCountChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onUnreadMessagesCountChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onNumpadVisibilityChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onNumpadVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChatUnreadCountTranslateYChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onChatUnreadCountTranslateYChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onUnreadMessagesCountChanged(androidx.lifecycle.v_2 UnreadMessagesCount, int fieldId) {
+  private boolean onUnreadMessagesCountChanged(androidx.lifecycle.MutableLiveData UnreadMessagesCount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class CallControlsBinding3 extends ControlsIconBinding implements ViewCli
     }
     return false;
   }
-  private boolean onNumpadVisibilityChanged(androidx.lifecycle.v_2 NumpadVisibility, int fieldId) {
+  private boolean onNumpadVisibilityChanged(androidx.lifecycle.MutableLiveData NumpadVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class CallControlsBinding3 extends ControlsIconBinding implements ViewCli
     }
     return false;
   }
-  private boolean onChatUnreadCountTranslateYChanged(androidx.lifecycle.v_2 ChatUnreadCountTranslateY, int fieldId) {
+  private boolean onChatUnreadCountTranslateYChanged(androidx.lifecycle.MutableLiveData ChatUnreadCountTranslateY, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -250,7 +250,7 @@ public class CallControlsBinding3 extends ControlsIconBinding implements ViewCli
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      f0.f_2.c(this.unreadCountText, controlsViewModelNullUnreadMessagesCountGetValueStringOf);
+      app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.unreadCountText, controlsViewModelNullUnreadMessagesCountGetValueStringOf);
       this.unreadCountText.setVisibility(unreadCountTextAndroidViewViewGONEVISIBLE);
     }
     if ((dirtyFlags & 0x1cL) != 0) {

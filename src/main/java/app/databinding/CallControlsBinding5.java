@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import callback.ViewClickListener;
@@ -119,7 +119,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
     * LiveData changes arrive with fieldId 0. Any other field id is reported as unhandled and
     * causes no rebind.
     */
-   private boolean onRecordingChanged(v_2 observable, int fieldId) {
+   private boolean onRecordingChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             // 512 is bit 9, the recording field's local id. Each handler sets the bit equal to its
@@ -132,7 +132,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onSpeakerSelectedChanged(v_2 observable, int fieldId) {
+   private boolean onSpeakerSelectedChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -143,7 +143,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onVideoAvailableChanged(v_2 observable, int fieldId) {
+   private boolean onVideoAvailableChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -154,7 +154,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onVideoEnabledChanged(v_2 observable, int fieldId) {
+   private boolean onVideoEnabledChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 256L;
@@ -165,7 +165,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onVideoUpdateInProgressChanged(v_2 observable, int fieldId) {
+   private boolean onVideoUpdateInProgressChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2048L;
@@ -176,7 +176,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onOptionsMenuTranslateYChanged(v_2 observable, int fieldId) {
+   private boolean onOptionsMenuTranslateYChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 32L;
@@ -187,7 +187,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onOptionsVisibilityChanged(v_2 observable, int fieldId) {
+   private boolean onOptionsVisibilityChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8192L;
@@ -198,7 +198,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onAudioRoutesEnabledChanged(v_2 observable, int fieldId) {
+   private boolean onAudioRoutesEnabledChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
@@ -209,7 +209,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onAudioRoutesMenuTranslateYChanged(v_2 observable, int fieldId) {
+   private boolean onAudioRoutesMenuTranslateYChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1024L;
@@ -220,7 +220,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onAudioRoutesSelectedChanged(v_2 observable, int fieldId) {
+   private boolean onAudioRoutesSelectedChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -231,7 +231,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onBluetoothHeadsetSelectedChanged(v_2 observable, int fieldId) {
+   private boolean onBluetoothHeadsetSelectedChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 128L;
@@ -242,7 +242,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onConferencingAvailableChanged(v_2 observable, int fieldId) {
+   private boolean onConferencingAvailableChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -253,7 +253,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onMicrophoneMutedChanged(v_2 observable, int fieldId) {
+   private boolean onMicrophoneMutedChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 4096L;
@@ -264,7 +264,7 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       }
    }
 
-   private boolean onMuteMicrophoneEnabledChanged(v_2 observable, int fieldId) {
+   private boolean onMuteMicrophoneEnabledChanged(MutableLiveData observable, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 64L;
@@ -299,33 +299,33 @@ public class CallControlsBinding5 extends CallControlsBinding4 implements ViewCl
       // executeBindings.
       switch(localFieldId) {
       case 0:
-         return this.onConferencingAvailableChanged((v_2)object, fieldId);
+         return this.onConferencingAvailableChanged((MutableLiveData)object, fieldId);
       case 1:
-         return this.onAudioRoutesSelectedChanged((v_2)object, fieldId);
+         return this.onAudioRoutesSelectedChanged((MutableLiveData)object, fieldId);
       case 2:
-         return this.onVideoAvailableChanged((v_2)object, fieldId);
+         return this.onVideoAvailableChanged((MutableLiveData)object, fieldId);
       case 3:
-         return this.onSpeakerSelectedChanged((v_2)object, fieldId);
+         return this.onSpeakerSelectedChanged((MutableLiveData)object, fieldId);
       case 4:
-         return this.onAudioRoutesEnabledChanged((v_2)object, fieldId);
+         return this.onAudioRoutesEnabledChanged((MutableLiveData)object, fieldId);
       case 5:
-         return this.onOptionsMenuTranslateYChanged((v_2)object, fieldId);
+         return this.onOptionsMenuTranslateYChanged((MutableLiveData)object, fieldId);
       case 6:
-         return this.onMuteMicrophoneEnabledChanged((v_2)object, fieldId);
+         return this.onMuteMicrophoneEnabledChanged((MutableLiveData)object, fieldId);
       case 7:
-         return this.onBluetoothHeadsetSelectedChanged((v_2)object, fieldId);
+         return this.onBluetoothHeadsetSelectedChanged((MutableLiveData)object, fieldId);
       case 8:
-         return this.onVideoEnabledChanged((v_2)object, fieldId);
+         return this.onVideoEnabledChanged((MutableLiveData)object, fieldId);
       case 9:
-         return this.onRecordingChanged((v_2)object, fieldId);
+         return this.onRecordingChanged((MutableLiveData)object, fieldId);
       case 10:
-         return this.onAudioRoutesMenuTranslateYChanged((v_2)object, fieldId);
+         return this.onAudioRoutesMenuTranslateYChanged((MutableLiveData)object, fieldId);
       case 11:
-         return this.onVideoUpdateInProgressChanged((v_2)object, fieldId);
+         return this.onVideoUpdateInProgressChanged((MutableLiveData)object, fieldId);
       case 12:
-         return this.onMicrophoneMutedChanged((v_2)object, fieldId);
+         return this.onMicrophoneMutedChanged((MutableLiveData)object, fieldId);
       case 13:
-         return this.onOptionsVisibilityChanged((v_2)object, fieldId);
+         return this.onOptionsVisibilityChanged((MutableLiveData)object, fieldId);
       default:
          return false;
       }

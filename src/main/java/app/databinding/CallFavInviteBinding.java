@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syvirix.customfont.TextViewRegular;
 
@@ -148,28 +148,28 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         // reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeFavVisibility((v_2) object, fieldId);
+                return onChangeFavVisibility((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeInviteIconVisibility((v_2) object, fieldId);
+                return onChangeInviteIconVisibility((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeLinearVisibility((v_2) object, fieldId);
+                return onChangeLinearVisibility((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeMessageVisibility((v_2) object, fieldId);
+                return onChangeMessageVisibility((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeInviteVisibility((v_2) object, fieldId);
+                return onChangeInviteVisibility((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeInviteTextVisibility((v_2) object, fieldId);
+                return onChangeInviteTextVisibility((MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeTitle((v_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeSubtitle((v_2) object, fieldId);
+                return onChangeSubtitle((MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeFavListVisibility((v_2) object, fieldId);
+                return onChangeFavListVisibility((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFavVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeFavVisibility(MutableLiveData LiveData, int fieldId) {
         // Field id 0 is the whole-value change a LiveData reports, and only that marks the slot's
         // bit. The other handlers follow the same rule with their own bit.
         if (fieldId == 0) {
@@ -180,7 +180,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeInviteIconVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeInviteIconVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -189,7 +189,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeLinearVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeLinearVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -198,7 +198,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeMessageVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeMessageVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -207,7 +207,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeInviteVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeInviteVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -216,7 +216,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeInviteTextVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeInviteTextVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -225,7 +225,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeTitle(v_2 LiveData, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -234,7 +234,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(v_2 LiveData, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -243,7 +243,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeFavListVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeFavListVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;

@@ -23,7 +23,7 @@ import org.linphone.views.MarqueeTextView;
  */
 public class CallHeaderBinding extends CallHeaderBindingBase implements ClickCallback.Listener {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -48,22 +48,22 @@ public class CallHeaderBinding extends CallHeaderBindingBase implements ClickCal
         }
     }
 
-    public CallHeaderBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.L(bindingComponent, view, 6, includes, viewsWithIds));
+    public CallHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    private CallHeaderBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private CallHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (CircleImageView) bindings[2], (Chronometer) bindings[5], (TextViewFontIconWhiteColor) bindings[1], (MarqueeTextView) bindings[3], (TextView) bindings[4]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.callStateIcon.setTag(null);
-        h0(view);
+        setRootTag(view);
         this.clickListener = new ClickCallback(this, 1);
-        I();
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -73,22 +73,22 @@ public class CallHeaderBinding extends CallHeaderBindingBase implements ClickCal
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 requests a full pass. setModel sets bit 1, which q() never checks; the
+            // Bit 2 requests a full pass. setModel sets bit 1, which executeBindings() never checks; the
             // listener need not be reattached because it reads the model on each click.
             this.dirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (60 == variableId) {
             setModel((CallViewModel) variable);
@@ -104,12 +104,12 @@ public class CallHeaderBinding extends CallHeaderBindingBase implements ClickCal
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        j(60);
-        super.U();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

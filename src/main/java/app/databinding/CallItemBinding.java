@@ -67,7 +67,7 @@ public class CallItemBinding extends ContactRowBinding2 {
    * Field id 0 means the LiveData value changed. Returning true reports that this binding needs a
    * rebind.
    */
-  private boolean onChangeModelSelected(final androidx.lifecycle.v_2 modelSelected, final int fieldId) {
+  private boolean onChangeModelSelected(final androidx.lifecycle.MutableLiveData modelSelected, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -77,7 +77,7 @@ public class CallItemBinding extends ContactRowBinding2 {
     return false;
   }
 
-  private boolean onChangeModelVisibility(final androidx.lifecycle.v_2 modelVisibility, final int fieldId) {
+  private boolean onChangeModelVisibility(final androidx.lifecycle.MutableLiveData modelVisibility, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class CallItemBinding extends ContactRowBinding2 {
     return false;
   }
 
-  private boolean onChangeModelSubtitle(final androidx.lifecycle.v_2 modelSubtitle, final int fieldId) {
+  private boolean onChangeModelSubtitle(final androidx.lifecycle.MutableLiveData modelSubtitle, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -97,7 +97,7 @@ public class CallItemBinding extends ContactRowBinding2 {
     return false;
   }
 
-  private boolean onChangeModelTitle(final androidx.lifecycle.v_2 modelTitle, final int fieldId) {
+  private boolean onChangeModelTitle(final androidx.lifecycle.MutableLiveData modelTitle, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -107,7 +107,7 @@ public class CallItemBinding extends ContactRowBinding2 {
     return false;
   }
 
-  private boolean onChangeModelSecondaryVisibility(final androidx.lifecycle.v_2 modelSecondaryVisibility,
+  private boolean onChangeModelSecondaryVisibility(final androidx.lifecycle.MutableLiveData modelSecondaryVisibility,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -144,15 +144,15 @@ public class CallItemBinding extends ContactRowBinding2 {
       case 0 :
         // These ids must match the first argument of each updateLiveDataRegistration call in
         // executeBindings.
-        return onChangeModelVisibility((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeModelVisibility((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 1 :
-        return onChangeModelSubtitle((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeModelSubtitle((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 2 :
-        return onChangeModelTitle((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeModelTitle((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 3 :
-        return onChangeModelSelected((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeModelSelected((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 4 :
-        return onChangeModelSecondaryVisibility((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeModelSecondaryVisibility((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
     }
     return false;
   }

@@ -50,7 +50,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
      * Each handler sets 1 << slot, here slot 7 to 0x80. The switch in onFieldChange and these bits
      * must move together.
      */
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.v_2 ViewModel_Subtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModel_Subtitle, int fieldId) {
         // Field id 0 means the LiveData value changed. Other ids return false and schedule no
         // rebind.
         if (fieldId == 0) {
@@ -61,7 +61,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelChecked(androidx.lifecycle.v_2 ViewModel_Checked, int fieldId) {
+    private boolean onChangeViewModelChecked(androidx.lifecycle.MutableLiveData ViewModel_Checked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -70,7 +70,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(androidx.lifecycle.v_2 ViewModel_Visibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(androidx.lifecycle.MutableLiveData ViewModel_Visibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -79,7 +79,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.v_2 ViewModel_PhoneNumber, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.MutableLiveData ViewModel_PhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -88,7 +88,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelAvatarVisibility(androidx.lifecycle.v_2 ViewModel_AvatarVisibility, int fieldId) {
+    private boolean onChangeViewModelAvatarVisibility(androidx.lifecycle.MutableLiveData ViewModel_AvatarVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -97,7 +97,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.v_2 ViewModel_Title, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModel_Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -106,7 +106,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelDescription(androidx.lifecycle.v_2 ViewModel_Description, int fieldId) {
+    private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData ViewModel_Description, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -115,7 +115,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(androidx.lifecycle.v_2 ViewModel_Label, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.lifecycle.MutableLiveData ViewModel_Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -150,21 +150,21 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         // Case n is the slot used by updateLiveDataRegistration(n, ...) for the same field.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelChecked((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelChecked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAvatarVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelAvatarVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelDescription((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelPhoneNumber((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelPhoneNumber((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelLabel((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -370,7 +370,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         // Each write runs only when its own field, the model or a full invalidate changed. Checked
         // state and visibility update independently.
         if ((dirtyFlags & 0x301L) != 0L) {
-            CompoundButtonAdapters.setChecked(this.selectCheckBox, viewModelChecked);
+            CompoundButtonAdapters.bindChecked(this.selectCheckBox, viewModelChecked);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             this.selectCheckBox.setVisibility(viewModelVisibility);
@@ -378,22 +378,22 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         if ((dirtyFlags & 0x320L) != 0L) {
             // Fields pair with views as written here: phoneNumber fills nameText, and
             // avatarVisibility sets its visibility.
-            TextViewAdapters.setText(this.nameText, viewModelPhoneNumber);
+            TextViewAdapters.setTextIfChanged(this.nameText, viewModelPhoneNumber);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
             this.nameText.setVisibility(viewModelAvatarVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            TextViewAdapters.setText(this.firstText, viewModelTitle);
+            TextViewAdapters.setTextIfChanged(this.firstText, viewModelTitle);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            TextViewAdapters.setText(this.secondText, viewModelDescription);
+            TextViewAdapters.setTextIfChanged(this.secondText, viewModelDescription);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            TextViewAdapters.setText(this.thirdText, viewModelLabel);
+            TextViewAdapters.setTextIfChanged(this.thirdText, viewModelLabel);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-            TextViewAdapters.setText(this.fourthText, viewModelSubtitle);
+            TextViewAdapters.setTextIfChanged(this.fourthText, viewModelSubtitle);
         }
     }
 

@@ -163,36 +163,36 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onObservable0Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable0Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onObservable1Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable1Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onObservable2Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable2Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onObservable3Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable3Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onObservable4Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable4Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onObservable5Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable5Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onObservable6Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable6Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onObservable7Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable7Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onObservable8Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable8Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onObservable9Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable9Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onObservable10Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable10Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onObservable11Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable11Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onObservable12Changed((androidx.lifecycle.v_2) object, fieldId);
+                return onObservable12Changed((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
     // field id 0 means "all fields changed"
-    private boolean onObservable0Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable0Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -201,7 +201,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable1Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable1Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -210,7 +210,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable2Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable2Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -219,7 +219,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable3Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable3Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -228,7 +228,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable4Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable4Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -237,7 +237,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable5Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable5Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -246,7 +246,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable6Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable6Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -255,7 +255,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable7Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable7Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -264,7 +264,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable8Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable8Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -273,7 +273,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable9Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable9Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -282,7 +282,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable10Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable10Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -291,7 +291,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable11Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable11Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -300,7 +300,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
         }
         return false;
     }
-    private boolean onObservable12Changed(androidx.lifecycle.v_2 Observable, int fieldId) {
+    private boolean onObservable12Changed(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -508,13 +508,13 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                     this.progressWheel.setVisibility(progressVisibility);
             }
             if ((dirtyFlags & 0x6002L) != 0) {
-                    f0.f_2.c(this.subtitleText, itemSubtitleTextValue);
+                    app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.subtitleText, itemSubtitleTextValue);
             }
             if ((dirtyFlags & 0x6800L) != 0) {
-                    f0.f_2.c(this.bodyText, itemBodyTextValue);
+                    app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.bodyText, itemBodyTextValue);
             }
             if ((dirtyFlags & 0x6001L) != 0) {
-                    f0.f_2.c(this.statusText, itemStatusTextValue);
+                    app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.statusText, itemStatusTextValue);
             }
             // Text and visibility of statusText have separate bits, so either can change without
             // the other being rewritten.
@@ -522,19 +522,19 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                     this.statusText.setVisibility(statusTextVisibility);
             }
             if ((dirtyFlags & 0x6100L) != 0) {
-                    f0.f_2.c(this.extraText, itemExtraTextValue);
+                    app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.extraText, itemExtraTextValue);
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                     this.extraText.setVisibility(extraTextVisibility);
             }
             if ((dirtyFlags & 0x6020L) != 0) {
-                    f0.f_2.c(this.detailText, itemDetailTextValue);
+                    app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.detailText, itemDetailTextValue);
             }
             if ((dirtyFlags & 0x6400L) != 0) {
-                    f0.f_2.c(this.detailBold, itemDetailBoldTextValue);
+                    app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.detailBold, itemDetailBoldTextValue);
             }
             if ((dirtyFlags & 0x6080L) != 0) {
-                    f0.f_2.c(this.hintText, itemHintTextValue);
+                    app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.hintText, itemHintTextValue);
             }
             // hintText color uses bit 3 while its text uses bit 7, so a color change does not
             // reset the text.

@@ -87,7 +87,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
         requestRebind();
     }
 
-    private boolean onChangeDataExpanded(androidx.lifecycle.v_2 Data, int fieldId) {
+    private boolean onChangeDataExpanded(androidx.lifecycle.MutableLiveData Data, int fieldId) {
         // Only fieldId 0 marks the bit and requests a rebind. Other ids report false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -97,7 +97,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
         }
         return false;
     }
-    private boolean onChangeDataVideoStats(androidx.lifecycle.v_2 Data, int fieldId) {
+    private boolean onChangeDataVideoStats(androidx.lifecycle.MutableLiveData Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -106,7 +106,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
         }
         return false;
     }
-    private boolean onChangeDataAudioStats(androidx.lifecycle.v_2 Data, int fieldId) {
+    private boolean onChangeDataAudioStats(androidx.lifecycle.MutableLiveData Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -115,7 +115,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
         }
         return false;
     }
-    private boolean onChangeDataVideoEnabled(androidx.lifecycle.v_2 Data, int fieldId) {
+    private boolean onChangeDataVideoEnabled(androidx.lifecycle.MutableLiveData Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -131,13 +131,13 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
         // videoEnabled, 2 audioStats, 3 videoStats. Both sides must change together.
         switch (localFieldId) {
             case 0 :
-                return onChangeDataExpanded((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeDataExpanded((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeDataVideoEnabled((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeDataVideoEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeDataAudioStats((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeDataAudioStats((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeDataVideoStats((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeDataVideoStats((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

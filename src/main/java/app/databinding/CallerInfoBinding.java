@@ -52,7 +52,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
         return false;
     }
 
-    private boolean onSubtitleChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -64,7 +64,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
         return false;
     }
 
-    private boolean onNumberChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onNumberChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -76,7 +76,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
         return false;
     }
 
-    private boolean onVisibilityChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -88,7 +88,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -107,13 +107,13 @@ public class CallerInfoBinding extends TextStyleBindingBase {
         // bit each one sets is what counts. The 4 passed to super must cover slots 0-3.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onSubtitleChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onNumberChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onNumberChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onVisibilityChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -225,11 +225,11 @@ public class CallerInfoBinding extends TextStyleBindingBase {
         // was just recomputed. A view whose bits are clear keeps what it shows.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            f0.f_2.c(this.regularText, callerInfoValueTitle);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.regularText, callerInfoValueTitle);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            f0.f_2.c(this.boldText, subtitleValueTitle);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.boldText, subtitleValueTitle);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.databinding.adapters.TextViewAdapters;
 import androidx.lifecycle.MutableLiveData;
 
 import app.resources.R;
@@ -197,14 +197,14 @@ public class ComposeSmsBinding extends ConversationBinding {
         // Same mask as above, so the text is reapplied whenever the body is refetched.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(
+            TextViewAdapters.setTextIfChanged(
                     this.messageInput, stringValueViewModelMessageBodyGetValue
             );
         }
         // The watcher is installed only on a full pass.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(
+            TextViewAdapters.bindTextWatcher(
                     this.messageInput,
                     null,
                     null,
@@ -217,7 +217,7 @@ public class ComposeSmsBinding extends ConversationBinding {
     private InverseBindingListener textCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String getText = TextViewBindingAdapter.getTextString(messageInput);
+            String getText = TextViewAdapters.getTextString(messageInput);
             SendSmsViewModel viewModelCopy = viewModel;
             if (viewModelCopy != null) {
                 MutableLiveData<String> msgText = viewModelCopy.getMessageBody();

@@ -118,17 +118,17 @@ public class ConferenceBinding extends ConferenceControlsBinding implements View
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onConferenceParticipantsChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onConferenceParticipantsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onVideoEnabledChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onVideoEnabledChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onInConferenceChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onInConferenceChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onConferencePausedChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onConferencePausedChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onConferenceParticipantsChanged(androidx.lifecycle.v_2 ConferenceParticipants, int fieldId) {
+  private boolean onConferenceParticipantsChanged(androidx.lifecycle.MutableLiveData ConferenceParticipants, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class ConferenceBinding extends ConferenceControlsBinding implements View
     }
     return false;
   }
-  private boolean onVideoEnabledChanged(androidx.lifecycle.v_2 VideoEnabled, int fieldId) {
+  private boolean onVideoEnabledChanged(androidx.lifecycle.MutableLiveData VideoEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class ConferenceBinding extends ConferenceControlsBinding implements View
     }
     return false;
   }
-  private boolean onInConferenceChanged(androidx.lifecycle.v_2 InConference, int fieldId) {
+  private boolean onInConferenceChanged(androidx.lifecycle.MutableLiveData InConference, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class ConferenceBinding extends ConferenceControlsBinding implements View
     }
     return false;
   }
-  private boolean onConferencePausedChanged(androidx.lifecycle.v_2 ConferencePaused, int fieldId) {
+  private boolean onConferencePausedChanged(androidx.lifecycle.MutableLiveData ConferencePaused, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;

@@ -64,7 +64,7 @@ public class ConfigFileItemBinding extends ConfigFileBinding {
     invalidateAll();
   }
 
-  private boolean onChangeViewModelText(final androidx.lifecycle.v_2 viewModelText,
+  private boolean onChangeViewModelText(final androidx.lifecycle.MutableLiveData viewModelText,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -98,7 +98,7 @@ public class ConfigFileItemBinding extends ConfigFileBinding {
   protected boolean onFieldChange(final int localFieldId, final Object _o, final int _localFieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelText((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeViewModelText((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
     }
     return false;
   }

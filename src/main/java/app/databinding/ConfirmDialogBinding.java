@@ -349,18 +349,18 @@ public class ConfirmDialogBinding extends DialogBinding implements ViewClickList
             }
                 DataBindingUtilsKt.setSourceImageResource(iconView,viewModelIconResource);
             this.iconView.setVisibility(viewModelShowIconViewVISIBLEGONE);
-                f0.f_2.c(this.deleteButton, deleteBuilderAndroidxDatabindingViewDataBindingAndroidxDatabindingViewBindingAdapterTextViewValue);
+                app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.deleteButton, deleteBuilderAndroidxDatabindingViewDataBindingAndroidxDatabindingViewBindingAdapterTextViewValue);
             this.deleteButton.setVisibility(viewModelShowDeleteViewVISIBLEGONE);
-                f0.f_2.c(this.okButton, viewModelOkLabel);
+                app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.okButton, viewModelOkLabel);
             this.okButton.setVisibility(viewModelShowOkViewVISIBLEGONE);
-                f0.f_2.c(this.titleText, viewModelTitle);
+                app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.titleText, viewModelTitle);
             this.titleText.setVisibility(viewModelShowTitleViewVISIBLEGONE);
-                f0.f_2.c(this.messageText, viewModelMessage);
+                app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.messageText, viewModelMessage);
             zrtpLayout.setVisibility(viewModelShowZrtpViewVISIBLEGONE);
-                f0.f_2.c(this.zrtpReadSasText, viewModelGetZrtpReadSas);
-                f0.f_2.c(this.zrtpListenSasText, viewModelGetZrtpListenSas);
+                app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.zrtpReadSasText, viewModelGetZrtpReadSas);
+                app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.zrtpListenSasText, viewModelGetZrtpListenSas);
             this.doNotAskAgainLayout.setVisibility(viewModelShowDoNotAskAgainViewVISIBLEGONE);
-                f0.f_2.c(this.cancelButton, cancelBuilderAndroidxDatabindingViewDataBindingAndroidxDatabindingViewBindingAdapterTextViewValue);
+                app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.cancelButton, cancelBuilderAndroidxDatabindingViewDataBindingAndroidxDatabindingViewBindingAdapterTextViewValue);
             this.cancelButton.setVisibility(viewModelShowCancelViewVISIBLEGONE);
         }
         // Listeners are attached only on a full rebind, which the constructor triggers. They read
@@ -369,13 +369,13 @@ public class ConfirmDialogBinding extends DialogBinding implements ViewClickList
             this.deleteButton.setOnClickListener(this.deleteListener);
             this.okButton.setOnClickListener(this.okListener);
             // doNotAskAgainListener is handed over together with the switch.
-            f0.b_2.b(this.doNotAskAgainSwitch, null, this.doNotAskAgainListener);
+            app.databinding.adapters.CompoundButtonAdapters.bindOnCheckedChangeListener(this.doNotAskAgainSwitch, null, this.doNotAskAgainListener);
             this.cancelButton.setOnClickListener(this.cancelListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any flag, including 0x1 alone, so a LiveData change reaches the switch
             // without re-reading the other views.
-            f0.b_2.a(this.doNotAskAgainSwitch, vmDoNotAskAgainGetValue);
+            app.databinding.adapters.CompoundButtonAdapters.bindChecked(this.doNotAskAgainSwitch, vmDoNotAskAgainGetValue);
         }
     }
 

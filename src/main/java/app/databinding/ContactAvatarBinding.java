@@ -245,7 +245,7 @@ public class ContactAvatarBinding extends SettingsBinding {
                 }
             }
             // true selects chat_group_avatar; false or null selects avatar.
-            avatarDrawable = g.a_2.b(avatarView.getContext(), safeUnboxIsSelected ? DrawableResources.chat_group_avatar : DrawableResources.avatar);
+            avatarDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), safeUnboxIsSelected ? DrawableResources.chat_group_avatar : DrawableResources.avatar);
         }
 
         // Unboxed only when its bits are set. Otherwise the 0 is never applied, because the apply
@@ -343,7 +343,7 @@ public class ContactAvatarBinding extends SettingsBinding {
         }
 
         if((dirtyFlags & 0x401L) != 0) {
-            f0.c_2.a(avatarView, avatarDrawable);
+            app.databinding.adapters.ImageViewAdapters.bindImageDrawable(avatarView, avatarDrawable);
         }
         // The status icon and the name share one visibility value, so they always show or hide
         // together.
@@ -352,7 +352,7 @@ public class ContactAvatarBinding extends SettingsBinding {
             nameView.setVisibility(statusVisibility);
         }
         if((dirtyFlags & 0x402L) != 0) {
-            f0.f_2.c(nameView, titleText);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(nameView, titleText);
         }
         if((dirtyFlags & 0x410L) != 0) {
             // groupAvatarView loads from imageUri, separately from the drawable set on avatarView.

@@ -108,17 +108,17 @@ public class ContactDetailBinding extends CollapsingHeaderBinding  {
         // visibility, 3 image.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelImage((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelImage((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.v_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         // Only fieldId 0 marks the field dirty. Other ids return false and schedule no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -128,7 +128,7 @@ public class ContactDetailBinding extends CollapsingHeaderBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.v_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class ContactDetailBinding extends CollapsingHeaderBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(androidx.lifecycle.v_2 ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(androidx.lifecycle.MutableLiveData ViewModelVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -146,7 +146,7 @@ public class ContactDetailBinding extends CollapsingHeaderBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelImage(androidx.lifecycle.v_2 ViewModelImage, int fieldId) {
+    private boolean onChangeViewModelImage(androidx.lifecycle.MutableLiveData ViewModelImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

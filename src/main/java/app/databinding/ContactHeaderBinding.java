@@ -99,15 +99,15 @@ public class ContactHeaderBinding extends ImageRowBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFlagVisibilityLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeFlagVisibilityLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTitleLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     // field id 0 stands for a change of the whole observable
-    private boolean onChangeFlagVisibilityLiveData(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeFlagVisibilityLiveData(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         // Returning true marks the change as handled so a rebind is scheduled; any other field id
         // is ignored.
         if (fieldId == 0) {
@@ -118,7 +118,7 @@ public class ContactHeaderBinding extends ImageRowBinding {
         }
         return false;
     }
-    private boolean onChangeTitleLiveData(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syvirix.customfont.TextViewRegular;
 
@@ -128,14 +128,14 @@ public class ContactItemBinding2 extends ContactItemBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeName((v_2) object, fieldId);
+                return onChangeName((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeAddress((v_2) object, fieldId);
+                return onChangeAddress((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeName(v_2 LiveData, int fieldId) {
+    private boolean onChangeName(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class ContactItemBinding2 extends ContactItemBinding  {
         }
         return false;
     }
-    private boolean onChangeAddress(v_2 LiveData, int fieldId) {
+    private boolean onChangeAddress(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -93,13 +93,13 @@ public class ContactItemBinding4 extends ContactItemBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveDataA((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveDataA((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeLiveDataB((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveDataB((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveDataA(androidx.lifecycle.v_2 LiveDataA, int fieldId) {
+    private boolean onChangeLiveDataA(androidx.lifecycle.MutableLiveData LiveDataA, int fieldId) {
         // 0 is the "all properties" field id
         if (fieldId == 0) {
             // Any other field id returns false and schedules no rebind.
@@ -110,7 +110,7 @@ public class ContactItemBinding4 extends ContactItemBinding3 {
         }
         return false;
     }
-    private boolean onChangeLiveDataB(androidx.lifecycle.v_2 LiveDataB, int fieldId) {
+    private boolean onChangeLiveDataB(androidx.lifecycle.MutableLiveData LiveDataB, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

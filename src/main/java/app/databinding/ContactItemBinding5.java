@@ -85,19 +85,19 @@ public class ContactItemBinding5 extends CheckableItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelChecked((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelChecked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitleTag((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSubtitleTag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelCheckBoxVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelCheckBoxVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.v_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
             // Only fieldId 0, a change of the whole value, marks the title dirty. Other ids return
             // false and schedule nothing.
             if (fieldId == 0) {
@@ -108,7 +108,7 @@ public class ContactItemBinding5 extends CheckableItemBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.v_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModelSubtitle, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class ContactItemBinding5 extends CheckableItemBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelChecked(androidx.lifecycle.v_2 ViewModelChecked, int fieldId) {
+    private boolean onChangeViewModelChecked(androidx.lifecycle.MutableLiveData ViewModelChecked, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x4L;
@@ -126,7 +126,7 @@ public class ContactItemBinding5 extends CheckableItemBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelSubtitleTag(androidx.lifecycle.v_2 ViewModelSubtitleTag, int fieldId) {
+    private boolean onChangeViewModelSubtitleTag(androidx.lifecycle.MutableLiveData ViewModelSubtitleTag, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x8L;
@@ -135,7 +135,7 @@ public class ContactItemBinding5 extends CheckableItemBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelCheckBoxVisibility(androidx.lifecycle.v_2 ViewModelCheckBoxVisibility, int fieldId) {
+    private boolean onChangeViewModelCheckBoxVisibility(androidx.lifecycle.MutableLiveData ViewModelCheckBoxVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x10L;

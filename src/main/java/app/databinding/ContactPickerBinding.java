@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.ResourceIds;
@@ -22,7 +22,7 @@ import com.syvirix.customfont.TextViewRegular;
  * only clears flags.
  */
 public class ContactPickerBinding extends SmsBinding {
-   private static final ViewDataBinding.i_2 sIncludes = null;
+   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * Maps each layout id to its slot in the bindings array. Slot 0 is the root, which makes the
     * array size passed below 7.
@@ -40,22 +40,22 @@ public class ContactPickerBinding extends SmsBinding {
       sViewsWithIds.put(ResourceIds.txtContactMsg, 6);
    }
 
-   public ContactPickerBinding(f_2 bindingComponent, View root) {
-      this(bindingComponent, root, L(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+   public ContactPickerBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
    }
 
-   private ContactPickerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   private ContactPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slots reach the superclass in its parameter order, not slot order: 4, 5, 3, 2, 1, 6.
       super(bindingComponent, root, 0, (EditText)bindings[4], (RecyclerView)bindings[5], (ImageView)bindings[3], (TextViewBold)bindings[2], (Toolbar)bindings[1], (TextViewRegular)bindings[6]);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (RelativeLayout)bindings[0];
       this.mboundView0.setTag((Object)null);
-      h0(root);
-      this.I();
+      setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean F() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -66,22 +66,22 @@ public class ContactPickerBinding extends SmsBinding {
    }
 
    @Override
-   public void I() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.U();
+      this.requestRebind();
    }
 
    @Override
-   protected boolean M(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No local fields are declared, so no change is ever reported.
       return false;
    }
 
    @Override
-   public boolean j0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean handled;
       if(60 == variableId) {
          this.setViewModel((SmsViewModel)variable);
@@ -100,7 +100,7 @@ public class ContactPickerBinding extends SmsBinding {
    }
 
    @Override
-   protected void q() {
+   protected void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.adapters.TextViewAdapters;
 import com.zalravel.ui.ContactSelectViewModel;
@@ -117,11 +117,11 @@ public class ContactSearchBinding extends ContactsSearchBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelListVisibility((v_2) object, fieldId);
+                return onChangeViewModelListVisibility((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelParticipantsCount((v_2) object, fieldId);
+                return onChangeViewModelParticipantsCount((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelEmptyVisibility((v_2) object, fieldId);
+                return onChangeViewModelEmptyVisibility((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public class ContactSearchBinding extends ContactsSearchBinding  {
      * Each observer sets only its own bit, so a change to one LiveData rebinds only the view that
      * depends on it.
      */
-    private boolean onChangeViewModelListVisibility(v_2 ViewModelListVisibility, int fieldId) {
+    private boolean onChangeViewModelListVisibility(MutableLiveData ViewModelListVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ContactSearchBinding extends ContactsSearchBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelParticipantsCount(v_2 ViewModelParticipantsCount, int fieldId) {
+    private boolean onChangeViewModelParticipantsCount(MutableLiveData ViewModelParticipantsCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class ContactSearchBinding extends ContactsSearchBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyVisibility(v_2 ViewModelEmptyVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(MutableLiveData ViewModelEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.resources3.Layout;
 
@@ -47,13 +47,13 @@ public abstract class ContactSelectBinding extends ViewDataBinding {
      */
     public static ContactSelectBinding inflate(LayoutInflater inflater) {
         // Result is not used; null is passed as the binding component.
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static ContactSelectBinding inflate(LayoutInflater inflater, Object component) {
         // The cast depends on the layout producing this binding type. If the layout yields a
         // different binding, this line throws ClassCastException.
-        return (ContactSelectBinding) ViewDataBinding.H(inflater, Layout.selectcontact, null, false, component);
+        return (ContactSelectBinding) ViewDataBinding.inflateInternal(inflater, Layout.selectcontact, null, false, component);
     }
 }

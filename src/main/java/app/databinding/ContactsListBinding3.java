@@ -83,15 +83,15 @@ public class ContactsListBinding3 extends ContactsListBinding2 {
             case 0 :
                 // The local field id is the slot given to updateLiveDataRegistration: 0
                 // progressVisibility, 1 listViewVisibility, 2 emptyText.
-                return onLiveDataChanged0((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onLiveDataChanged1((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onLiveDataChanged2((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged2((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged0(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged0(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -104,7 +104,7 @@ public class ContactsListBinding3 extends ContactsListBinding2 {
         }
         return false;
     }
-    private boolean onLiveDataChanged1(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged1(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -115,7 +115,7 @@ public class ContactsListBinding3 extends ContactsListBinding2 {
         }
         return false;
     }
-    private boolean onLiveDataChanged2(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged2(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -107,31 +107,31 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         // for example, id 5 marks 0x20. Unknown ids report no change.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelUnreadCount((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelUnreadCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelSubtitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelTitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelTimestamp((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelTimestamp((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
-                return onChangeViewModelDivider((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelDivider((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
-                return onChangeViewModelAvatar((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelAvatar((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 6: {
-                return onChangeViewModelCallLog((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelCallLog((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 7: {
-                return onChangeViewModelStatus((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 8: {
-                return onChangeViewModelNotification((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelNotification((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             default: {
                 return false;
@@ -139,7 +139,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         }
     }
 
-    private boolean onChangeViewModelUnreadCount(androidx.lifecycle.v_2 ViewModelUnreadCount, int fieldId) {
+    private boolean onChangeViewModelUnreadCount(androidx.lifecycle.MutableLiveData ViewModelUnreadCount, int fieldId) {
         // fieldId 0 is the catch-all property id. Any other id returns false, so no rebind is
         // scheduled for it.
         if (fieldId == 0) {
@@ -151,7 +151,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.v_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -161,7 +161,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.v_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -171,7 +171,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelTimestamp(androidx.lifecycle.v_2 ViewModelTimestamp, int fieldId) {
+    private boolean onChangeViewModelTimestamp(androidx.lifecycle.MutableLiveData ViewModelTimestamp, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -181,7 +181,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelDivider(androidx.lifecycle.v_2 ViewModelDivider, int fieldId) {
+    private boolean onChangeViewModelDivider(androidx.lifecycle.MutableLiveData ViewModelDivider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -191,7 +191,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelAvatar(androidx.lifecycle.v_2 ViewModelAvatar, int fieldId) {
+    private boolean onChangeViewModelAvatar(androidx.lifecycle.MutableLiveData ViewModelAvatar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -201,7 +201,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelCallLog(androidx.lifecycle.v_2 ViewModelCallLog, int fieldId) {
+    private boolean onChangeViewModelCallLog(androidx.lifecycle.MutableLiveData ViewModelCallLog, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -211,7 +211,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelStatus(androidx.lifecycle.v_2 ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -221,7 +221,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelNotification(androidx.lifecycle.v_2 ViewModelNotification, int fieldId) {
+    private boolean onChangeViewModelNotification(androidx.lifecycle.MutableLiveData ViewModelNotification, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources3.ResourceIds;
@@ -15,7 +15,7 @@ import app.resources3.ResourceIds;
  */
 public class CoordinatorBindingImpl extends CoordinatorBinding {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIdMap;
     static {
         viewIdMap = new android.util.SparseIntArray();
@@ -31,16 +31,16 @@ public class CoordinatorBindingImpl extends CoordinatorBinding {
     private long dirtyFlags = -1L;
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0 is ever set here. Any nonzero value marks the binding as pending.
             dirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit counts as pending work.
             if (dirtyFlags != 0) {
@@ -51,27 +51,27 @@ public class CoordinatorBindingImpl extends CoordinatorBinding {
     }
 
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every variable id without storing anything, since this binding declares
         // no variables.
         return true;
     }
 
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only clears the flags, because no view value is written here.
             dirtyFlags = 0;
         }
     }
 
-    private CoordinatorBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CoordinatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0. bindings[0] is the root coordinator and bindings[1] is the
         // view mapped in viewIdMap.
         super(bindingComponent, root, 0
@@ -79,15 +79,15 @@ public class CoordinatorBindingImpl extends CoordinatorBinding {
             , (FragmentContainerView) bindings[1]
             );
         super.coordinatorLayout.setTag(null);
-        super.h0(root);
+        super.setRootTag(root);
         // Runs last, so the dirty bit is set only after the super constructor and the root setup
         // have finished.
-        I();
+        invalidateAll();
     }
 
-    public CoordinatorBindingImpl(f_2 bindingComponent, View root) {
+    public CoordinatorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is the number of binding slots: the root plus the one mapped view.
-        this(bindingComponent, root, L(bindingComponent, root, 2, includes, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIdMap));
     }
 
 }

@@ -67,14 +67,14 @@ public class CountTotalBinding extends OptionsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeCount((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeCount((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.v_2 TitleLiveData, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData TitleLiveData, int fieldId) {
         // Only fieldId 0 counts as a change. Other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -85,7 +85,7 @@ public class CountTotalBinding extends OptionsBinding {
         return false;
     }
 
-    private boolean onChangeCount(androidx.lifecycle.v_2 CountLiveData, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.MutableLiveData CountLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -136,10 +136,10 @@ public class CountTotalBinding extends OptionsBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Both texts are always bound to null, whichever bits are dirty.
-            f0.f_2.c(this.countText, null);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.countText, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            f0.f_2.c(this.titleText, null);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.titleText, null);
         }
     }
 }

@@ -143,22 +143,22 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
         // the 0xcc read of atLeastOneCall, registered at id 2.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelAutoInitiateVideo((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelAutoInitiateVideo((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelAtLeastOneCall((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelAtLeastOneCall((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelEnteredUri((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelEnteredUri((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelTransferVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelTransferVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelAutoInitiateVideo(androidx.lifecycle.v_2 ViewModelAutoInitiateVideo, int fieldId) {
+    private boolean onChangeViewModelAutoInitiateVideo(androidx.lifecycle.MutableLiveData ViewModelAutoInitiateVideo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -168,7 +168,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
         return false;
     }
 
-    private boolean onChangeViewModelAtLeastOneCall(androidx.lifecycle.v_2 ViewModelAtLeastOneCall, int fieldId) {
+    private boolean onChangeViewModelAtLeastOneCall(androidx.lifecycle.MutableLiveData ViewModelAtLeastOneCall, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -178,7 +178,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
         return false;
     }
 
-    private boolean onChangeViewModelEnteredUri(androidx.lifecycle.v_2 ViewModelEnteredUri, int fieldId) {
+    private boolean onChangeViewModelEnteredUri(androidx.lifecycle.MutableLiveData ViewModelEnteredUri, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -188,7 +188,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
         return false;
     }
 
-    private boolean onChangeViewModelTransferVisibility(androidx.lifecycle.v_2 ViewModelTransferVisibility, int fieldId) {
+    private boolean onChangeViewModelTransferVisibility(androidx.lifecycle.MutableLiveData ViewModelTransferVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -492,7 +492,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
             // Does nothing when there is no view model or its enteredUri is null, so the typed
             // text then stays only in the field.
             if (viewModel != null) {
-                androidx.lifecycle.v_2<java.lang.String> enteredUri = viewModel.getEnteredUri();
+                androidx.lifecycle.MutableLiveData<java.lang.String> enteredUri = viewModel.getEnteredUri();
                 if (enteredUri != null) {
                     enteredUri.n(newValue);
                 }

@@ -158,45 +158,45 @@ public class DialpadBinding2 extends DialpadBinding {
         // Ids outside 0 to 16 report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRateDescriptionColor((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelRateDescriptionColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelKey8TextColor((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelKey8TextColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelBalanceViewVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelBalanceViewVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelKey7TextVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelKey7TextVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelDialerTitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelDialerTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelBalanceLabel((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelBalanceLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelKeyHashText((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelKeyHashText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelKey9Text((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelKey9Text((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelDialerTitleVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelDialerTitleVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelDialHint((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelDialHint((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
                 // Field 10 is the only ObservableField here. All the other fields are observed as
                 // LiveData.
                 return onChangeViewModelInputText((ObservableField) object, fieldId);
             case 11 :
-                return onChangeViewModelSideLayoutVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSideLayoutVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelBalanceLabelVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelBalanceLabelVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelContactsIconVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelContactsIconVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14 :
-                return onChangeViewModelKeyStarText((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelKeyStarText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15 :
-                return onChangeViewModelKey8TextVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelKey8TextVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeViewModelKey4TextVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelKey4TextVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRateDescriptionColor(androidx.lifecycle.v_2 ViewModelRateDescriptionColor, int fieldId) {
+    private boolean onChangeViewModelRateDescriptionColor(androidx.lifecycle.MutableLiveData ViewModelRateDescriptionColor, int fieldId) {
             // Only fieldId 0, a change of the whole value, marks the field dirty. Other ids return
             // false and schedule nothing. The handlers below follow the same rule, one bit each.
             if (fieldId == 0) {
@@ -207,7 +207,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelKey8TextColor(androidx.lifecycle.v_2 ViewModelKey8TextColor, int fieldId) {
+    private boolean onChangeViewModelKey8TextColor(androidx.lifecycle.MutableLiveData ViewModelKey8TextColor, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x2L;
@@ -216,7 +216,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelBalanceViewVisibility(androidx.lifecycle.v_2 ViewModelBalanceViewVisibility, int fieldId) {
+    private boolean onChangeViewModelBalanceViewVisibility(androidx.lifecycle.MutableLiveData ViewModelBalanceViewVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x4L;
@@ -225,7 +225,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelKey7TextVisibility(androidx.lifecycle.v_2 ViewModelKey7TextVisibility, int fieldId) {
+    private boolean onChangeViewModelKey7TextVisibility(androidx.lifecycle.MutableLiveData ViewModelKey7TextVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x8L;
@@ -234,7 +234,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelDialerTitle(androidx.lifecycle.v_2 ViewModelDialerTitle, int fieldId) {
+    private boolean onChangeViewModelDialerTitle(androidx.lifecycle.MutableLiveData ViewModelDialerTitle, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x10L;
@@ -243,7 +243,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelBalanceLabel(androidx.lifecycle.v_2 ViewModelBalanceLabel, int fieldId) {
+    private boolean onChangeViewModelBalanceLabel(androidx.lifecycle.MutableLiveData ViewModelBalanceLabel, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x20L;
@@ -252,7 +252,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelKeyHashText(androidx.lifecycle.v_2 ViewModelKeyHashText, int fieldId) {
+    private boolean onChangeViewModelKeyHashText(androidx.lifecycle.MutableLiveData ViewModelKeyHashText, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x40L;
@@ -261,7 +261,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelKey9Text(androidx.lifecycle.v_2 ViewModelKey9Text, int fieldId) {
+    private boolean onChangeViewModelKey9Text(androidx.lifecycle.MutableLiveData ViewModelKey9Text, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x80L;
@@ -270,7 +270,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelDialerTitleVisibility(androidx.lifecycle.v_2 ViewModelDialerTitleVisibility, int fieldId) {
+    private boolean onChangeViewModelDialerTitleVisibility(androidx.lifecycle.MutableLiveData ViewModelDialerTitleVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x100L;
@@ -279,7 +279,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelDialHint(androidx.lifecycle.v_2 ViewModelDialHint, int fieldId) {
+    private boolean onChangeViewModelDialHint(androidx.lifecycle.MutableLiveData ViewModelDialHint, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x200L;
@@ -299,7 +299,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelSideLayoutVisibility(androidx.lifecycle.v_2 ViewModelSideLayoutVisibility, int fieldId) {
+    private boolean onChangeViewModelSideLayoutVisibility(androidx.lifecycle.MutableLiveData ViewModelSideLayoutVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x800L;
@@ -308,7 +308,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelBalanceLabelVisibility(androidx.lifecycle.v_2 ViewModelBalanceLabelVisibility, int fieldId) {
+    private boolean onChangeViewModelBalanceLabelVisibility(androidx.lifecycle.MutableLiveData ViewModelBalanceLabelVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x1000L;
@@ -317,7 +317,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelContactsIconVisibility(androidx.lifecycle.v_2 ViewModelContactsIconVisibility, int fieldId) {
+    private boolean onChangeViewModelContactsIconVisibility(androidx.lifecycle.MutableLiveData ViewModelContactsIconVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x2000L;
@@ -326,7 +326,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelKeyStarText(androidx.lifecycle.v_2 ViewModelKeyStarText, int fieldId) {
+    private boolean onChangeViewModelKeyStarText(androidx.lifecycle.MutableLiveData ViewModelKeyStarText, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x4000L;
@@ -335,7 +335,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelKey8TextVisibility(androidx.lifecycle.v_2 ViewModelKey8TextVisibility, int fieldId) {
+    private boolean onChangeViewModelKey8TextVisibility(androidx.lifecycle.MutableLiveData ViewModelKey8TextVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x8000L;
@@ -344,7 +344,7 @@ public class DialpadBinding2 extends DialpadBinding {
             }
             return false;
     }
-    private boolean onChangeViewModelKey4TextVisibility(androidx.lifecycle.v_2 ViewModelKey4TextVisibility, int fieldId) {
+    private boolean onChangeViewModelKey4TextVisibility(androidx.lifecycle.MutableLiveData ViewModelKey4TextVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                         this.mDirtyFlags |= 0x10000L;
@@ -625,7 +625,7 @@ public class DialpadBinding2 extends DialpadBinding {
         // only 0x20000, so the watcher does not need to be attached again.
         if ((dirtyFlags & 0x40000L) != 0) {
             // the two-way watcher is attached only on a full rebind
-            TextViewAdapters.setTextWatcher(this.digitsInput, null, null, null, digitsInputandroidTextAttrChanged);
+            TextViewAdapters.bindTextWatcher(this.digitsInput, null, null, null, digitsInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x62000L) != 0) {
             this.contactsIcon.setVisibility(dialpadViewModelContactsIconVisibility);

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.adapters.TextViewAdapters;
 import app.resources3.ResourceIds;
@@ -26,12 +26,12 @@ import com.syvirix.customfont.TextViewRegular;
  */
 public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1 so every bit is set and the first q() pass treats all bindings as dirty.
+     * Starts at -1 so every bit is set and the first executeBindings() pass treats all bindings as dirty.
      */
     private long dirtyFlags = -1;
 
@@ -46,23 +46,23 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
         viewsWithIds.put(ResourceIds.imgOnOff, 5);
     }
 
-    public DynamicLangToolbarBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.L(bindingComponent, view, 6, includes, viewsWithIds));
+    public DynamicLangToolbarBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    private DynamicLangToolbarBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private DynamicLangToolbarBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count 2 must match the two cases handled in M; index 0 is the title and
         // index 1 the visibility.
         super(bindingComponent, view, 2, (ImageView) bindings[5], (LinearLayout) bindings[4], (TextViewBold) bindings[3], (Toolbar) bindings[2], (TextViewRegular) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.descriptionText.setTag(null);
-        h0(view);
-        I();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -72,28 +72,28 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 8 is set, but every mask in q() (15, 13, 14) includes 8, so a full rebind
+            // Only bit 8 is set, but every mask in executeBindings() (15, 13, 14) includes 8, so a full rebind
             // reruns both paths.
             this.dirtyFlags = 8;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((v_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeVisibility((v_2) object, fieldId);
+                return onChangeVisibility((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTitle(v_2 liveData, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData liveData, int fieldId) {
         // Only field id 0 marks the text dirty; any other id is ignored and causes no rebind.
         if (fieldId != 0) {
             return false;
@@ -104,7 +104,7 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
         return true;
     }
 
-    private boolean onChangeVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -115,7 +115,7 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
     }
 
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 60 is the only variable id this layout accepts; any other id returns false.
         if (60 == variableId) {
@@ -132,12 +132,12 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        j(60);
-        super.U();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         int descriptionTextVisibility = 0;
         LiveData<String> presenceText = null;
@@ -156,7 +156,7 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
                     presenceText = subscriberAccountViewModel.getPresenceTextLive();
                 }
                 // Index 0 pairs with case 0 in M, so a change here reaches onChangeTitle.
-                l0(0, presenceText);
+                updateLiveDataRegistration(0, presenceText);
                 if (presenceText != null) {
                     presenceTextGetValue = presenceText.e();
                 }
@@ -166,8 +166,8 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
                 if (subscriberAccountViewModel != null) {
                     descriptionTextVisibilityLiveData = subscriberAccountViewModel.getLocationIconVisibility();
                 }
-                l0(1, descriptionTextVisibilityLiveData);
-                descriptionTextVisibility = X(descriptionTextVisibilityLiveData != null ? descriptionTextVisibilityLiveData.e() : null);
+                updateLiveDataRegistration(1, descriptionTextVisibilityLiveData);
+                descriptionTextVisibility = safeUnbox(descriptionTextVisibilityLiveData != null ? descriptionTextVisibilityLiveData.e() : null);
             }
         }
         if ((13 & dirtyFlags) != 0) {

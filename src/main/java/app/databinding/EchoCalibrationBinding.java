@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.resources3.ResourceIds;
@@ -14,11 +14,11 @@ import org.linphone.activities.assistant.viewmodels.EchoCancellerCalibrationView
 
 /**
  * This layout observes no LiveData: the local field count is 0 and M always returns false. The
- * model is stored, but q() writes nothing to any view.
+ * model is stored, but executeBindings() writes nothing to any view.
  */
 public class EchoCalibrationBinding extends EchoCalibrationBindingBase {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -32,20 +32,20 @@ public class EchoCalibrationBinding extends EchoCalibrationBindingBase {
 
     private long dirtyFlags = -1;
 
-    public EchoCalibrationBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.L(bindingComponent, view, 2, includes, viewsWithIds));
+    public EchoCalibrationBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, viewsWithIds));
     }
 
-    private EchoCalibrationBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private EchoCalibrationBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FragmentContainerView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        h0(view);
-        I();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -55,22 +55,22 @@ public class EchoCalibrationBinding extends EchoCalibrationBindingBase {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 requests a full pass. setModel sets no bit, so replacing the model never
             // schedules a pass.
             this.dirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (60 == variableId) {
             setModel((EchoCancellerCalibrationViewModel) variable);
@@ -86,7 +86,7 @@ public class EchoCalibrationBinding extends EchoCalibrationBindingBase {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the flags; there are no view values to apply.
             this.dirtyFlags = 0;

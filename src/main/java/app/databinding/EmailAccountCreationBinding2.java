@@ -58,7 +58,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelUsernameError = viewModel.getUsernameError();
+				androidx.lifecycle.MutableLiveData<String> viewModelUsernameError = viewModel.getUsernameError();
 				if (viewModelUsernameError != null) {
 					viewModelUsernameError.n(((String) (editTextError)));
 				}
@@ -73,7 +73,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelUsername = viewModel.getUsername();
+				androidx.lifecycle.MutableLiveData<String> viewModelUsername = viewModel.getUsername();
 				if (viewModelUsername != null) {
 					viewModelUsername.n(((String) (usernameInputGetTextString)));
 				}
@@ -88,7 +88,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelEmailError = viewModel.getEmailError();
+				androidx.lifecycle.MutableLiveData<String> viewModelEmailError = viewModel.getEmailError();
 				if (viewModelEmailError != null) {
 					viewModelEmailError.n(((String) (editTextError)));
 				}
@@ -103,7 +103,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelEmail = viewModel.getEmail();
+				androidx.lifecycle.MutableLiveData<String> viewModelEmail = viewModel.getEmail();
 				if (viewModelEmail != null) {
 					viewModelEmail.n(((String) (emailInput2GetTextString)));
 				}
@@ -118,7 +118,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelPasswordError = viewModel.getPasswordError();
+				androidx.lifecycle.MutableLiveData<String> viewModelPasswordError = viewModel.getPasswordError();
 				if (viewModelPasswordError != null) {
 					viewModelPasswordError.n(((String) (editTextError)));
 				}
@@ -133,7 +133,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelPassword = viewModel.getPassword();
+				androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
 				if (viewModelPassword != null) {
 					viewModelPassword.n(((String) (passwordInputGetTextString)));
 				}
@@ -152,7 +152,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelPasswordConfirmationError = viewModel.getPasswordConfirmationError();
+				androidx.lifecycle.MutableLiveData<String> viewModelPasswordConfirmationError = viewModel.getPasswordConfirmationError();
 				if (viewModelPasswordConfirmationError != null) {
 					viewModelPasswordConfirmationError.n(((String) (editTextError)));
 				}
@@ -167,7 +167,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				androidx.lifecycle.v_2<String> viewModelPasswordConfirmation = viewModel.getPasswordConfirmation();
+				androidx.lifecycle.MutableLiveData<String> viewModelPasswordConfirmation = viewModel.getPasswordConfirmation();
 				if (viewModelPasswordConfirmation != null) {
 					viewModelPasswordConfirmation.n(((String) (emailInputGetTextString)));
 				}
@@ -275,29 +275,29 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		// for example, id 8 sets 0x100 for the password error.
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewModelWaitForServerAnswer((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+				return onChangeViewModelWaitForServerAnswer((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
 			case 1 :
-				return onChangeViewModelEmailError((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelEmailError((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 2 :
-				return onChangeViewModelUsername((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelUsername((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 3 :
-				return onChangeViewModelCreateEnabled((androidx.lifecycle.t_2<Boolean>) object, fieldId);
+				return onChangeViewModelCreateEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
 			case 4 :
-				return onChangeViewModelUsernameError((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelUsernameError((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 5 :
-				return onChangeViewModelPasswordConfirmation((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelPasswordConfirmation((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 6 :
-				return onChangeViewModelEmail((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 7 :
-				return onChangeViewModelPasswordConfirmationError((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelPasswordConfirmationError((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 8 :
-				return onChangeViewModelPasswordError((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelPasswordError((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 9 :
-				return onChangeViewModelPassword((androidx.lifecycle.v_2<String>) object, fieldId);
+				return onChangeViewModelPassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelWaitForServerAnswer(androidx.lifecycle.v_2<Boolean> ViewModelWaitForServerAnswer, int fieldId) {
+	private boolean onChangeViewModelWaitForServerAnswer(androidx.lifecycle.MutableLiveData<Boolean> ViewModelWaitForServerAnswer, int fieldId) {
 		// Only fieldId 0, a change of the whole value, marks the binding dirty. Other ids return
 		// false and cause no rebind. The same rule applies to the handlers below.
 		if (fieldId == 0) {
@@ -308,7 +308,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelEmailError(androidx.lifecycle.v_2<String> ViewModelEmailError, int fieldId) {
+	private boolean onChangeViewModelEmailError(androidx.lifecycle.MutableLiveData<String> ViewModelEmailError, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -317,7 +317,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelUsername(androidx.lifecycle.v_2<String> ViewModelUsername, int fieldId) {
+	private boolean onChangeViewModelUsername(androidx.lifecycle.MutableLiveData<String> ViewModelUsername, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -326,7 +326,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelCreateEnabled(androidx.lifecycle.t_2<Boolean> ViewModelCreateEnabled, int fieldId) {
+	private boolean onChangeViewModelCreateEnabled(androidx.lifecycle.LiveData<Boolean> ViewModelCreateEnabled, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
@@ -335,7 +335,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelUsernameError(androidx.lifecycle.v_2<String> ViewModelUsernameError, int fieldId) {
+	private boolean onChangeViewModelUsernameError(androidx.lifecycle.MutableLiveData<String> ViewModelUsernameError, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x10L;
@@ -344,7 +344,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPasswordConfirmation(androidx.lifecycle.v_2<String> ViewModelPasswordConfirmation, int fieldId) {
+	private boolean onChangeViewModelPasswordConfirmation(androidx.lifecycle.MutableLiveData<String> ViewModelPasswordConfirmation, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x20L;
@@ -353,7 +353,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelEmail(androidx.lifecycle.v_2<String> ViewModelEmail, int fieldId) {
+	private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<String> ViewModelEmail, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x40L;
@@ -362,7 +362,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPasswordConfirmationError(androidx.lifecycle.v_2<String> ViewModelPasswordConfirmationError, int fieldId) {
+	private boolean onChangeViewModelPasswordConfirmationError(androidx.lifecycle.MutableLiveData<String> ViewModelPasswordConfirmationError, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x80L;
@@ -371,7 +371,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPasswordError(androidx.lifecycle.v_2<String> ViewModelPasswordError, int fieldId) {
+	private boolean onChangeViewModelPasswordError(androidx.lifecycle.MutableLiveData<String> ViewModelPasswordError, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x100L;
@@ -380,7 +380,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPassword(androidx.lifecycle.v_2<String> ViewModelPassword, int fieldId) {
+	private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<String> ViewModelPassword, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x200L;
@@ -415,7 +415,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			// Each mask is the field's own bit plus 0x400 and 0x800; for example, 0xc01 = 0x800 |
 			// 0x400 | 0x1, so a new view model or a full invalidation reloads the field too.
 			if ((dirtyFlags & 0xc01L) != 0) {
-				androidx.lifecycle.v_2<Boolean> ViewModelWaitForServerAnswer = null;
+				androidx.lifecycle.MutableLiveData<Boolean> ViewModelWaitForServerAnswer = null;
 				if (viewModel != null) {
 					ViewModelWaitForServerAnswer = viewModel.getWaitForServerAnswer();
 				}
@@ -427,7 +427,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xc02L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelEmailError = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelEmailError = null;
 				if (viewModel != null) {
 					ViewModelEmailError = viewModel.getEmailError();
 				}
@@ -437,7 +437,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xc04L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelUsername = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelUsername = null;
 				if (viewModel != null) {
 					ViewModelUsername = viewModel.getUsername();
 				}
@@ -447,7 +447,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xc08L) != 0) {
-				androidx.lifecycle.t_2<Boolean> ViewModelCreateEnabled = null;
+				androidx.lifecycle.LiveData<Boolean> ViewModelCreateEnabled = null;
 				if (viewModel != null) {
 					ViewModelCreateEnabled = viewModel.getCreateEnabled();
 				}
@@ -459,7 +459,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xc10L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelUsernameError = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelUsernameError = null;
 				if (viewModel != null) {
 					ViewModelUsernameError = viewModel.getUsernameError();
 				}
@@ -469,7 +469,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xc20L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelPasswordConfirmation = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelPasswordConfirmation = null;
 				if (viewModel != null) {
 					ViewModelPasswordConfirmation = viewModel.getPasswordConfirmation();
 				}
@@ -479,7 +479,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xc40L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelEmail = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelEmail = null;
 				if (viewModel != null) {
 					ViewModelEmail = viewModel.getEmail();
 				}
@@ -489,7 +489,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xc80L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelPasswordConfirmationError = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelPasswordConfirmationError = null;
 				if (viewModel != null) {
 					ViewModelPasswordConfirmationError = viewModel.getPasswordConfirmationError();
 				}
@@ -500,7 +500,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 			}
 			// 0xd00 = 0x800 | 0x400 | 0x100, and 0xe00 below = 0x800 | 0x400 | 0x200.
 			if ((dirtyFlags & 0xd00L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelPasswordError = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelPasswordError = null;
 				if (viewModel != null) {
 					ViewModelPasswordError = viewModel.getPasswordError();
 				}
@@ -510,7 +510,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 			}
 			if ((dirtyFlags & 0xe00L) != 0) {
-				androidx.lifecycle.v_2<String> ViewModelPassword = null;
+				androidx.lifecycle.MutableLiveData<String> ViewModelPassword = null;
 				if (viewModel != null) {
 					ViewModelPassword = viewModel.getPassword();
 				}

@@ -128,13 +128,13 @@ public class EmailAccountValidationBinding extends EmailValidationBinding implem
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onWaitForServerAnswerChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onWaitForServerAnswerChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onEmailChanged((androidx.lifecycle.v_2) object, fieldId);
+        return onEmailChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onWaitForServerAnswerChanged(androidx.lifecycle.v_2 WaitForServerAnswer, int fieldId) {
+  private boolean onWaitForServerAnswerChanged(androidx.lifecycle.MutableLiveData WaitForServerAnswer, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class EmailAccountValidationBinding extends EmailValidationBinding implem
     }
     return false;
   }
-  private boolean onEmailChanged(androidx.lifecycle.v_2 Email, int fieldId) {
+  private boolean onEmailChanged(androidx.lifecycle.MutableLiveData Email, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class EmailAccountValidationBinding extends EmailValidationBinding implem
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-      f0.f_2.c(this.emailText, ldJavaLangStringViewModelGetEmail);
+      app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.emailText, ldJavaLangStringViewModelGetEmail);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.adapters.TextViewAdapters;
 import app.conversation.MessageItemViewModel;
@@ -145,67 +145,67 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeStatusVisibility((v_2) observable, fieldId);
+                return onChangeStatusVisibility((MutableLiveData) observable, fieldId);
             case 1:
-                return onChangeStatusText((v_2) observable, fieldId);
+                return onChangeStatusText((MutableLiveData) observable, fieldId);
             case 2:
-                return onChangeStatusColor((v_2) observable, fieldId);
+                return onChangeStatusColor((MutableLiveData) observable, fieldId);
             case 3:
-                return onChangeProgressVisibility((v_2) observable, fieldId);
+                return onChangeProgressVisibility((MutableLiveData) observable, fieldId);
             case 4:
-                return onChangeProgressValue((v_2) observable, fieldId);
+                return onChangeProgressValue((MutableLiveData) observable, fieldId);
             case 5:
-                return onChangeCancelVisibility((v_2) observable, fieldId);
+                return onChangeCancelVisibility((MutableLiveData) observable, fieldId);
             case 6:
-                return onChangeFileIconVisibility((v_2) observable, fieldId);
+                return onChangeFileIconVisibility((MutableLiveData) observable, fieldId);
             case 7:
-                return onChangeFileNameVisibility((v_2) observable, fieldId);
+                return onChangeFileNameVisibility((MutableLiveData) observable, fieldId);
             case 8:
-                return onChangeFileSizeColor((v_2) observable, fieldId);
+                return onChangeFileSizeColor((MutableLiveData) observable, fieldId);
             case 9:
-                return onChangeFileSizeVisibility((v_2) observable, fieldId);
+                return onChangeFileSizeVisibility((MutableLiveData) observable, fieldId);
             case 10:
-                return onChangeFileSizeText((v_2) observable, fieldId);
+                return onChangeFileSizeText((MutableLiveData) observable, fieldId);
             case 11:
-                return onChangeFileProgress((v_2) observable, fieldId);
+                return onChangeFileProgress((MutableLiveData) observable, fieldId);
             case 12:
-                return onChangeFileProgressVisibility((v_2) observable, fieldId);
+                return onChangeFileProgressVisibility((MutableLiveData) observable, fieldId);
             case 13:
-                return onChangeDownloadTextColor((v_2) observable, fieldId);
+                return onChangeDownloadTextColor((MutableLiveData) observable, fieldId);
             case 14:
-                return onChangeDownloadTextVisibility((v_2) observable, fieldId);
+                return onChangeDownloadTextVisibility((MutableLiveData) observable, fieldId);
             case 15:
-                return onChangeCancelText((v_2) observable, fieldId);
+                return onChangeCancelText((MutableLiveData) observable, fieldId);
             case 16:
-                return onChangeCancelColor((v_2) observable, fieldId);
+                return onChangeCancelColor((MutableLiveData) observable, fieldId);
             case 17:
-                return onChangeCancelTextVisibility((v_2) observable, fieldId);
+                return onChangeCancelTextVisibility((MutableLiveData) observable, fieldId);
             case 18:
-                return onChangeHighlightColor((v_2) observable, fieldId);
+                return onChangeHighlightColor((MutableLiveData) observable, fieldId);
             case 19:
-                return onChangeMessageText((v_2) observable, fieldId);
+                return onChangeMessageText((MutableLiveData) observable, fieldId);
             case 20:
-                return onChangeMessageVisibility((v_2) observable, fieldId);
+                return onChangeMessageVisibility((MutableLiveData) observable, fieldId);
             case 21:
-                return onChangeRetryVisibility((v_2) observable, fieldId);
+                return onChangeRetryVisibility((MutableLiveData) observable, fieldId);
             case 22:
-                return onChangeRetryColor((v_2) observable, fieldId);
+                return onChangeRetryColor((MutableLiveData) observable, fieldId);
             case 23:
-                return onChangeTimeText((v_2) observable, fieldId);
+                return onChangeTimeText((MutableLiveData) observable, fieldId);
             case 24:
-                return onChangeTimeVisibility((v_2) observable, fieldId);
+                return onChangeTimeVisibility((MutableLiveData) observable, fieldId);
             case 25:
-                return onChangeAvatarVisibility((v_2) observable, fieldId);
+                return onChangeAvatarVisibility((MutableLiveData) observable, fieldId);
             case 26:
-                return onChangeAvatarSource((v_2) observable, fieldId);
+                return onChangeAvatarSource((MutableLiveData) observable, fieldId);
             case 27:
-                return onChangeTitleVisibility((v_2) observable, fieldId);
+                return onChangeTitleVisibility((MutableLiveData) observable, fieldId);
         }
         return false;
     }
 
     // fieldId 0 means the observable as a whole changed
-    private boolean onChangeTitleVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeTitleVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000000L;
@@ -218,7 +218,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 25, bit 0x2000000; registered for getBubbleImageVisibility().
      */
-    private boolean onChangeAvatarVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeAvatarVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000L;
@@ -231,7 +231,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 26, bit 0x4000000; registered for getSecondaryTextColor().
      */
-    private boolean onChangeAvatarSource(v_2 liveData, int fieldId) {
+    private boolean onChangeAvatarSource(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000L;
@@ -244,7 +244,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 24, bit 0x1000000; registered for getReadTickColor().
      */
-    private boolean onChangeTimeVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeTimeVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000L;
@@ -257,7 +257,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 22, bit 0x400000; registered for getBackgroundColor().
      */
-    private boolean onChangeRetryColor(v_2 liveData, int fieldId) {
+    private boolean onChangeRetryColor(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -270,7 +270,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 21, bit 0x200000; registered for getMessageText().
      */
-    private boolean onChangeRetryVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeRetryVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000L;
@@ -283,7 +283,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 20, bit 0x100000; registered for getThumbVisibility().
      */
-    private boolean onChangeMessageVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeMessageVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
@@ -296,7 +296,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 19, bit 0x80000; registered for getTimeText().
      */
-    private boolean onChangeMessageText(v_2 liveData, int fieldId) {
+    private boolean onChangeMessageText(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
@@ -309,7 +309,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 18, bit 0x40000; registered for getFooterVisibility().
      */
-    private boolean onChangeHighlightColor(v_2 liveData, int fieldId) {
+    private boolean onChangeHighlightColor(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -322,7 +322,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 17, bit 0x20000; registered for getDocVisibility().
      */
-    private boolean onChangeCancelTextVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeCancelTextVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -335,7 +335,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 16, bit 0x10000; registered for getFileSizeText().
      */
-    private boolean onChangeCancelColor(v_2 liveData, int fieldId) {
+    private boolean onChangeCancelColor(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -348,7 +348,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 15, bit 0x8000; registered for getUploadProgress().
      */
-    private boolean onChangeCancelText(v_2 liveData, int fieldId) {
+    private boolean onChangeCancelText(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -361,7 +361,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 14, bit 0x4000; registered for getImageVisibility().
      */
-    private boolean onChangeDownloadTextVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeDownloadTextVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -374,7 +374,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 13, bit 0x2000; registered for getStatusIconColor().
      */
-    private boolean onChangeDownloadTextColor(v_2 liveData, int fieldId) {
+    private boolean onChangeDownloadTextColor(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -387,7 +387,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 12, bit 0x1000; registered for getMediaVisibility().
      */
-    private boolean onChangeFileProgressVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeFileProgressVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -400,7 +400,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 11, bit 0x800; registered for getEditIconAlpha().
      */
-    private boolean onChangeFileProgress(v_2 liveData, int fieldId) {
+    private boolean onChangeFileProgress(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -413,7 +413,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 10, bit 0x400; registered for getFileTimestamp().
      */
-    private boolean onChangeFileSizeText(v_2 liveData, int fieldId) {
+    private boolean onChangeFileSizeText(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -426,7 +426,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 9, bit 0x200; registered for getStatusContainerVisibility().
      */
-    private boolean onChangeFileSizeVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeFileSizeVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -439,7 +439,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 8, bit 0x100; registered for getTextColor().
      */
-    private boolean onChangeFileSizeColor(v_2 liveData, int fieldId) {
+    private boolean onChangeFileSizeColor(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -452,7 +452,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 7, bit 0x80; registered for getTickVisibility().
      */
-    private boolean onChangeFileNameVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeFileNameVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -465,7 +465,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 6, bit 0x40; registered for getContactNameVisibility().
      */
-    private boolean onChangeFileIconVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeFileIconVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -478,7 +478,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 5, bit 0x20; registered for getThumbnailVisibility().
      */
-    private boolean onChangeCancelVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeCancelVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -491,7 +491,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 4, bit 0x10; registered for getVideoIconVisibility().
      */
-    private boolean onChangeProgressValue(v_2 liveData, int fieldId) {
+    private boolean onChangeProgressValue(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -504,7 +504,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 3, bit 0x8; registered for getStatusText().
      */
-    private boolean onChangeProgressVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeProgressVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -517,7 +517,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 2, bit 0x4; registered for getLockVisibility().
      */
-    private boolean onChangeStatusColor(v_2 liveData, int fieldId) {
+    private boolean onChangeStatusColor(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -530,7 +530,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 1, bit 0x2; registered for getLockIconAlpha().
      */
-    private boolean onChangeStatusText(v_2 liveData, int fieldId) {
+    private boolean onChangeStatusText(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -543,7 +543,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
     /**
      * Slot 0, bit 0x1; registered for getCaptionVisibility().
      */
-    private boolean onChangeStatusVisibility(v_2 liveData, int fieldId) {
+    private boolean onChangeStatusVisibility(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

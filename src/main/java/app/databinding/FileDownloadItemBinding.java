@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.adapters.TextViewAdapters;
 import app.conversation.MessageItemViewModel;
@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds one MessageItemViewModel to a file-download message row. Each of 28 LiveData slots owns
- * one dirty bit. q() re-reads a slot and updates its views only when that bit, the model bit or
+ * one dirty bit. executeBindings() re-reads a slot and updates its views only when that bit, the model bit or
  * the invalidate-all bit is set.
  */
 public class FileDownloadItemBinding extends ChatMessageBinding {
@@ -36,7 +36,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
      * Null. It is passed to L together with sViewsWithIds.
      */
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Filled in the static block with five views that are reached by id.
      */
@@ -51,29 +51,29 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
      * 24 is the length of the bindings array. Indices 0 to 23 are read by the private constructor
      * and named in the static block.
      */
-    public FileDownloadItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    public FileDownloadItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     /**
      * Sets only bit 29 (536870912 = 0x20000000 = 1 << 29). That bit is part of every mask tested
-     * in q(), so the next pass re-reads all 28 slots. Plain assignment drops any pending field
+     * in executeBindings(), so the next pass re-reads all 28 slots. Plain assignment drops any pending field
      * bits, but bit 29 already covers them.
      */
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 536870912L;
         }
-        U();
+        requestRebind();
     }
 
     /**
-     * True while any bit is set. Right after I() the flags are 0x20000000, so this stays true
-     * until q() clears them.
+     * True while any bit is set. Right after invalidateAll() the flags are 0x20000000, so this stays true
+     * until executeBindings() clears them.
      */
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags == 0 ? false : true;
         }
@@ -85,7 +85,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
      * ClassCastException.
      */
     @Override
-    public boolean j0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (60 == variableId) {
             setMessageModel((MessageItemViewModel) variable);
@@ -106,8 +106,8 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             mDirtyFlags |= 0x10000000L;
         }
         // The 60 here is the same variable id that j0 accepts.
-        j(60);
-        super.U();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     /**
@@ -115,64 +115,64 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
      * mark nothing.
      */
     @Override
-    protected boolean M(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDirtyBit0((v_2) object, fieldId);
+                return onChangeDirtyBit0((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeDirtyBit1((v_2) object, fieldId);
+                return onChangeDirtyBit1((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeDirtyBit2((v_2) object, fieldId);
+                return onChangeDirtyBit2((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeDirtyBit3((v_2) object, fieldId);
+                return onChangeDirtyBit3((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeDirtyBit4((v_2) object, fieldId);
+                return onChangeDirtyBit4((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeDirtyBit5((v_2) object, fieldId);
+                return onChangeDirtyBit5((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeDirtyBit6((v_2) object, fieldId);
+                return onChangeDirtyBit6((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeDirtyBit7((v_2) object, fieldId);
+                return onChangeDirtyBit7((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeDirtyBit8((v_2) object, fieldId);
+                return onChangeDirtyBit8((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeDirtyBit9((v_2) object, fieldId);
+                return onChangeDirtyBit9((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeDirtyBit10((v_2) object, fieldId);
+                return onChangeDirtyBit10((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeDirtyBit11((v_2) object, fieldId);
+                return onChangeDirtyBit11((MutableLiveData) object, fieldId);
             case 12:
-                return onChangeDirtyBit12((v_2) object, fieldId);
+                return onChangeDirtyBit12((MutableLiveData) object, fieldId);
             case 13:
-                return onChangeDirtyBit13((v_2) object, fieldId);
+                return onChangeDirtyBit13((MutableLiveData) object, fieldId);
             case 14:
-                return onChangeDirtyBit14((v_2) object, fieldId);
+                return onChangeDirtyBit14((MutableLiveData) object, fieldId);
             case 15:
-                return onChangeDirtyBit15((v_2) object, fieldId);
+                return onChangeDirtyBit15((MutableLiveData) object, fieldId);
             case 16:
-                return onChangeDirtyBit16((v_2) object, fieldId);
+                return onChangeDirtyBit16((MutableLiveData) object, fieldId);
             case 17:
-                return onChangeDirtyBit17((v_2) object, fieldId);
+                return onChangeDirtyBit17((MutableLiveData) object, fieldId);
             case 18:
-                return onChangeDirtyBit18((v_2) object, fieldId);
+                return onChangeDirtyBit18((MutableLiveData) object, fieldId);
             case 19:
-                return onChangeDirtyBit19((v_2) object, fieldId);
+                return onChangeDirtyBit19((MutableLiveData) object, fieldId);
             case 20:
-                return onChangeDirtyBit20((v_2) object, fieldId);
+                return onChangeDirtyBit20((MutableLiveData) object, fieldId);
             case 21:
-                return onChangeDirtyBit21((v_2) object, fieldId);
+                return onChangeDirtyBit21((MutableLiveData) object, fieldId);
             case 22:
-                return onChangeDirtyBit22((v_2) object, fieldId);
+                return onChangeDirtyBit22((MutableLiveData) object, fieldId);
             case 23:
-                return onChangeDirtyBit23((v_2) object, fieldId);
+                return onChangeDirtyBit23((MutableLiveData) object, fieldId);
             case 24:
-                return onChangeDirtyBit24((v_2) object, fieldId);
+                return onChangeDirtyBit24((MutableLiveData) object, fieldId);
             case 25:
-                return onChangeDirtyBit25((v_2) object, fieldId);
+                return onChangeDirtyBit25((MutableLiveData) object, fieldId);
             case 26:
-                return onChangeDirtyBit26((v_2) object, fieldId);
+                return onChangeDirtyBit26((MutableLiveData) object, fieldId);
             case 27:
-                return onChangeDirtyBit27((v_2) object, fieldId);
+                return onChangeDirtyBit27((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -182,7 +182,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
      * Only fieldId 0 marks the slot dirty and returns true. Any other id returns false and leaves
      * the flags unchanged. The 27 handlers below follow the same rule, each with its own bit.
      */
-    private boolean onChangeDirtyBit0(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit0(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -192,7 +192,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit1(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit1(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -202,7 +202,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit2(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit2(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;
@@ -212,7 +212,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit3(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit3(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8;
@@ -222,7 +222,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit4(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit4(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10;
@@ -232,7 +232,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit5(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit5(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20;
@@ -242,7 +242,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit6(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit6(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40;
@@ -252,7 +252,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit7(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit7(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80;
@@ -262,7 +262,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit8(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit8(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100;
@@ -272,7 +272,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit9(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit9(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200;
@@ -282,7 +282,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit10(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit10(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400;
@@ -292,7 +292,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit11(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit11(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800;
@@ -302,7 +302,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit12(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit12(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000;
@@ -312,7 +312,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit13(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit13(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000;
@@ -322,7 +322,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit14(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit14(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000;
@@ -332,7 +332,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit15(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit15(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000;
@@ -342,7 +342,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit16(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit16(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000;
@@ -352,7 +352,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit17(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit17(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000;
@@ -362,7 +362,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit18(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit18(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000;
@@ -372,7 +372,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit19(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit19(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000;
@@ -382,7 +382,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit20(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit20(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000;
@@ -392,7 +392,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit21(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit21(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000;
@@ -402,7 +402,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit22(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit22(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000;
@@ -412,7 +412,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit23(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit23(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000;
@@ -422,7 +422,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit24(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit24(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000;
@@ -432,7 +432,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit25(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit25(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000;
@@ -442,7 +442,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit26(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit26(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000;
@@ -452,7 +452,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         return false;
     }
 
-    private boolean onChangeDirtyBit27(v_2 object, int fieldId) {
+    private boolean onChangeDirtyBit27(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000000;
@@ -468,7 +468,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
      * only for its own slot's bit.
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Reads and clears the flags in one locked step. A handler that fires while the views are
         // being set ORs its bit back in, so that change is caught by the next pass instead of
@@ -525,87 +525,87 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 }
                 // The slot number passed here must match case n in M and bit 1 << n in this mask.
                 // Renumbering one of them alone routes changes to the wrong view.
-                l0(0, captionVisibilityData);
-                captionVisibility = ViewDataBinding.X(captionVisibilityData != null ? (Integer) captionVisibilityData.e() : null);
+                updateLiveDataRegistration(0, captionVisibilityData);
+                captionVisibility = ViewDataBinding.safeUnbox(captionVisibilityData != null ? (Integer) captionVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30000002L) != 0) {
                 LiveData lockIconAlphaData = null;
                 if (messageModel != null) {
                     lockIconAlphaData = messageModel.getLockIconAlpha();
                 }
-                l0(1, lockIconAlphaData);
-                lockIconAlpha = ViewDataBinding.W(lockIconAlphaData != null ? (Float) lockIconAlphaData.e() : null);
+                updateLiveDataRegistration(1, lockIconAlphaData);
+                lockIconAlpha = ViewDataBinding.safeUnbox(lockIconAlphaData != null ? (Float) lockIconAlphaData.e() : null);
             }
             if ((dirtyFlags & 0x30000004L) != 0) {
                 LiveData lockVisibilityData = null;
                 if (messageModel != null) {
                     lockVisibilityData = messageModel.getLockVisibility();
                 }
-                l0(2, lockVisibilityData);
-                lockVisibility = ViewDataBinding.X(lockVisibilityData != null ? (Integer) lockVisibilityData.e() : null);
+                updateLiveDataRegistration(2, lockVisibilityData);
+                lockVisibility = ViewDataBinding.safeUnbox(lockVisibilityData != null ? (Integer) lockVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30000008L) != 0) {
                 LiveData statusTextData = null;
                 if (messageModel != null) {
                     statusTextData = messageModel.getStatusText();
                 }
-                l0(3, statusTextData);
-                editIconVisibility = ViewDataBinding.X(statusTextData != null ? (Integer) statusTextData.e() : null);
+                updateLiveDataRegistration(3, statusTextData);
+                editIconVisibility = ViewDataBinding.safeUnbox(statusTextData != null ? (Integer) statusTextData.e() : null);
             }
             if ((dirtyFlags & 0x30000010L) != 0) {
                 LiveData groupBarVisibilityData = null;
                 if (messageModel != null) {
                     groupBarVisibilityData = messageModel.getGroupBarVisibility();
                 }
-                l0(4, groupBarVisibilityData);
-                groupBarVisibility = ViewDataBinding.X(groupBarVisibilityData != null ? (Integer) groupBarVisibilityData.e() : null);
+                updateLiveDataRegistration(4, groupBarVisibilityData);
+                groupBarVisibility = ViewDataBinding.safeUnbox(groupBarVisibilityData != null ? (Integer) groupBarVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30000020L) != 0) {
                 LiveData videoIconVisibilityData = null;
                 if (messageModel != null) {
                     videoIconVisibilityData = messageModel.getVideoIconVisibility();
                 }
-                l0(5, videoIconVisibilityData);
-                videoIconVisibility = ViewDataBinding.X(videoIconVisibilityData != null ? (Integer) videoIconVisibilityData.e() : null);
+                updateLiveDataRegistration(5, videoIconVisibilityData);
+                videoIconVisibility = ViewDataBinding.safeUnbox(videoIconVisibilityData != null ? (Integer) videoIconVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30000040L) != 0) {
                 LiveData thumbnailVisibilityData = null;
                 if (messageModel != null) {
                     thumbnailVisibilityData = messageModel.getThumbnailVisibility();
                 }
-                l0(6, thumbnailVisibilityData);
-                thumbnailVisibility = ViewDataBinding.X(thumbnailVisibilityData != null ? (Integer) thumbnailVisibilityData.e() : null);
+                updateLiveDataRegistration(6, thumbnailVisibilityData);
+                thumbnailVisibility = ViewDataBinding.safeUnbox(thumbnailVisibilityData != null ? (Integer) thumbnailVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30000080L) != 0) {
                 LiveData messageVisibilityData = null;
                 if (messageModel != null) {
                     messageVisibilityData = messageModel.getMessageVisibility();
                 }
-                l0(7, messageVisibilityData);
-                messageVisibility = ViewDataBinding.X(messageVisibilityData != null ? (Integer) messageVisibilityData.e() : null);
+                updateLiveDataRegistration(7, messageVisibilityData);
+                messageVisibility = ViewDataBinding.safeUnbox(messageVisibilityData != null ? (Integer) messageVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30000100L) != 0) {
                 LiveData unreadCountVisibilityData = null;
                 if (messageModel != null) {
                     unreadCountVisibilityData = messageModel.getUnreadCountVisibility();
                 }
-                l0(8, unreadCountVisibilityData);
-                unreadCountVisibility = ViewDataBinding.X(unreadCountVisibilityData != null ? (Integer) unreadCountVisibilityData.e() : null);
+                updateLiveDataRegistration(8, unreadCountVisibilityData);
+                unreadCountVisibility = ViewDataBinding.safeUnbox(unreadCountVisibilityData != null ? (Integer) unreadCountVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30000200L) != 0) {
                 LiveData textColorData = null;
                 if (messageModel != null) {
                     textColorData = messageModel.getTextColor();
                 }
-                l0(9, textColorData);
-                textColor = ViewDataBinding.X(textColorData != null ? (Integer) textColorData.e() : null);
+                updateLiveDataRegistration(9, textColorData);
+                textColor = ViewDataBinding.safeUnbox(textColorData != null ? (Integer) textColorData.e() : null);
             }
             if ((dirtyFlags & 0x30000400L) != 0) {
                 LiveData fileTimestampData = null;
                 if (messageModel != null) {
                     fileTimestampData = messageModel.getFileTimestamp();
                 }
-                l0(10, fileTimestampData);
+                updateLiveDataRegistration(10, fileTimestampData);
                 // Strings are taken as they are, so a null LiveData or a null value leaves this
                 // null for setText.
                 if (fileTimestampData != null) {
@@ -617,7 +617,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 if (messageModel != null) {
                     groupNameData = messageModel.getGroupName();
                 }
-                l0(11, groupNameData);
+                updateLiveDataRegistration(11, groupNameData);
                 if (groupNameData != null) {
                     groupName = (String) groupNameData.e();
                 }
@@ -627,15 +627,15 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 if (messageModel != null) {
                     editIconAlphaData = messageModel.getEditIconAlpha();
                 }
-                l0(12, editIconAlphaData);
-                editIconAlpha = ViewDataBinding.W(editIconAlphaData != null ? (Float) editIconAlphaData.e() : null);
+                updateLiveDataRegistration(12, editIconAlphaData);
+                editIconAlpha = ViewDataBinding.safeUnbox(editIconAlphaData != null ? (Float) editIconAlphaData.e() : null);
             }
             if ((dirtyFlags & 0x30002000L) != 0) {
                 LiveData unreadCountTextData = null;
                 if (messageModel != null) {
                     unreadCountTextData = messageModel.getUnreadCountText();
                 }
-                l0(13, unreadCountTextData);
+                updateLiveDataRegistration(13, unreadCountTextData);
                 if (unreadCountTextData != null) {
                     unreadCountText = (String) unreadCountTextData.e();
                 }
@@ -645,39 +645,39 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 if (messageModel != null) {
                     mediaVisibilityData = messageModel.getMediaVisibility();
                 }
-                l0(14, mediaVisibilityData);
-                mediaVisibility = ViewDataBinding.X(mediaVisibilityData != null ? (Integer) mediaVisibilityData.e() : null);
+                updateLiveDataRegistration(14, mediaVisibilityData);
+                mediaVisibility = ViewDataBinding.safeUnbox(mediaVisibilityData != null ? (Integer) mediaVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30008000L) != 0) {
                 LiveData statusIconColorData = null;
                 if (messageModel != null) {
                     statusIconColorData = messageModel.getStatusIconColor();
                 }
-                l0(15, statusIconColorData);
-                statusIconColor = ViewDataBinding.X(statusIconColorData != null ? (Integer) statusIconColorData.e() : null);
+                updateLiveDataRegistration(15, statusIconColorData);
+                statusIconColor = ViewDataBinding.safeUnbox(statusIconColorData != null ? (Integer) statusIconColorData.e() : null);
             }
             if ((dirtyFlags & 0x30010000L) != 0) {
                 LiveData imageVisibilityData = null;
                 if (messageModel != null) {
                     imageVisibilityData = messageModel.getImageVisibility();
                 }
-                l0(16, imageVisibilityData);
-                imageVisibility = ViewDataBinding.X(imageVisibilityData != null ? (Integer) imageVisibilityData.e() : null);
+                updateLiveDataRegistration(16, imageVisibilityData);
+                imageVisibility = ViewDataBinding.safeUnbox(imageVisibilityData != null ? (Integer) imageVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30020000L) != 0) {
                 LiveData uploadProgressData = null;
                 if (messageModel != null) {
                     uploadProgressData = messageModel.getUploadProgress();
                 }
-                l0(17, uploadProgressData);
-                uploadProgress = ViewDataBinding.X(uploadProgressData != null ? (Integer) uploadProgressData.e() : null);
+                updateLiveDataRegistration(17, uploadProgressData);
+                uploadProgress = ViewDataBinding.safeUnbox(uploadProgressData != null ? (Integer) uploadProgressData.e() : null);
             }
             if ((dirtyFlags & 0x30040000L) != 0) {
                 LiveData fileSizeTextData = null;
                 if (messageModel != null) {
                     fileSizeTextData = messageModel.getFileSizeText();
                 }
-                l0(18, fileSizeTextData);
+                updateLiveDataRegistration(18, fileSizeTextData);
                 if (fileSizeTextData != null) {
                     fileSizeText = (String) fileSizeTextData.e();
                 }
@@ -687,23 +687,23 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 if (messageModel != null) {
                     docVisibilityData = messageModel.getDocVisibility();
                 }
-                l0(19, docVisibilityData);
-                docVisibility = ViewDataBinding.X(docVisibilityData != null ? (Integer) docVisibilityData.e() : null);
+                updateLiveDataRegistration(19, docVisibilityData);
+                docVisibility = ViewDataBinding.safeUnbox(docVisibilityData != null ? (Integer) docVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30100000L) != 0) {
                 LiveData footerVisibilityData = null;
                 if (messageModel != null) {
                     footerVisibilityData = messageModel.getFooterVisibility();
                 }
-                l0(20, footerVisibilityData);
-                footerVisibility = ViewDataBinding.X(footerVisibilityData != null ? (Integer) footerVisibilityData.e() : null);
+                updateLiveDataRegistration(20, footerVisibilityData);
+                footerVisibility = ViewDataBinding.safeUnbox(footerVisibilityData != null ? (Integer) footerVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30200000L) != 0) {
                 LiveData timeTextData = null;
                 if (messageModel != null) {
                     timeTextData = messageModel.getTimeText();
                 }
-                l0(21, timeTextData);
+                updateLiveDataRegistration(21, timeTextData);
                 if (timeTextData != null) {
                     timeText = (String) timeTextData.e();
                 }
@@ -713,15 +713,15 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 if (messageModel != null) {
                     thumbVisibilityData = messageModel.getThumbVisibility();
                 }
-                l0(22, thumbVisibilityData);
-                thumbVisibility = ViewDataBinding.X(thumbVisibilityData != null ? (Integer) thumbVisibilityData.e() : null);
+                updateLiveDataRegistration(22, thumbVisibilityData);
+                thumbVisibility = ViewDataBinding.safeUnbox(thumbVisibilityData != null ? (Integer) thumbVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x30800000L) != 0) {
                 LiveData messageTextData = null;
                 if (messageModel != null) {
                     messageTextData = messageModel.getMessageText();
                 }
-                l0(23, messageTextData);
+                updateLiveDataRegistration(23, messageTextData);
                 if (messageTextData != null) {
                     messageTextValue = (String) messageTextData.e();
                 }
@@ -731,38 +731,38 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 if (messageModel != null) {
                     backgroundColorData = messageModel.getBackgroundColor();
                 }
-                l0(24, backgroundColorData);
-                backgroundColor = ViewDataBinding.X(backgroundColorData != null ? (Integer) backgroundColorData.e() : null);
+                updateLiveDataRegistration(24, backgroundColorData);
+                backgroundColor = ViewDataBinding.safeUnbox(backgroundColorData != null ? (Integer) backgroundColorData.e() : null);
             }
             if ((dirtyFlags & 0x32000000L) != 0) {
                 LiveData downloadProgressData = null;
                 if (messageModel != null) {
                     downloadProgressData = messageModel.getDownloadProgress();
                 }
-                l0(25, downloadProgressData);
-                downloadProgress = ViewDataBinding.X(downloadProgressData != null ? (Integer) downloadProgressData.e() : null);
+                updateLiveDataRegistration(25, downloadProgressData);
+                downloadProgress = ViewDataBinding.safeUnbox(downloadProgressData != null ? (Integer) downloadProgressData.e() : null);
             }
             if ((dirtyFlags & 0x34000000L) != 0) {
                 LiveData bubbleImageVisibilityData = null;
                 if (messageModel != null) {
                     bubbleImageVisibilityData = messageModel.getBubbleImageVisibility();
                 }
-                l0(26, bubbleImageVisibilityData);
-                bubbleImageVisibility = ViewDataBinding.X(bubbleImageVisibilityData != null ? (Integer) bubbleImageVisibilityData.e() : null);
+                updateLiveDataRegistration(26, bubbleImageVisibilityData);
+                bubbleImageVisibility = ViewDataBinding.safeUnbox(bubbleImageVisibilityData != null ? (Integer) bubbleImageVisibilityData.e() : null);
             }
             if ((dirtyFlags & 0x38000000L) != 0) {
                 LiveData secondaryTextColorData = null;
                 if (messageModel != null) {
                     secondaryTextColorData = messageModel.getSecondaryTextColor();
                 }
-                l0(27, secondaryTextColorData);
-                secondaryTextColor = ViewDataBinding.X(secondaryTextColorData != null ? (Integer) secondaryTextColorData.e() : null);
+                updateLiveDataRegistration(27, secondaryTextColorData);
+                secondaryTextColor = ViewDataBinding.safeUnbox(secondaryTextColorData != null ? (Integer) secondaryTextColorData.e() : null);
             }
         }
         // Each setter block below must test exactly the mask of the block that read its value.
         // Otherwise a default 0 or null would be written to the view.
         if ((dirtyFlags & 0x30000400L) != 0) {
-            TextViewAdapters.setText(chatButton, fileTimestamp);
+            TextViewAdapters.setTextIfChanged(chatButton, fileTimestamp);
         }
         // chatButton takes its text from slot 10 and its visibility from slot 22. Either one can
         // change without the other being reapplied.
@@ -778,7 +778,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         // editIcon takes its alpha from slot 12 and its visibility from slot 3.
         if ((dirtyFlags & 0x30001000L) != 0) {
             // api target 11
-            if (ViewDataBinding.z() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 editIcon.setAlpha(editIconAlpha);
             }
         }
@@ -807,7 +807,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             thumbnailView.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 0x30800000L) != 0) {
-            TextViewAdapters.setText(messageText, messageTextValue);
+            TextViewAdapters.setTextIfChanged(messageText, messageTextValue);
         }
         if ((dirtyFlags & 0x30000200L) != 0) {
             messageText.setTextColor(textColor);
@@ -822,7 +822,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             messageText.setVisibility(messageVisibility);
         }
         if ((dirtyFlags & 0x30002000L) != 0) {
-            TextViewAdapters.setText(unreadCountView, unreadCountText);
+            TextViewAdapters.setTextIfChanged(unreadCountView, unreadCountText);
         }
         if ((dirtyFlags & 0x30000100L) != 0) {
             unreadCountView.setVisibility(unreadCountVisibility);
@@ -831,7 +831,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             docView.setVisibility(docVisibility);
         }
         if ((dirtyFlags & 0x30200000L) != 0) {
-            TextViewAdapters.setText(timeTextView, timeText);
+            TextViewAdapters.setTextIfChanged(timeTextView, timeText);
         }
         if ((dirtyFlags & 0x30008000L) != 0) {
             timeTextView.setTextColor(statusIconColor);
@@ -839,7 +839,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         // lockIcon takes its alpha from slot 1 and its visibility from slot 2.
         if ((dirtyFlags & 0x30000002L) != 0) {
             // api target 11
-            if (ViewDataBinding.z() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 lockIcon.setAlpha(lockIconAlpha);
             }
         }
@@ -847,10 +847,10 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             lockIcon.setVisibility(lockVisibility);
         }
         if ((dirtyFlags & 0x30040000L) != 0) {
-            TextViewAdapters.setText(fileSizeView, fileSizeText);
+            TextViewAdapters.setTextIfChanged(fileSizeView, fileSizeText);
         }
         if ((dirtyFlags & 0x30000800L) != 0) {
-            TextViewAdapters.setText(groupNameView, groupName);
+            TextViewAdapters.setTextIfChanged(groupNameView, groupName);
         }
         if ((dirtyFlags & 0x30000010L) != 0) {
             groupNameView.setVisibility(groupBarVisibility);
@@ -862,7 +862,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
      * that view's position in the bindings array. Index 0 is not passed up and is kept as
      * rootLayout.
      */
-    private FileDownloadItemBinding(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FileDownloadItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 28
                 , (ButtonChat) bindings[11]
                 , (ProgressBar) bindings[14]
@@ -909,10 +909,10 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
         this.lockIcon.setTag(null);
         this.fileSizeView.setTag(null);
         this.groupNameView.setTag(null);
-        h0(root);
+        setRootTag(root);
         // Runs last, after every view is held, so the first pass binds all 28 slots. It also
         // replaces the starting value of -1L with bit 29 alone.
-        I();
+        invalidateAll();
     }
 
     static {

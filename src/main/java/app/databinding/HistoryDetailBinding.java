@@ -55,7 +55,7 @@ public class HistoryDetailBinding extends DetailsBinding {
     invalidateAll();
   }
 
-  private boolean onChangeViewModelSubtitle(final androidx.lifecycle.v_2 viewModelSubtitle,
+  private boolean onChangeViewModelSubtitle(final androidx.lifecycle.MutableLiveData viewModelSubtitle,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -66,7 +66,7 @@ public class HistoryDetailBinding extends DetailsBinding {
     return false;
   }
 
-  private boolean onChangeViewModelTitle(final androidx.lifecycle.v_2 viewModelTitle,
+  private boolean onChangeViewModelTitle(final androidx.lifecycle.MutableLiveData viewModelTitle,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -77,7 +77,7 @@ public class HistoryDetailBinding extends DetailsBinding {
     return false;
   }
 
-  private boolean onChangeViewModelFooter(final androidx.lifecycle.v_2 viewModelFooter,
+  private boolean onChangeViewModelFooter(final androidx.lifecycle.MutableLiveData viewModelFooter,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -88,7 +88,7 @@ public class HistoryDetailBinding extends DetailsBinding {
     return false;
   }
 
-  private boolean onChangeViewModelDetail(final androidx.lifecycle.v_2 viewModelDetail,
+  private boolean onChangeViewModelDetail(final androidx.lifecycle.MutableLiveData viewModelDetail,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -125,13 +125,13 @@ public class HistoryDetailBinding extends DetailsBinding {
       case 0 :
         // The case order follows the field ids, so it must match the ids used with
         // updateLiveDataRegistration.
-        return onChangeViewModelTitle((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 1 :
-        return onChangeViewModelFooter((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeViewModelFooter((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 2 :
-        return onChangeViewModelDetail((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeViewModelDetail((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 3 :
-        return onChangeViewModelSubtitle((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
     }
     return false;
   }

@@ -262,8 +262,8 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
             // the video drawable; false gives both layouts GONE and the audio drawable.
             conferenceLayoutVisibility = viewModelInviteWithVideoGetValue ? View.INVISIBLE : View.GONE;
             avatarImageDrawable = viewModelInviteWithVideoGetValue
-                ? g.a_2.b(this.avatarImage.getContext(), Drawables.call_video_start)
-                : g.a_2.b(this.avatarImage.getContext(), Drawables.call_audio_start);
+                ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), Drawables.call_video_start)
+                : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), Drawables.call_audio_start);
             transferLayoutVisibility = viewModelInviteWithVideoGetValue ? View.VISIBLE : View.GONE;
         }
         // 0xe is screenLocked 0x2, the view model 0x4 and the init bit 0x8.
@@ -293,7 +293,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
         this.hangupLayout.setOnClickListener(mCallback0);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        f0.c_2.a(this.avatarImage, avatarImageDrawable);
+        app.databinding.adapters.ImageViewAdapters.bindImageDrawable(this.avatarImage, avatarImageDrawable);
         this.transferLayout.setVisibility(transferLayoutVisibility);
         this.conferenceLayout.setVisibility(conferenceLayoutVisibility);
     }

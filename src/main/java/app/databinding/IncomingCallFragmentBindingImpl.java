@@ -143,18 +143,18 @@ public class IncomingCallFragmentBindingImpl
         // slot maps to exactly one dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelContact((androidx.lifecycle.v_2) obj, fieldId);
+                return onChangeViewModelContact((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 1:
-                return onChangeViewModelInviteWithVideo((androidx.lifecycle.v_2) obj, fieldId);
+                return onChangeViewModelInviteWithVideo((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 2:
-                return onChangeViewModelEarlyMediaVideo((androidx.lifecycle.v_2) obj, fieldId);
+                return onChangeViewModelEarlyMediaVideo((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 3:
-                return onChangeViewModelDisplayName((androidx.lifecycle.v_2) obj, fieldId);
+                return onChangeViewModelDisplayName((androidx.lifecycle.MutableLiveData) obj, fieldId);
             default:
                 return false;
         }
     }
-    private boolean onChangeViewModelContact(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModelContact(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -165,7 +165,7 @@ public class IncomingCallFragmentBindingImpl
                 return false;
         }
     }
-    private boolean onChangeViewModelDisplayName(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModelDisplayName(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -176,7 +176,7 @@ public class IncomingCallFragmentBindingImpl
                 return false;
         }
     }
-    private boolean onChangeViewModelEarlyMediaVideo(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModelEarlyMediaVideo(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -187,7 +187,7 @@ public class IncomingCallFragmentBindingImpl
                 return false;
         }
     }
-    private boolean onChangeViewModelInviteWithVideo(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModelInviteWithVideo(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.adapters.TextViewAdapters;
 import app.viewmodel.CallLogItemViewModel;
@@ -89,11 +89,11 @@ public class LabelBinding extends SingleItemBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeData((v_2) object, fieldId);
+                return onChangeData((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeData(v_2 Data, int fieldId) {
+    private boolean onChangeData(MutableLiveData Data, int fieldId) {
         // Only field id 0, a change of the whole value, marks the row dirty. Any other id is
         // ignored and returns false.
         if (fieldId == 0) {

@@ -45,7 +45,7 @@ public class LabelBinding2 extends BoldTextBindingBase {
         return false;
     }
 
-    private boolean onPrimaryChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onPrimaryChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -57,7 +57,7 @@ public class LabelBinding2 extends BoldTextBindingBase {
         return false;
     }
 
-    private boolean onCountChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onCountChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -69,7 +69,7 @@ public class LabelBinding2 extends BoldTextBindingBase {
         return false;
     }
 
-    private boolean onSubtitleChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -88,11 +88,11 @@ public class LabelBinding2 extends BoldTextBindingBase {
         // boldText text via 0x4. The 3 passed to super covers slots 0-2.
         switch (localFieldId) {
             case 0:
-                return onPrimaryChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onPrimaryChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onSubtitleChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onCountChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onCountChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -195,7 +195,7 @@ public class LabelBinding2 extends BoldTextBindingBase {
         // boldText takes its text and its visibility from different slots, so either can change
         // without the other.
         if ((dirtyFlags & 0x1cL) != 0) {
-            f0.f_2.c(this.boldText, date);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.boldText, date);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.boldText.setVisibility(divisorVisiblityTitle);

@@ -132,17 +132,17 @@ public class ListTopBarBinding extends TopBarBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectionEmpty((androidx.lifecycle.v_2) object,
+                return onChangeSelectionEmpty((androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             case 1 :
-                return onChangeEditionEnabled((androidx.lifecycle.v_2) object,
+                return onChangeEditionEnabled((androidx.lifecycle.MutableLiveData) object,
                         fieldId);
         }
         return false;
     }
 
     // field id 0 stands for a change of the whole observable
-    private boolean onChangeSelectionEmpty(androidx.lifecycle.v_2 liveData,
+    private boolean onChangeSelectionEmpty(androidx.lifecycle.MutableLiveData liveData,
                                            int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -153,7 +153,7 @@ public class ListTopBarBinding extends TopBarBinding {
         return false;
     }
 
-    private boolean onChangeEditionEnabled(androidx.lifecycle.v_2 liveData,
+    private boolean onChangeEditionEnabled(androidx.lifecycle.MutableLiveData liveData,
                                            int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {

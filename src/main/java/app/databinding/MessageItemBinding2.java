@@ -113,45 +113,45 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         // dirty bit of the same number. Unknown slots return false, so no rebind is requested.
         switch (localFieldId) {
             case 0:
-                return onChangeField0((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeField1((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeField2((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeField3((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeField4((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeField5((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField5((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeField6((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField6((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeField7((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField7((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeField8((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField8((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onChangeField9((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField9((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10:
-                return onChangeField10((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField10((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11:
-                return onChangeField11((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField11((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12:
-                return onChangeField12((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField12((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13:
-                return onChangeField13((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField13((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14:
-                return onChangeField14((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField14((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15:
-                return onChangeField15((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField15((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16:
-                return onChangeField16((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeField16((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     // field id 0 stands for a change of every property
-    private boolean onChangeField0(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField0(androidx.lifecycle.MutableLiveData data, int fieldId) {
         // Only a whole-value change marks the bit. Returning true asks the base class to schedule
         // a rebind.
         if (fieldId == 0) {
@@ -165,7 +165,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
     /**
      * Fields 1 to 16 repeat this, each setting bit 1 << N; for example, field 10 sets 0x400.
      */
-    private boolean onChangeField1(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField1(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField2(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField2(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField3(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField3(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -192,7 +192,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField4(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField4(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -201,7 +201,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField5(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField5(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -210,7 +210,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField6(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField6(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -219,7 +219,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField7(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField7(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -228,7 +228,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField8(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField8(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -237,7 +237,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField9(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField9(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -246,7 +246,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField10(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField10(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -255,7 +255,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField11(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField11(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -264,7 +264,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField12(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField12(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -273,7 +273,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField13(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField13(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -282,7 +282,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField14(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField14(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -291,7 +291,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField15(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField15(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -300,7 +300,7 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeField16(androidx.lifecycle.v_2 data, int fieldId) {
+    private boolean onChangeField16(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;

@@ -141,33 +141,33 @@ public class MucInfoBinding extends MainBinding {
             case 0:
                 // The case number equals the registration slot. Slot 0 holds a j_2 object
                 // registered with updateRegistration, and slots 1–13 hold LiveData.
-                return onChangeNameObservable((androidx.databinding.j_2) object, flag);
+                return onChangeNameObservable((androidx.databinding.ObservableField) object, flag);
             case 1:
-                return onChangeViewModel1((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel1((androidx.lifecycle.MutableLiveData) object, flag);
             case 2:
-                return onChangeViewModel2((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel2((androidx.lifecycle.MutableLiveData) object, flag);
             case 3:
-                return onChangeViewModel3((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel3((androidx.lifecycle.MutableLiveData) object, flag);
             case 4:
-                return onChangeViewModel4((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel4((androidx.lifecycle.MutableLiveData) object, flag);
             case 5:
-                return onChangeViewModel5((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel5((androidx.lifecycle.MutableLiveData) object, flag);
             case 6:
-                return onChangeViewModel6((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel6((androidx.lifecycle.MutableLiveData) object, flag);
             case 7:
-                return onChangeViewModel7((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel7((androidx.lifecycle.MutableLiveData) object, flag);
             case 8:
-                return onChangeViewModel8((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel8((androidx.lifecycle.MutableLiveData) object, flag);
             case 9:
-                return onChangeViewModel9((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel9((androidx.lifecycle.MutableLiveData) object, flag);
             case 10:
-                return onChangeViewModel10((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel10((androidx.lifecycle.MutableLiveData) object, flag);
             case 11:
-                return onChangeViewModel11((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel11((androidx.lifecycle.MutableLiveData) object, flag);
             case 12:
-                return onChangeViewModel12((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel12((androidx.lifecycle.MutableLiveData) object, flag);
             case 13:
-                return onChangeViewModel13((androidx.lifecycle.v_2) object, flag);
+                return onChangeViewModel13((androidx.lifecycle.MutableLiveData) object, flag);
             default:
                 return false;
         }
@@ -233,7 +233,7 @@ public class MucInfoBinding extends MainBinding {
             // Each mask is the source's own bit plus 0xC000. For example, 0xC001 = 0x8000 | 0x4000
             // | 0x1.
             if ((dirty & 0xC001L) != 0) {
-                androidx.databinding.j_2 nameLiveData = vm != null ? vm.getSubjectField() : null;
+                androidx.databinding.ObservableField nameLiveData = vm != null ? vm.getSubjectField() : null;
                 // Re-registering on every read keeps this binding observing whichever object the
                 // current view model returns.
                 updateRegistration(0, nameLiveData);
@@ -373,7 +373,7 @@ public class MucInfoBinding extends MainBinding {
         }
     }
 
-    private boolean onChangeNameObservable(androidx.databinding.j_2 observable, int fieldId) {
+    private boolean onChangeNameObservable(androidx.databinding.ObservableField observable, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Other ids return false, so no rebind is requested.
         if (fieldId == 0) {
             synchronized (this) {
@@ -384,7 +384,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel1(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel1(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -394,7 +394,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel2(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel2(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -404,7 +404,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel3(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel3(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -414,7 +414,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel4(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel4(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -424,7 +424,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel5(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel5(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -434,7 +434,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel6(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel6(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -444,7 +444,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel7(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel7(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -454,7 +454,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel8(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel8(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -464,7 +464,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel9(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel9(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -474,7 +474,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel10(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel10(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -484,7 +484,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel11(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel11(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -494,7 +494,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel12(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel12(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -504,7 +504,7 @@ public class MucInfoBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeViewModel13(androidx.lifecycle.v_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModel13(androidx.lifecycle.MutableLiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;

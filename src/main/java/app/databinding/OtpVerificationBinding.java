@@ -69,7 +69,7 @@ public class OtpVerificationBinding extends FormBinding  {
     }
     private OtpVerificationBinding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
-        // The 7 matches the local field ids 0 to 6 handled in M().
+        // The 7 matches the local field ids 0 to 6 handled in onFieldChange().
         super(bindingComponent, root, 7
                 , (ButtonRegular) bindings[15]
                 , (CheckBox) bindings[13]
@@ -95,9 +95,9 @@ public class OtpVerificationBinding extends FormBinding  {
         this.titleText.setTag(null);
         this.footerText1.setTag(null);
         this.footerText3.setTag(null);
-        h0(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with the full-rebind bit before the first pass.
-        I();
+        invalidateAll();
     }
     /**
      * Only fieldId 0 marks the field dirty. Any other id is ignored and reports no change.
@@ -111,7 +111,7 @@ public class OtpVerificationBinding extends FormBinding  {
         }
         return false;
     }
-    private boolean ViewModelValue(androidx.lifecycle.v_2 modelTimerVisible, int fieldId) {
+    private boolean ViewModelValue(androidx.lifecycle.MutableLiveData modelTimerVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -120,7 +120,7 @@ public class OtpVerificationBinding extends FormBinding  {
         }
         return false;
     }
-    private boolean ViewModelValue1(androidx.lifecycle.v_2 modelResendVisible, int fieldId) {
+    private boolean ViewModelValue1(androidx.lifecycle.MutableLiveData modelResendVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -129,7 +129,7 @@ public class OtpVerificationBinding extends FormBinding  {
         }
         return false;
     }
-    private boolean ViewModelValue2(androidx.lifecycle.v_2 modelTimerText, int fieldId) {
+    private boolean ViewModelValue2(androidx.lifecycle.MutableLiveData modelTimerText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -138,7 +138,7 @@ public class OtpVerificationBinding extends FormBinding  {
         }
         return false;
     }
-    private boolean ViewModelValue3(androidx.lifecycle.v_2 modelTimerHidden, int fieldId) {
+    private boolean ViewModelValue3(androidx.lifecycle.MutableLiveData modelTimerHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -147,7 +147,7 @@ public class OtpVerificationBinding extends FormBinding  {
         }
         return false;
     }
-    private boolean ViewModelValue4(androidx.lifecycle.v_2 modelTimerVisibility, int fieldId) {
+    private boolean ViewModelValue4(androidx.lifecycle.MutableLiveData modelTimerVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -161,7 +161,7 @@ public class OtpVerificationBinding extends FormBinding  {
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -171,43 +171,43 @@ public class OtpVerificationBinding extends FormBinding  {
     }
 
     /**
-     * This assigns rather than ORs. 0x100 alone is enough because every mask in q() includes it,
+     * This assigns rather than ORs. 0x100 alone is enough because every mask in executeBindings() includes it,
      * so all views are refreshed.
      */
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        U();
+        requestRebind();
     }
 
     /**
      * Case numbers are the local field ids passed to updateRegistration and
-     * updateLiveDataRegistration in q(). Each id must reach the handler that sets the matching
+     * updateLiveDataRegistration in executeBindings(). Each id must reach the handler that sets the matching
      * bit.
      */
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return ViewModelEnabled((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return ViewModelText((ObservableField) object, fieldId);
             case 2 :
-                return ViewModelValue((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return ViewModelValue1((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return ViewModelValue2((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return ViewModelValue3((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return ViewModelValue4((androidx.lifecycle.v_2) object, fieldId);
+                return ViewModelValue4((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean ViewModelEnabled(androidx.lifecycle.v_2 modelResendEnabled, int fieldId) {
+    private boolean ViewModelEnabled(androidx.lifecycle.MutableLiveData modelResendEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -221,7 +221,7 @@ public class OtpVerificationBinding extends FormBinding  {
      * Only variable id 60 is accepted here. Any other id returns false.
      */
     @Override
-    public boolean j0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (60 == variableId) {
             setModel((LoginViewModel) variable);
@@ -233,7 +233,7 @@ public class OtpVerificationBinding extends FormBinding  {
     }
 
     /**
-     * Bit 0x80 makes every block in q() read again from the new model. A null model resets the
+     * Bit 0x80 makes every block in executeBindings() read again from the new model. A null model resets the
      * views to defaults: false, 0 or null text.
      */
     @Override
@@ -242,8 +242,8 @@ public class OtpVerificationBinding extends FormBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        j(60);
-        super.U();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     /**
@@ -252,7 +252,7 @@ public class OtpVerificationBinding extends FormBinding  {
      * instead of being lost.
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.linphone.activities.main.files.viewmodels.PdfFileViewModel;
@@ -123,11 +123,11 @@ public class PdfViewerBinding extends PdfPagerBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOperationInProgress((v_2) object, fieldId);
+                return onChangeOperationInProgress((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOperationInProgress(v_2 Data, int fieldId) {
+    private boolean onChangeOperationInProgress(MutableLiveData Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.databinding.adapters.TextViewAdapters;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -74,10 +74,10 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
             @Override
             public void onChange() {
                 // viewModel.prefix = phoneNumberPrefixEdit text
-                String s = TextViewBindingAdapter.getTextString(phoneNumberPrefixEdit);
+                String s = TextViewAdapters.getTextString(phoneNumberPrefixEdit);
                 AbstractPhoneViewModel f = mViewModel;
                 if (f != null) {
-                    androidx.lifecycle.v_2 fPrefix = f.getPrefix();
+                    androidx.lifecycle.MutableLiveData fPrefix = f.getPrefix();
                     if (fPrefix != null) {
                         fPrefix.n(s);
                     }
@@ -93,7 +93,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
                 String editTextError = DataBindingUtilsKt.getEditTextError(phoneNumberEdit);
                 AbstractPhoneViewModel f = mViewModel;
                 if (f != null) {
-                    androidx.lifecycle.v_2 fPhoneNumberError = f.getPhoneNumberError();
+                    androidx.lifecycle.MutableLiveData fPhoneNumberError = f.getPhoneNumberError();
                     if (fPhoneNumberError != null) {
                         fPhoneNumberError.n(editTextError);
                     }
@@ -104,10 +104,10 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
             @Override
             public void onChange() {
                 // viewModel.phoneNumber = phoneNumberEdit text
-                String s = TextViewBindingAdapter.getTextString(phoneNumberEdit);
+                String s = TextViewAdapters.getTextString(phoneNumberEdit);
                 AbstractPhoneViewModel f = mViewModel;
                 if (f != null) {
-                    androidx.lifecycle.v_2 fPhoneNumber = f.getPhoneNumber();
+                    androidx.lifecycle.MutableLiveData fPhoneNumber = f.getPhoneNumber();
                     if (fPhoneNumber != null) {
                         fPhoneNumber.n(s);
                     }
@@ -169,7 +169,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         requestRebind();
     }
 
-    private boolean onChangeModelPhoneNumber(androidx.lifecycle.v_2 ModelPhoneNumber, int fieldId) {
+    private boolean onChangeModelPhoneNumber(androidx.lifecycle.MutableLiveData ModelPhoneNumber, int fieldId) {
         // Only fieldId 0 marks the bit and asks for a rebind. Any other id is reported as
         // unhandled.
         if (fieldId == 0) {
@@ -180,7 +180,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         }
         return false;
     }
-    private boolean onChangeModelWaitForServerAnswer(androidx.lifecycle.v_2 ModelWaitForServerAnswer, int fieldId) {
+    private boolean onChangeModelWaitForServerAnswer(androidx.lifecycle.MutableLiveData ModelWaitForServerAnswer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -189,7 +189,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         }
         return false;
     }
-    private boolean onChangeModelLinkEnabled(androidx.lifecycle.t_2 ModelLinkEnabled, int fieldId) {
+    private boolean onChangeModelLinkEnabled(androidx.lifecycle.LiveData ModelLinkEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -198,7 +198,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         }
         return false;
     }
-    private boolean onChangeModelPhoneNumberError(androidx.lifecycle.v_2 ModelPhoneNumberError, int fieldId) {
+    private boolean onChangeModelPhoneNumberError(androidx.lifecycle.MutableLiveData ModelPhoneNumberError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -207,7 +207,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         }
         return false;
     }
-    private boolean onChangeModelUsername(androidx.lifecycle.v_2 ModelUsername, int fieldId) {
+    private boolean onChangeModelUsername(androidx.lifecycle.MutableLiveData ModelUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -216,7 +216,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         }
         return false;
     }
-    private boolean onChangeModelAllowSkip(androidx.lifecycle.v_2 ModelAllowSkip, int fieldId) {
+    private boolean onChangeModelAllowSkip(androidx.lifecycle.MutableLiveData ModelAllowSkip, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -225,7 +225,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         }
         return false;
     }
-    private boolean onChangeModelPrefix(androidx.lifecycle.v_2 ModelPrefix, int fieldId) {
+    private boolean onChangeModelPrefix(androidx.lifecycle.MutableLiveData ModelPrefix, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -234,7 +234,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         }
         return false;
     }
-    private boolean onChangeModelCountryName(androidx.lifecycle.v_2 ModelCountryName, int fieldId) {
+    private boolean onChangeModelCountryName(androidx.lifecycle.MutableLiveData ModelCountryName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -251,21 +251,21 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         // wrong dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeModelWaitForServerAnswer((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelWaitForServerAnswer((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeModelPhoneNumber((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelPhoneNumber((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeModelUsername((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelUsername((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeModelPhoneNumberError((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelPhoneNumberError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeModelPrefix((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelPrefix((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeModelCountryName((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelCountryName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeModelLinkEnabled((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeModelLinkEnabled((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onChangeModelAllowSkip((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelAllowSkip((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -532,7 +532,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
             this.waitLayout.setVisibility(modelWaitForServerAnswerGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextViewBindingAdapter.setText(this.countryLabel, modelUsernameGetValue);
+            TextViewAdapters.setTextIfChanged(this.countryLabel, modelUsernameGetValue);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
             this.countryFlag.setOnClickListener(skipClickListener);
@@ -542,23 +542,23 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
         // later full invalidation, but not on value changes.
         if ((dirtyFlags & 0x800L) != 0) {
             DataBindingUtilsKt.addPrefixEditTextValidation(this.phoneNumberPrefixEdit, true);
-            TextViewBindingAdapter.setTextWatcher(this.phoneNumberPrefixEdit, null, null, null, prefixCallback);
+            TextViewAdapters.bindTextWatcher(this.phoneNumberPrefixEdit, null, null, null, prefixCallback);
             DataBindingUtilsKt.addPhoneNumberEditTextValidation(this.phoneNumberEdit, true);
             DataBindingUtilsKt.setEditTextErrorListener(this.phoneNumberEdit, phoneNumberErrorCallback);
-            TextViewBindingAdapter.setTextWatcher(this.phoneNumberEdit, null, null, null, phoneNumberCallback);
+            TextViewAdapters.bindTextWatcher(this.phoneNumberEdit, null, null, null, phoneNumberCallback);
             this.linkButton.setOnClickListener(linkClickHandler);
             this.skipButton.setOnClickListener(skipClickHandler);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            // TextViewBindingAdapter.setText leaves the field alone when the text is unchanged, so
+            // TextViewAdapters.setText leaves the field alone when the text is unchanged, so
             // the watcher's write-back into the view model does not loop back into the field.
-            TextViewBindingAdapter.setText(this.phoneNumberPrefixEdit, modelPrefixGetValue);
+            TextViewAdapters.setTextIfChanged(this.phoneNumberPrefixEdit, modelPrefixGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             DataBindingUtilsKt.setEditTextError(this.phoneNumberEdit, modelPhoneNumberErrorGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneNumberEdit, modelPhoneNumberGetValue);
+            TextViewAdapters.setTextIfChanged(this.phoneNumberEdit, modelPhoneNumberGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             this.linkButton.setEnabled(modelLinkEnabledGetValue);
@@ -570,7 +570,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
             this.selectCountry.setOnClickListener(linkClickListener);
         }
         if (countryNameDirty != 0) {
-            TextViewBindingAdapter.setText(this.selectCountry, modelCountryName);
+            TextViewAdapters.setTextIfChanged(this.selectCountry, modelCountryName);
         }
         // Runs the included wait layout's pending bindings within this same pass.
         ViewDataBinding.executeBindingsOn(waitLayout);

@@ -170,7 +170,7 @@ public class PhoneLoginBindingImpl extends AccountSetupBinding  {
                 // localFieldId matches the slot passed to updateRegistration or
                 // updateLiveDataRegistration in executeBindings. Keep both in step if a field is
                 // added.
-                return onDialCodeChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onDialCodeChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onLastNameChanged((ObservableField<String>) object, fieldId);
             case 2 :
@@ -180,7 +180,7 @@ public class PhoneLoginBindingImpl extends AccountSetupBinding  {
         }
         return false;
     }
-    private boolean onDialCodeChanged(androidx.lifecycle.v_2 object, int fieldId) {
+    private boolean onDialCodeChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Any other id returns
         // false and causes no rebind.
         switch (fieldId) {

@@ -85,13 +85,13 @@ public class QrCodeFragmentBindingImpl
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelShowSwitchCamera((androidx.lifecycle.v_2) obj, fieldId);
+                return onChangeViewModelShowSwitchCamera((androidx.lifecycle.MutableLiveData) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelShowSwitchCamera(androidx.lifecycle.v_2 owner, int fieldId) {
+    private boolean onChangeViewModelShowSwitchCamera(androidx.lifecycle.MutableLiveData owner, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the binding dirty. Any other id returns false and requests no
             // rebind.

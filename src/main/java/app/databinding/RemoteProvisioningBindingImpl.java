@@ -69,7 +69,7 @@ public class RemoteProvisioningBindingImpl extends RemoteProvisioningBinding imp
   private InverseBindingListener urlFetchListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String urlToFetchValue = f0.f_2.a(RemoteProvisioningBindingImpl.this.urlEditText);
+      String urlToFetchValue = app.databinding.adapters.TextViewAdapters.getTextString(RemoteProvisioningBindingImpl.this.urlEditText);
       RemoteProvisioningViewModel viewModel = RemoteProvisioningBindingImpl.this.viewModel;
       if (viewModel != null) {
         // write the edit text content back into viewModel.urlToFetch
@@ -209,7 +209,7 @@ public class RemoteProvisioningBindingImpl extends RemoteProvisioningBinding imp
       case 1 :
         return onChangeFetchInProgress((MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeFetchEnabled((androidx.lifecycle.t_2) object, fieldId);
+        return onChangeFetchEnabled((androidx.lifecycle.LiveData) object, fieldId);
       case 3 :
         return onChangeUrlToFetch((MutableLiveData) object, fieldId);
     }
@@ -237,7 +237,7 @@ public class RemoteProvisioningBindingImpl extends RemoteProvisioningBinding imp
     }
     return false;
   }
-  private boolean onChangeFetchEnabled(androidx.lifecycle.t_2 ViewModelFetchEnabled, int fieldId) {
+  private boolean onChangeFetchEnabled(androidx.lifecycle.LiveData ViewModelFetchEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -342,11 +342,11 @@ public class RemoteProvisioningBindingImpl extends RemoteProvisioningBinding imp
     if ((dirtyFlags & 0x40L) != 0) {
         DataBindingUtilsKt.setEditTextErrorListener(this.urlEditText, urlErrorListener);
         DataBindingUtilsKt.addUrlEditTextValidation(this.urlEditText, true);
-        f0.f_2.d(this.urlEditText, null, null, null, urlFetchListener);
+        app.databinding.adapters.TextViewAdapters.bindTextWatcher(this.urlEditText, null, null, null, urlFetchListener);
         this.mboundView2.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-        f0.f_2.c(this.urlEditText, viewModelUrlToFetchGetValue);
+        app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.urlEditText, viewModelUrlToFetchGetValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {
         this.mboundView2.setEnabled(viewModelFetchEnabledGetValue);

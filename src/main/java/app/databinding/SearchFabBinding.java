@@ -88,13 +88,13 @@ public class SearchFabBinding extends ChatRoomBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveDataA((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveDataA((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeLiveDataB((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveDataB((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveDataA(androidx.lifecycle.v_2 LiveDataA, int fieldId) {
+    private boolean onChangeLiveDataA(androidx.lifecycle.MutableLiveData LiveDataA, int fieldId) {
         // 0 is the "all properties" field id
         if (fieldId == 0) {
             synchronized (this) {
@@ -104,7 +104,7 @@ public class SearchFabBinding extends ChatRoomBinding {
         }
         return false;
     }
-    private boolean onChangeLiveDataB(androidx.lifecycle.v_2 LiveDataB, int fieldId) {
+    private boolean onChangeLiveDataB(androidx.lifecycle.MutableLiveData LiveDataB, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

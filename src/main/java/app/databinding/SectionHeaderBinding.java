@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syvirix.customfont.TextViewBold;
 
@@ -44,11 +44,11 @@ public class SectionHeaderBinding
     // paramInt1 is the slot number given to updateLiveDataRegistration, so these cases must stay
     // in step with executeBindings.
     if (paramInt1 == 0)
-      return onChangeViewModelTitle((v_2)paramObject, paramInt2);
+      return onChangeViewModelTitle((MutableLiveData)paramObject, paramInt2);
     if (paramInt1 == 1)
-      return onChangeViewModelSubtitle((v_2)paramObject, paramInt2);
+      return onChangeViewModelSubtitle((MutableLiveData)paramObject, paramInt2);
     if (paramInt1 == 2)
-      return onChangeViewModelVisible((v_2)paramObject, paramInt2);
+      return onChangeViewModelVisible((MutableLiveData)paramObject, paramInt2);
     return false;
   }
 
@@ -73,7 +73,7 @@ public class SectionHeaderBinding
     invalidateAll();
   }
   
-  private boolean onChangeViewModelTitle(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelTitle(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
@@ -83,7 +83,7 @@ public class SectionHeaderBinding
     return false;
   }
   
-  private boolean onChangeViewModelVisible(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelVisible(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -93,7 +93,7 @@ public class SectionHeaderBinding
     return false;
   }
   
-  private boolean onChangeViewModelSubtitle(v_2 paramData, int paramInt) {
+  private boolean onChangeViewModelSubtitle(MutableLiveData paramData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class SectionHeaderBinding
       } 
     } 
     if ((l & 0x1CL) != 0L)
-      f0.f_2.c(this.titleText, dateText); 
+      app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.titleText, dateText); 
     if ((l & 0x1AL) != 0L)
       this.titleText.setVisibility(textVisibility); 
     if ((l & 0x19L) != 0L)

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syvirix.customfont.TextViewBold;
 import com.syvirix.customfont.TextViewRegular;
@@ -117,18 +117,18 @@ public class ServiceItemBinding extends HeaderBinding  {
             case 0 :
                 // Slot 0 is registered for getToolbarLayoutVisibility() and slot 3 for
                 // getSeparatorVisibility().
-                return onChangeArrowVisibility((v_2) object, fieldId);
+                return onChangeArrowVisibility((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTitle((v_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeSubtitle((v_2) object, fieldId);
+                return onChangeSubtitle((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeIconVisibility((v_2) object, fieldId);
+                return onChangeIconVisibility((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeArrowVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeArrowVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class ServiceItemBinding extends HeaderBinding  {
         }
         return false;
     }
-    private boolean onChangeTitle(v_2 LiveData, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class ServiceItemBinding extends HeaderBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(v_2 LiveData, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class ServiceItemBinding extends HeaderBinding  {
         }
         return false;
     }
-    private boolean onChangeIconVisibility(v_2 LiveData, int fieldId) {
+    private boolean onChangeIconVisibility(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -150,7 +150,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
      * is ignored and returns false. The bit is set under the lock that executeBindings uses to
      * read and clear the flags.
      */
-    private boolean onChangeLogout(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeLogout(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -160,7 +160,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         return true;
     }
 
-    private boolean onChangeCurrentBalance(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeCurrentBalance(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -169,7 +169,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         }
         return true;
     }
-    private boolean onChangeApplicationLogging(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeApplicationLogging(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -179,7 +179,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         return true;
     }
 
-    private boolean onChangeNotification(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeNotification(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -188,7 +188,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         }
         return true;
     }
-    private boolean onChangeAccount(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeAccount(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -197,7 +197,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         }
         return true;
     }
-    private boolean onChangeCallRecording(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeCallRecording(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -207,7 +207,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         return true;
     }
 
-    private boolean onChangeSmsRates(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeSmsRates(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -217,7 +217,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         return true;
     }
 
-    private boolean onChangeCallingRates(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeCallingRates(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -226,7 +226,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         }
         return true;
     }
-    private boolean onChangeHelp(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeHelp(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -236,7 +236,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         return true;
     }
 
-    private boolean onChangeLanguage(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeLanguage(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -246,7 +246,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         return true;
     }
 
-    private boolean onChangeService(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onChangeService(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -281,31 +281,31 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         // false.
         switch (localFieldId) {
             case 0:
-                return onChangeCurrentBalance((androidx.lifecycle.v_2) o, fieldId);
+                return onChangeCurrentBalance((androidx.lifecycle.MutableLiveData) o, fieldId);
             case 1:
                 return onChangeCallingRates(
-                        (androidx.lifecycle.v_2) o, fieldId);
+                        (androidx.lifecycle.MutableLiveData) o, fieldId);
             case 2:
-                return onChangeSmsRates((androidx.lifecycle.v_2) o, fieldId);
+                return onChangeSmsRates((androidx.lifecycle.MutableLiveData) o, fieldId);
             case 3:
                 return onChangeCallRecording(
-                        (androidx.lifecycle.v_2) o, fieldId);
+                        (androidx.lifecycle.MutableLiveData) o, fieldId);
             case 4:
-                return onChangeAccount((androidx.lifecycle.v_2) o, fieldId);
+                return onChangeAccount((androidx.lifecycle.MutableLiveData) o, fieldId);
             case 5:
                 return onChangeService(
-                        (androidx.lifecycle.v_2) o, fieldId);
+                        (androidx.lifecycle.MutableLiveData) o, fieldId);
             case 6:
-                return onChangeNotification((androidx.lifecycle.v_2) o, fieldId);
+                return onChangeNotification((androidx.lifecycle.MutableLiveData) o, fieldId);
             case 7:
-                return onChangeApplicationLogging((androidx.lifecycle.v_2) o, fieldId);
+                return onChangeApplicationLogging((androidx.lifecycle.MutableLiveData) o, fieldId);
             case 8:
                 return onChangeLanguage(
-                        (androidx.lifecycle.v_2) o, fieldId);
+                        (androidx.lifecycle.MutableLiveData) o, fieldId);
             case 9:
-                return onChangeLogout((androidx.lifecycle.v_2) o, fieldId);
+                return onChangeLogout((androidx.lifecycle.MutableLiveData) o, fieldId);
             case 10:
-                return onChangeHelp((androidx.lifecycle.v_2) o, fieldId);
+                return onChangeHelp((androidx.lifecycle.MutableLiveData) o, fieldId);
         }
         return false;
     }

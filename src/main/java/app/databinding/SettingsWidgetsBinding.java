@@ -230,16 +230,16 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
         // Each case maps a LiveData slot to its dirty bit, and an unknown slot reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeModelAccounts((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelAccounts((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeModelPrimaryAccountUsername((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelPrimaryAccountUsername((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeModelPrimaryAccountDisplayName((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeModelPrimaryAccountDisplayName((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModelAccounts(androidx.lifecycle.v_2 Model, int fieldId) {
+    private boolean onChangeModelAccounts(androidx.lifecycle.MutableLiveData Model, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the bit. Returning true reports that
         // the views need a rebind, while other field ids are ignored.
         if (fieldId == 0) {
@@ -251,7 +251,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
         return false;
     }
 
-    private boolean onChangeModelPrimaryAccountUsername(androidx.lifecycle.v_2 Model, int fieldId) {
+    private boolean onChangeModelPrimaryAccountUsername(androidx.lifecycle.MutableLiveData Model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -261,7 +261,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
         return false;
     }
 
-    private boolean onChangeModelPrimaryAccountDisplayName(androidx.lifecycle.v_2 Model, int fieldId) {
+    private boolean onChangeModelPrimaryAccountDisplayName(androidx.lifecycle.MutableLiveData Model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;

@@ -57,7 +57,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         return false;
     }
 
-    private boolean onMobileInfoChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onMobileInfoChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -69,7 +69,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         return false;
     }
 
-    private boolean onLabelChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -81,7 +81,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         return false;
     }
 
-    private boolean onCallBackChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onCallBackChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -93,7 +93,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         return false;
     }
 
-    private boolean onAddEditChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onAddEditChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -105,7 +105,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -117,7 +117,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         return false;
     }
 
-    private boolean onFirstFieldChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onFirstFieldChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -129,7 +129,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         return false;
     }
 
-    private boolean onSecondFieldChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onSecondFieldChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -148,19 +148,19 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         // visibility. The 7 passed to super must equal the slot count.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onLabelChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onSecondFieldChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onSecondFieldChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onFirstFieldChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onFirstFieldChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onMobileInfoChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onMobileInfoChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onAddEditChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onAddEditChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onCallBackChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onCallBackChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -318,7 +318,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         // are clear keeps its current text or visibility.
         if ((dirtyFlags & 0x190L) != 0) {
 
-            f0.f_2.c(this.firstText, speedDialItemMobileInfoValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.firstText, speedDialItemMobileInfoValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -334,7 +334,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            f0.f_2.c(this.fourthText, speedDialItemTitleValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.fourthText, speedDialItemTitleValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -342,7 +342,7 @@ public class SpeedDialBinding extends SettingsItemsBindingBase {
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            f0.f_2.c(this.sixthText, speedDialItemSecondFieldValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.sixthText, speedDialItemSecondFieldValue);
         }
     }
 

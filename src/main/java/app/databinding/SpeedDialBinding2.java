@@ -97,21 +97,21 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
                 // The local field id equals the registration slot: 0 name, 1 number, 2
                 // addVisibility, 3 info, 4 modifySpeedDialVisibility, 5 removeVisibility. Each
                 // handler sets bit 1 << slot, for example slot 4 gives 0x10.
-                return onLiveDataChanged0((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onLiveDataChanged1((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onLiveDataChanged2((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onLiveDataChanged3((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onLiveDataChanged4((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onLiveDataChanged5((androidx.lifecycle.v_2) object, fieldId);
+                return onLiveDataChanged5((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged0(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged0(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -124,7 +124,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
         }
         return false;
     }
-    private boolean onLiveDataChanged1(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged1(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -135,7 +135,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
         }
         return false;
     }
-    private boolean onLiveDataChanged2(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged2(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -146,7 +146,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
         }
         return false;
     }
-    private boolean onLiveDataChanged3(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged3(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -157,7 +157,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
         }
         return false;
     }
-    private boolean onLiveDataChanged4(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged4(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -168,7 +168,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
         }
         return false;
     }
-    private boolean onLiveDataChanged5(androidx.lifecycle.v_2 liveData, int fieldId) {
+    private boolean onLiveDataChanged5(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -98,24 +98,24 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeLiveData1((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeLiveData2((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeLiveData3((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeLiveData4((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeLiveData5((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeLiveData5((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
     /**
      * The handlers are listed out of slot order. Only the bit each one sets matters.
      */
-    private boolean onChangeLiveData2(androidx.lifecycle.v_2 LiveData2, int fieldId) {
+    private boolean onChangeLiveData2(androidx.lifecycle.MutableLiveData LiveData2, int fieldId) {
         // 0 is the "all properties" field id
         if (fieldId == 0) {
             // Any other field id leaves the flags alone and returns false, so no rebind is
@@ -127,7 +127,7 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
         }
         return false;
     }
-    private boolean onChangeLiveData1(androidx.lifecycle.v_2 LiveData1, int fieldId) {
+    private boolean onChangeLiveData1(androidx.lifecycle.MutableLiveData LiveData1, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.v_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
         }
         return false;
     }
-    private boolean onChangeLiveData3(androidx.lifecycle.v_2 LiveData3, int fieldId) {
+    private boolean onChangeLiveData3(androidx.lifecycle.MutableLiveData LiveData3, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -154,7 +154,7 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
         }
         return false;
     }
-    private boolean onChangeLiveData4(androidx.lifecycle.v_2 LiveData4, int fieldId) {
+    private boolean onChangeLiveData4(androidx.lifecycle.MutableLiveData LiveData4, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -163,7 +163,7 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
         }
         return false;
     }
-    private boolean onChangeLiveData5(androidx.lifecycle.v_2 LiveData5, int fieldId) {
+    private boolean onChangeLiveData5(androidx.lifecycle.MutableLiveData LiveData5, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;

@@ -221,7 +221,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         // Fields pair with views as written here: subtitle fills titleText, name fills labelText
         // and secondary fills hintText.
         if ((dirtyFlags & 0xc8L) != 0L) {
-            TextViewAdapters.setText(this.titleText, viewModelSubtitle);
+            TextViewAdapters.setTextIfChanged(this.titleText, viewModelSubtitle);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
             this.subtitleText.setVisibility(viewModelVisibilityFlag);
@@ -230,13 +230,13 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
             this.valueText.setVisibility(viewModelHeaderVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            TextViewAdapters.setText(this.labelText, viewModelName);
+            TextViewAdapters.setTextIfChanged(this.labelText, viewModelName);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             this.summaryText.setVisibility(viewModelVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            TextViewAdapters.setText(this.hintText, viewModelSecondary);
+            TextViewAdapters.setTextIfChanged(this.hintText, viewModelSecondary);
         }
     }
 
@@ -265,7 +265,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         super.requestRebind();
     }
 
-    private boolean onChangeViewModelName(androidx.lifecycle.v_2 ViewModel_Name, int fieldId) {
+    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData ViewModel_Name, int fieldId) {
         // Field id 0 means the LiveData value itself changed. Returning true makes the base class
         // schedule a rebind, and only views whose mask holds 0x1 are rewritten. Other field ids
         // return false and schedule nothing.
@@ -277,7 +277,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondary(androidx.lifecycle.v_2 ViewModel_Secondary, int fieldId) {
+    private boolean onChangeViewModelSecondary(androidx.lifecycle.MutableLiveData ViewModel_Secondary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -286,7 +286,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(androidx.lifecycle.v_2 ViewModel_Visibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(androidx.lifecycle.MutableLiveData ViewModel_Visibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -295,7 +295,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.v_2 ViewModel_Subtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModel_Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -304,7 +304,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderVisibility(androidx.lifecycle.v_2 ViewModel_HeaderVisibility, int fieldId) {
+    private boolean onChangeViewModelHeaderVisibility(androidx.lifecycle.MutableLiveData ViewModel_HeaderVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -313,7 +313,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibilityFlag(androidx.lifecycle.v_2 ViewModel_VisibilityFlag, int fieldId) {
+    private boolean onChangeViewModelVisibilityFlag(androidx.lifecycle.MutableLiveData ViewModel_VisibilityFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -328,17 +328,17 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         // with flag 1 << n, here 0 to 5 with 0x1 to 0x20.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondary((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSecondary((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelHeaderVisibility((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelHeaderVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelVisibilityFlag((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelVisibilityFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

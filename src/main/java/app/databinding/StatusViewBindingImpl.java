@@ -141,15 +141,15 @@ public class StatusViewBindingImpl extends StatusBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRegistrationStatusDrawable((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeRegistrationStatusDrawable((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeVoiceMailCount((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeVoiceMailCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeRegistrationStatusText((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeRegistrationStatusText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRegistrationStatusDrawable(androidx.lifecycle.v_2 viewModel, int fieldId) {
+    private boolean onChangeRegistrationStatusDrawable(androidx.lifecycle.MutableLiveData viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class StatusViewBindingImpl extends StatusBinding {
         }
         return false;
     }
-    private boolean onChangeVoiceMailCount(androidx.lifecycle.v_2 viewModel, int fieldId) {
+    private boolean onChangeVoiceMailCount(androidx.lifecycle.MutableLiveData viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class StatusViewBindingImpl extends StatusBinding {
         }
         return false;
     }
-    private boolean onChangeRegistrationStatusText(androidx.lifecycle.v_2 viewModel, int fieldId) {
+    private boolean onChangeRegistrationStatusText(androidx.lifecycle.MutableLiveData viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

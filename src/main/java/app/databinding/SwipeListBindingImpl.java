@@ -96,15 +96,15 @@ public class SwipeListBindingImpl extends RefreshableListBindingBase  {
         // id reports no change.
         switch (localFieldId) {
             case 0: {
-                return onDataChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onSwipeRefreshChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onSwipeRefreshChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onDataChanged(androidx.lifecycle.v_2 LiveDataObj, int fieldId) {
+    private boolean onDataChanged(androidx.lifecycle.MutableLiveData LiveDataObj, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -115,7 +115,7 @@ public class SwipeListBindingImpl extends RefreshableListBindingBase  {
         }
         return false;
     }
-    private boolean onSwipeRefreshChanged(androidx.lifecycle.v_2 LiveDataObj,
+    private boolean onSwipeRefreshChanged(androidx.lifecycle.MutableLiveData LiveDataObj,
                                           int fieldId) {
         switch (fieldId) {
             case 0: {

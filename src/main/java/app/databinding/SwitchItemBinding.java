@@ -118,17 +118,17 @@ public class SwitchItemBinding
     // construction.
     if ((l & 0x20L) != 0L) {
       DataBindingUtilsKt.switchSetting(this.switchLayout, ResourceIds.setting_switch);
-      f0.b_2.b(this.switchView, this.checkedListener, this.checkedCallback);
+      app.databinding.adapters.CompoundButtonAdapters.bindOnCheckedChangeListener(this.switchView, this.checkedListener, this.checkedCallback);
     } 
     // A null checked value unboxes to false, which leaves the switch off.
     if ((l & 0x24L) != 0L)
-      f0.b_2.a(this.switchView, bool); 
+      app.databinding.adapters.CompoundButtonAdapters.bindChecked(this.switchView, bool); 
     if ((l & 0x22L) != 0L) {
-      f0.f_2.c(this.titleText, str1);
+      app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.titleText, str1);
       this.titleText.setVisibility(titleVisibility);
     } 
     if ((l & 0x28L) != 0L) {
-      f0.f_2.c(this.subtitleText, str2);
+      app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.subtitleText, str2);
       this.subtitleText.setVisibility(subtitleVisibility);
     } 
   }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.linphone.activities.main.viewmodels.TabsViewModel;
 import org.linphone.utils.DataBindingUtilsKt;
@@ -135,11 +135,11 @@ public class TabsBinding extends TabsMotionBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLeftAnchor((v_2) object, fieldId);
+                return onChangeLeftAnchor((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeRightAnchor((v_2) object, fieldId);
+                return onChangeRightAnchor((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeMiddleAnchor((v_2) object, fieldId);
+                return onChangeMiddleAnchor((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class TabsBinding extends TabsMotionBinding  {
      * Each anchor observer sets only its own bit, so one anchor moving recomputes only its
      * guideline.
      */
-    private boolean onChangeLeftAnchor(v_2 ViewModelLeftAnchor, int fieldId) {
+    private boolean onChangeLeftAnchor(MutableLiveData ViewModelLeftAnchor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class TabsBinding extends TabsMotionBinding  {
         }
         return false;
     }
-    private boolean onChangeRightAnchor(v_2 ViewModelRightAnchor, int fieldId) {
+    private boolean onChangeRightAnchor(MutableLiveData ViewModelRightAnchor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class TabsBinding extends TabsMotionBinding  {
         }
         return false;
     }
-    private boolean onChangeMiddleAnchor(v_2 ViewModelMiddleAnchor, int fieldId) {
+    private boolean onChangeMiddleAnchor(MutableLiveData ViewModelMiddleAnchor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

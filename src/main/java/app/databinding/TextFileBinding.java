@@ -67,7 +67,7 @@ public class TextFileBinding extends TextFileBindingBase {
         return false;
     }
 
-    private boolean onOperationInProgressChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onOperationInProgressChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -79,7 +79,7 @@ public class TextFileBinding extends TextFileBindingBase {
         return false;
     }
 
-    private boolean onTextChanged(androidx.lifecycle.v_2 LifecycleOwner, int fieldId) {
+    private boolean onTextChanged(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -95,9 +95,9 @@ public class TextFileBinding extends TextFileBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onTextChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onTextChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onOperationInProgressChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onOperationInProgressChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -181,7 +181,7 @@ public class TextFileBinding extends TextFileBindingBase {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            f0.f_2.c(this.titleView, textValue);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.titleView, textValue);
         }
         // This runs after setLoading, so the included binding applies the new value in this same
         // pass.

@@ -102,18 +102,18 @@ public class ToolbarFabBindingImpl extends FabListBindingBase  {
         // 1 the list visibility and 2 the empty message.
         switch (localFieldId) {
             case 0: {
-                return onCounterChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onCounterChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onBadgeChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onBadgeChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onTitleChanged((androidx.lifecycle.v_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onCounterChanged(androidx.lifecycle.v_2 LiveDataObj, int fieldId) {
+    private boolean onCounterChanged(androidx.lifecycle.MutableLiveData LiveDataObj, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -124,7 +124,7 @@ public class ToolbarFabBindingImpl extends FabListBindingBase  {
         }
         return false;
     }
-    private boolean onBadgeChanged(androidx.lifecycle.v_2 LiveDataObj,
+    private boolean onBadgeChanged(androidx.lifecycle.MutableLiveData LiveDataObj,
                                    int fieldId) {
         switch (fieldId) {
             case 0: {
@@ -136,7 +136,7 @@ public class ToolbarFabBindingImpl extends FabListBindingBase  {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.v_2 LiveDataObj,
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData LiveDataObj,
                                    int fieldId) {
         switch (fieldId) {
             case 0: {

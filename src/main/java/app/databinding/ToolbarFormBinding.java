@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.databinding.adapters.CompoundButtonAdapters;
+import app.databinding.adapters.TextViewAdapters;
 import androidx.lifecycle.MutableLiveData;
 
 import app.resources.R;
@@ -430,7 +430,7 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(
+            CompoundButtonAdapters.bindChecked(
                     this.checkBox, emailNotificationVisibility
             );
         }
@@ -444,7 +444,7 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            TextViewBindingAdapter.setText(
+            TextViewAdapters.setTextIfChanged(
                     this.inputText, stringValueViewModelEmailTextGetValue
             );
         }
@@ -455,7 +455,7 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
         // Only a full pass installs the watcher; later field changes leave it in place.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(
+            TextViewAdapters.bindTextWatcher(
                     this.inputText,
                     null,
                     null,
@@ -469,13 +469,13 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(
+            CompoundButtonAdapters.bindChecked(
                     this.enableToggle, emailNotificationToggle
             );
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(
+            CompoundButtonAdapters.bindChecked(
                     this.disableToggle, voiceMailToggle
             );
         }
@@ -492,13 +492,13 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
     private InverseBindingListener textCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String employeeName = TextViewBindingAdapter.getTextString(inputText);
+            String employeeName = TextViewAdapters.getTextString(inputText);
             VoiceMailViewModel viewModelCopy = viewModel;
             if (viewModelCopy != null) {
                 ObservableField<String> email = viewModelCopy.getEmailText();
                 if (email != null) {
                     // This fires observeText and a rebind that sets the same text back into
-                    // inputText. TextViewBindingAdapter.setText skips text equal to what is shown,
+                    // inputText. TextViewAdapters.setText skips text equal to what is shown,
                     // so the round trip stops there.
                     email.set(employeeName);
                 }

@@ -52,7 +52,7 @@ public class ToolbarListViewBinding extends ListToolbarBinding {
     invalidateAll();
   }
 
-  private boolean onChangeViewModelListVisibility(final androidx.lifecycle.v_2 viewModelListVisibility,
+  private boolean onChangeViewModelListVisibility(final androidx.lifecycle.MutableLiveData viewModelListVisibility,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -63,7 +63,7 @@ public class ToolbarListViewBinding extends ListToolbarBinding {
     return false;
   }
 
-  private boolean onChangeViewModelEmptyVisibility(final androidx.lifecycle.v_2 viewModelEmptyVisibility,
+  private boolean onChangeViewModelEmptyVisibility(final androidx.lifecycle.MutableLiveData viewModelEmptyVisibility,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -97,9 +97,9 @@ public class ToolbarListViewBinding extends ListToolbarBinding {
   protected boolean onFieldChange(final int localFieldId, final Object _o, final int _localFieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelListVisibility((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeViewModelListVisibility((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
       case 1 :
-        return onChangeViewModelEmptyVisibility((androidx.lifecycle.v_2) _o, _localFieldId);
+        return onChangeViewModelEmptyVisibility((androidx.lifecycle.MutableLiveData) _o, _localFieldId);
     }
     return false;
   }

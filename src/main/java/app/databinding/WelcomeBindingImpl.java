@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.databinding.adapters.CompoundButtonAdapters;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -321,7 +321,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
             termsCheckBox.setEnabled(termsCheckBoxEnabled);
             // The adapter only changes the checkbox when the value differs. This stops the inverse
             // listener from looping back into the model.
-            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, viewModelTermsAndPrivacyAccepted);
+            CompoundButtonAdapters.bindChecked(this.termsCheckBox, viewModelTermsAndPrivacyAccepted);
             helpText.setEnabled(viewModelTermsAndPrivacyAccepted);
         }
         if ((dirtyFlags & 0x50L) != 0) {
@@ -342,7 +342,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full rebind. It stays valid across model changes because it reads
             // viewModel when it fires.
-            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, termsCheckedListener);
+            CompoundButtonAdapters.bindOnCheckedChangeListener(this.termsCheckBox, null, termsCheckedListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             helpText.setOnClickListener(onCreateAccountClickListener);

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Pair
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.avatar.Account2
 import app.avatar.ContactSummary
 import com.zalravel.persistance.FileBackend
@@ -23,7 +23,7 @@ import util.FilePathResolver
 
 /**
  * Holds the avatar image, subject and member JIDs chosen while creating a group, and reports each
- * outcome through v_2 holders that the screen observes.
+ * outcome through MutableLiveData holders that the screen observes.
  */
 class GroupCreateViewModel(
     private val activity: XmppActivity
@@ -46,22 +46,22 @@ class GroupCreateViewModel(
     val contacts: MutableList<Jid> = mutableListOf()
 
     // one-time events
-    private val errorMessage = v_2<String?>()
-    val bitmap = v_2<Bitmap?>()
+    private val errorMessage = MutableLiveData<String?>()
+    val bitmap = MutableLiveData<Bitmap?>()
 
     // permission gates
-    val storagePermissionEvent = v_2<Boolean>()
-    val cameraPermissionEvent = v_2<Boolean>()
+    val storagePermissionEvent = MutableLiveData<Boolean>()
+    val cameraPermissionEvent = MutableLiveData<Boolean>()
 
     // group readiness
-    val contactsSelected = v_2<Boolean>()
-    private val dialogShown = v_2<Boolean>()
+    val contactsSelected = MutableLiveData<Boolean>()
+    private val dialogShown = MutableLiveData<Boolean>()
 
-    val imageLoadFailed = v_2<Boolean>()
-    val groupReadyEvent = v_2<Boolean>()
+    val imageLoadFailed = MutableLiveData<Boolean>()
+    val groupReadyEvent = MutableLiveData<Boolean>()
 
-    val cameraDenied = v_2<Boolean>()
-    val storageDenied = v_2<Boolean>()
+    val cameraDenied = MutableLiveData<Boolean>()
+    val storageDenied = MutableLiveData<Boolean>()
 
     private var postponedActivityResult: Pair<Int, Intent?>? = null
 

@@ -1,12 +1,12 @@
 package app.groupcreate
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModelProvider
 import com.zalravel.ui.XmppActivity
 
 class GroupCreateViewModelFactory(
     private val activity: XmppActivity
-) : n0_2.c_2() {
+) : ViewModelProvider.NewInstanceFactory() {
 
     /**
      * Any requested class receives a GroupCreateViewModel. Asking for another type fails at the

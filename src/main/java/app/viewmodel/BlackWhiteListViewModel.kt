@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.syvirix.activities.BlackWhiteListActivityMVVM
 import com.syvirix.utils.Utils
 import app.entities.ServiceList
@@ -23,13 +23,13 @@ class BlackWhiteListViewModel(
 ) : ViewModel() {
 
     // UI State using LiveData for reactive binding
-    val numberText = v_2<String>()
-    val extText = v_2<String>()
-    val removeVisibility = v_2<Int>()
-    val addVisibility = v_2<Int>()
-    val editVisibility = v_2<Int>()
-    val slotText = v_2<String>()
-    val badgeBackground = v_2<Drawable?>()
+    val numberText = MutableLiveData<String>()
+    val extText = MutableLiveData<String>()
+    val removeVisibility = MutableLiveData<Int>()
+    val addVisibility = MutableLiveData<Int>()
+    val editVisibility = MutableLiveData<Int>()
+    val slotText = MutableLiveData<String>()
+    val badgeBackground = MutableLiveData<Drawable?>()
 
     init {
         updateState()

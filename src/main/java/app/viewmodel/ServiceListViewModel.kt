@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.view.View
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.syvirix.activities.ServicesActivityMVVM
 import com.syvirix.controls.ApiJsonConverter
 import com.syvirix.utils.LogKt
@@ -20,10 +20,10 @@ class ServiceListViewModel(
 ) : ViewModel() {
 
     // UI State using LiveData for reactive binding
-    val title = v_2<String>()
-    val description = v_2<String>()
-    val editVisibility = v_2<Int>()
-    val deleteVisibility = v_2<Int>()
+    val title = MutableLiveData<String>()
+    val description = MutableLiveData<String>()
+    val editVisibility = MutableLiveData<Int>()
+    val deleteVisibility = MutableLiveData<Int>()
 
     // Preferences of the hybrid dialer
     private val preferences = PreferenceStore(activity, "HYBRID_DIALER")

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import b2c.api.B2CApiClient
 import callback.ApiCallback
 import com.syvirix.activities.SpeedDialActivityMVVM
@@ -29,15 +29,15 @@ class SpeedDialViewModel(
 ) : ViewModel() {
 
     // UI State using LiveData for reactive binding
-    val numberText = v_2<String>()
-    val extText = v_2<String>()
-    val slotText = v_2<String>()
-    val removeVisibility = v_2<Int>()
-    val addVisibility = v_2<Int>()
-    val editVisibility = v_2<Int>()
-    val badgeBackground = v_2<Drawable?>()
-    val loading = v_2<Boolean>()
-    val errorMessage = v_2<String>()
+    val numberText = MutableLiveData<String>()
+    val extText = MutableLiveData<String>()
+    val slotText = MutableLiveData<String>()
+    val removeVisibility = MutableLiveData<Int>()
+    val addVisibility = MutableLiveData<Int>()
+    val editVisibility = MutableLiveData<Int>()
+    val badgeBackground = MutableLiveData<Drawable?>()
+    val loading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
 
     init {
         updateState()

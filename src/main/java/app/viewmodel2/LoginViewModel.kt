@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.TextUtils
-import androidx.databinding.j_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.v_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.R
 import app.avatar.Account2
 import app.prefs.PreferenceStore
@@ -37,44 +37,44 @@ class LoginViewModel(
     private val xmppActivity: XmppActivity,
     private val accountId: String?, // mobile number
     pinNumber: String?              // initial pinNumber
-) : k0_2() {
+) : ViewModel() {
 
     // ---- Live Data ----
-    private val loadingState = v_2<Boolean>()
-    val loading: v_2<Boolean> get() = loadingState
+    private val loadingState = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> get() = loadingState
 
-    private val pinErrorState = v_2<Boolean>()
-    val pinError: v_2<Boolean> get() = pinErrorState
+    private val pinErrorState = MutableLiveData<Boolean>()
+    val pinError: MutableLiveData<Boolean> get() = pinErrorState
 
-    private val pinEnteredState = v_2<Boolean>()
-    val pinEntered: v_2<Boolean> get() = pinEnteredState
+    private val pinEnteredState = MutableLiveData<Boolean>()
+    val pinEntered: MutableLiveData<Boolean> get() = pinEnteredState
 
-    private val loginSuccessState = v_2<Boolean>()
-    val loginSuccess: v_2<Boolean> get() = loginSuccessState
+    private val loginSuccessState = MutableLiveData<Boolean>()
+    val loginSuccess: MutableLiveData<Boolean> get() = loginSuccessState
 
-    private val sendingOtpState = v_2<Boolean>()
-    val sendingOtp: v_2<Boolean> get() = sendingOtpState
+    private val sendingOtpState = MutableLiveData<Boolean>()
+    val sendingOtp: MutableLiveData<Boolean> get() = sendingOtpState
 
-    private val resendEnabledState = v_2<Boolean>()
-    val resendEnabled: v_2<Boolean> get() = resendEnabledState
+    private val resendEnabledState = MutableLiveData<Boolean>()
+    val resendEnabled: MutableLiveData<Boolean> get() = resendEnabledState
 
-    private val resendVisibleState = v_2<Boolean>()
-    val resendVisible: v_2<Boolean> get() = resendVisibleState
-    private val timerTextVisibilityState = v_2<Int>()
-    val timerVisibility: v_2<Int> get() = timerTextVisibilityState
+    private val resendVisibleState = MutableLiveData<Boolean>()
+    val resendVisible: MutableLiveData<Boolean> get() = resendVisibleState
+    private val timerTextVisibilityState = MutableLiveData<Int>()
+    val timerVisibility: MutableLiveData<Int> get() = timerTextVisibilityState
 
-    private val timerHiddenState = v_2<Int>()
-    val timerHidden: v_2<Int> get() = timerHiddenState
+    private val timerHiddenState = MutableLiveData<Int>()
+    val timerHidden: MutableLiveData<Int> get() = timerHiddenState
 
-    private val timerVisibleState = v_2<Int>()
-    val timerVisible: v_2<Int> get() = timerVisibleState
+    private val timerVisibleState = MutableLiveData<Int>()
+    val timerVisible: MutableLiveData<Int> get() = timerVisibleState
 
 
-    val errorMessage = v_2<String?>()
-    private val progressState = v_2<Boolean>()
-    val progressVisible: v_2<Boolean> get() = progressState
+    val errorMessage = MutableLiveData<String?>()
+    private val progressState = MutableLiveData<Boolean>()
+    val progressVisible: MutableLiveData<Boolean> get() = progressState
 
-    val pinField = j_2<String>("")
+    val pinField = ObservableField<String>("")
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order. At this point prefs,
@@ -513,7 +513,7 @@ class LoginViewModel(
         }
     }
 
-    val timerText = v_2<String?>()
+    val timerText = MutableLiveData<String?>()
 
     fun connectXmpp(jabberID: String, passwordJabber: String) {
         // Check For XMPP Login

@@ -1,8 +1,8 @@
 package app.viewmodel2
 
 import android.content.Context
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.zalravel.ui.XmppActivity
 
 /**
@@ -13,11 +13,11 @@ class LoginViewModelFactory(
     private val xmppActivity: XmppActivity,
     private val accountId: String?,
     private val pinNumber: String?
-) : n0_2.c_2() {
+) : ViewModelProvider.NewInstanceFactory() {
     /**
      * modelClass is ignored. Any requested type gets a LoginViewModel.
      */
-    override fun <T : k0_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return LoginViewModel(context, xmppActivity, accountId, pinNumber) as T
     }

@@ -2,7 +2,7 @@ package app.databinding.adapters;
 
 import android.widget.CompoundButton;
 
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 public abstract class CompoundButtonAdapters
 {
@@ -20,7 +20,7 @@ public static void bindOnCheckedChangeListener
 	(
 	CompoundButton                        button
 ,	final CompoundButton.OnCheckedChangeListener listener
-,	final h_2                             changeCallback
+,	final InverseBindingListener                             changeCallback
 	)
 {
 if (changeCallback == null)
@@ -37,7 +37,7 @@ else
 			{
 			if (listener != null)
 				listener.onCheckedChanged(compoundButton,checked);
-			changeCallback.a();
+			changeCallback.onChange();
 			}
 		}
 		);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableList;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ private final int                fieldId;
 private final LayoutInflater     inflater;
 
 private List                     items;
-private k_2.a_2 observer;
+private ObservableList.OnListChangedCallback observer;
 
 public ListSpinnerAdapter
 	(
@@ -93,15 +93,15 @@ public void setItems(final List items)
 {
 if (this.items != items)
 	{
-	if (this.items instanceof k_2)
-		((k_2)this.items).p(observer);
+	if (this.items instanceof ObservableList)
+		((ObservableList)this.items).p(observer);
 	this.items = items;
-	if (this.items instanceof k_2)
+	if (this.items instanceof ObservableList)
 		{
 			{
 			if (observer == null)
-				observer = new k_2.a_2() {};
-			((k_2)this.items).m0(observer);
+				observer = new ObservableList.OnListChangedCallback() {};
+			((ObservableList)this.items).m0(observer);
 			}
 		}
 	notifyDataSetChanged();

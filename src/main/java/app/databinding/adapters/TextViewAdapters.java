@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 import app.res.ViewIds;
 
@@ -112,7 +112,7 @@ public static void bindTextWatcher
 ,	final BeforeTextChangedListener beforeListener
 ,	final TextWatchListener         onListener
 ,	final AfterTextChangedListener  afterListener
-,	final h_2                       changeCallback
+,	final InverseBindingListener                       changeCallback
 	)
 {
 TextWatcher newTextWatcher = null;
@@ -131,7 +131,7 @@ if ((beforeListener != null) || (afterListener != null) || (onListener != null) 
 		public void onTextChanged(CharSequence s, int start, int before, int count) 
 			{
             if (changeCallback != null)
-            	changeCallback.a();
+            	changeCallback.onChange();
 			}
 
 		@Override

@@ -10,9 +10,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Pair
 import android.view.View
-import androidx.databinding.j_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.v_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import b2c.api.B2CApiClient
 import callbacks.ApiCallback
 import com.zalravel.persistance.DatabaseBackend
@@ -43,50 +43,50 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Comparator
 
-class ConferenceDetailsViewModel(private val context: Context, private val xmppActivity: XmppActivity) :k0_2(), XmppConnectionService.OnMemberActionListener {
-    val leaveEnabled = v_2<Boolean>()
-    private val adminState = v_2<Boolean>()
-    private val muteEnabled = v_2<Boolean>()
-    private val deleteEnabled = v_2<Boolean>()
-    private val loadingEnabled = v_2<Boolean>()
-    private val saveEnabled = v_2<Boolean>()
-    private val busyEnabled = v_2<Boolean>()
-    val leaveResult = v_2<Boolean>()
-    val publishing = v_2<Boolean>()
-    val avatarStatus = v_2<Boolean>()
-    val rosterState = v_2<Boolean>()
-    val ownerState = v_2<Boolean>()
-    val inviteState = v_2<Boolean>()
-    val mutedState= v_2<Boolean>()
-    val lockedState= v_2<Boolean>()
-    val pendingState= v_2<Boolean>()
-    val visibilityState= v_2<Boolean>()
-    val editState= v_2<Boolean>()
-    val removeState= v_2<Boolean>()
-    val refreshing= v_2<Boolean>()
-    val modeState= v_2<Boolean>()
-    val historyState= v_2<Boolean>()
-    val inviteNote= v_2<String>()
-    val nameText= v_2<String>()
-    val subjectText= v_2<String>()
-    val descriptionText= v_2<String>()
-    val membersText= v_2<String>()
-    val titleText= v_2<String>()
-    val errorText= v_2<String>()
-    val infoText= v_2<String>()
-    val toastText= v_2<String>()
-    val avatarBitmap= v_2<Bitmap>()
-    val pendingAvatarBitmap= v_2<Bitmap>()
+class ConferenceDetailsViewModel(private val context: Context, private val xmppActivity: XmppActivity) :ViewModel(), XmppConnectionService.OnMemberActionListener {
+    val leaveEnabled = MutableLiveData<Boolean>()
+    private val adminState = MutableLiveData<Boolean>()
+    private val muteEnabled = MutableLiveData<Boolean>()
+    private val deleteEnabled = MutableLiveData<Boolean>()
+    private val loadingEnabled = MutableLiveData<Boolean>()
+    private val saveEnabled = MutableLiveData<Boolean>()
+    private val busyEnabled = MutableLiveData<Boolean>()
+    val leaveResult = MutableLiveData<Boolean>()
+    val publishing = MutableLiveData<Boolean>()
+    val avatarStatus = MutableLiveData<Boolean>()
+    val rosterState = MutableLiveData<Boolean>()
+    val ownerState = MutableLiveData<Boolean>()
+    val inviteState = MutableLiveData<Boolean>()
+    val mutedState= MutableLiveData<Boolean>()
+    val lockedState= MutableLiveData<Boolean>()
+    val pendingState= MutableLiveData<Boolean>()
+    val visibilityState= MutableLiveData<Boolean>()
+    val editState= MutableLiveData<Boolean>()
+    val removeState= MutableLiveData<Boolean>()
+    val refreshing= MutableLiveData<Boolean>()
+    val modeState= MutableLiveData<Boolean>()
+    val historyState= MutableLiveData<Boolean>()
+    val inviteNote= MutableLiveData<String>()
+    val nameText= MutableLiveData<String>()
+    val subjectText= MutableLiveData<String>()
+    val descriptionText= MutableLiveData<String>()
+    val membersText= MutableLiveData<String>()
+    val titleText= MutableLiveData<String>()
+    val errorText= MutableLiveData<String>()
+    val infoText= MutableLiveData<String>()
+    val toastText= MutableLiveData<String>()
+    val avatarBitmap= MutableLiveData<Bitmap>()
+    val pendingAvatarBitmap= MutableLiveData<Bitmap>()
     var conversation: Conversation? = null
         private set
-    val defaultIconRes= v_2<Int>()
+    val defaultIconRes= MutableLiveData<Int>()
     var contact: Contact2? = null
     var captureUri :Uri? = null
     /**
      * This holds at most one result that arrived while the service was unbound.
      */
     private var postponedResult: Pair<Int, Intent?>? = null
-    val subjectField = j_2()
+    val subjectField = ObservableField()
     private val notifier = PreferenceStore(context, "HYBRID_DIALER")
     private var active = true
     private var avatarUploading = false

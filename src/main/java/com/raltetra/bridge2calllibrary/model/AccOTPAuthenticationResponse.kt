@@ -1,7 +1,7 @@
 package com.raltetra.bridge2calllibrary.model
 
-import l7.a_2
-import l7.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first seventeen parameters default to null, but accessToken through NumberLength have no
@@ -10,95 +10,95 @@ import l7.c_2
  * text.
  */
 data class AccOTPAuthenticationResponse(
-    @a_2
-    @c_2("CustomerID")
+    @Expose
+    @SerializedName("CustomerID")
     var customerID: String? = null,
 
-    @a_2
-    @c_2("CustomerCode")
+    @Expose
+    @SerializedName("CustomerCode")
     var customerCode: String? = null,
 
-    @a_2
-    @c_2("CustomerAccountID")
+    @Expose
+    @SerializedName("CustomerAccountID")
     var customerAccountID: String? = null,
 
-    @a_2
-    @c_2("JabberID")
+    @Expose
+    @SerializedName("JabberID")
     var jabberID: String? = null,
 
-    @a_2
-    @c_2("JabberPassword")
+    @Expose
+    @SerializedName("JabberPassword")
     var jabberPassword: String? = null,
 
-    @a_2
-    @c_2("SIPUserID")
+    @Expose
+    @SerializedName("SIPUserID")
     var sIPUserID: String? = null,
 
-    @a_2
-    @c_2("SIPPassword")
+    @Expose
+    @SerializedName("SIPPassword")
     var sIPPassword: String? = null,
 
-    @a_2
-    @c_2("ServiceProductName")
+    @Expose
+    @SerializedName("ServiceProductName")
     var serviceProductName: String? = null,
 
-    @a_2
-    @c_2("ServicePlanName")
+    @Expose
+    @SerializedName("ServicePlanName")
     var servicePlanName: String? = null,
 
-    @a_2
-    @c_2("SystemProductID")
+    @Expose
+    @SerializedName("SystemProductID")
     var systemProductID: String? = null,
 
-    @a_2
-    @c_2("BillingType")
+    @Expose
+    @SerializedName("BillingType")
     var billingType: String? = null,
 
-    @a_2
-    @c_2("IVRLanguageID")
+    @Expose
+    @SerializedName("IVRLanguageID")
     var iVRLanguageID: String? = null,
 
-    @a_2
-    @c_2("Currency")
+    @Expose
+    @SerializedName("Currency")
     var currency: String? = null,
 
-    @a_2
-    @c_2("CreationTime")
+    @Expose
+    @SerializedName("CreationTime")
     var creationTime: String? = null,
 
-    @a_2
-    @c_2("ResponseCode")
+    @Expose
+    @SerializedName("ResponseCode")
     var responseCode: String? = null,
 
-    @a_2
-    @c_2("ResponseDescription")
+    @Expose
+    @SerializedName("ResponseDescription")
     var responseDescription: String? = null,
 
-    @a_2
-    @c_2("TransactionID")
+    @Expose
+    @SerializedName("TransactionID")
     var transactionID: String? = null,
 
-    @a_2
-    @c_2("AccessToken")
+    @Expose
+    @SerializedName("AccessToken")
     var accessToken: String?,
 
-    @a_2
-    @c_2("RefreshToken")
+    @Expose
+    @SerializedName("RefreshToken")
     var refreshToken: String?,
 
-    @a_2
-    @c_2("AllowSMS")
+    @Expose
+    @SerializedName("AllowSMS")
     var AllowSMS: String?,
 
-    @a_2
-    @c_2("CountryCode")
+    @Expose
+    @SerializedName("CountryCode")
     var CountryCode: String?,
 
-    @a_2
-    @c_2("DialingCode")
+    @Expose
+    @SerializedName("DialingCode")
     var DialingCode: String?,
 
-    @a_2
-    @c_2("NumberLength")
+    @Expose
+    @SerializedName("NumberLength")
     var NumberLength: String?,
 )

@@ -2,22 +2,22 @@ package com.raltetra.bridge2calllibrary.model
 
 import java.io.Serializable
 
-import l7.a_2
-import l7.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals compares identity; Serializable permits Java serialization.
  */
 class AccountPINUpdateAlertResponse(
-    @a_2
-    @c_2("ResponseCode")
+    @Expose
+    @SerializedName("ResponseCode")
     var responseCode: String? = null,
 
-    @a_2
-    @c_2("ResponseDescription")
+    @Expose
+    @SerializedName("ResponseDescription")
     var responseDescription: String? = null,
 
-    @a_2
-    @c_2("TransactionID")
+    @Expose
+    @SerializedName("TransactionID")
     var transactionID: String? = null
 ) : Serializable

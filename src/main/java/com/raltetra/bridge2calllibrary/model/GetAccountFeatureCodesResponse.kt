@@ -1,7 +1,7 @@
 package com.raltetra.bridge2calllibrary.model
 
-import l7.a_2
-import l7.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Names and values are separate nullable lists; nothing here ties them together or checks they
@@ -9,23 +9,23 @@ import l7.c_2
  */
 data class GetAccountFeatureCodesResponse(
 
-    @a_2
-    @c_2("ResponseCode")
+    @Expose
+    @SerializedName("ResponseCode")
     var responseCode: String? = null,
 
-    @a_2
-    @c_2("SystemFeatureCodeName")
+    @Expose
+    @SerializedName("SystemFeatureCodeName")
     var systemFeatureCodeName: List<String>? = null,
 
-    @a_2
-    @c_2("FeatureCodeValue")
+    @Expose
+    @SerializedName("FeatureCodeValue")
     var featureCodeValue: List<String>? = null,
 
-    @a_2
-    @c_2("ResponseDescription")
+    @Expose
+    @SerializedName("ResponseDescription")
     var responseDescription: String? = null,
 
-    @a_2
-    @c_2("TransactionID")
+    @Expose
+    @SerializedName("TransactionID")
     var transactionID: String? = null
 )

@@ -1,26 +1,26 @@
 package com.raltetra.bridge2calllibrary.model
 
-import l7.a_2
-import l7.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and null by default; the OTP itself is held in oTP.
  */
 data class GetAccountOTPResponse(
 
-    @a_2
-    @c_2("ResponseCode")
+    @Expose
+    @SerializedName("ResponseCode")
     var responseCode: String? = null,
 
-    @a_2
-    @c_2("OTP")
+    @Expose
+    @SerializedName("OTP")
     var oTP: String? = null,
 
-    @a_2
-    @c_2("ResponseDescription")
+    @Expose
+    @SerializedName("ResponseDescription")
     var responseDescription: String? = null,
 
-    @a_2
-    @c_2("TransactionID")
+    @Expose
+    @SerializedName("TransactionID")
     var transactionID: String? = null
 )

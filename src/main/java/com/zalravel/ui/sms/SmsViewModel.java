@@ -1,6 +1,6 @@
 package com.zalravel.ui.sms;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class SmsViewModel extends k0_2 {
+public final class SmsViewModel extends ViewModel {
 }
