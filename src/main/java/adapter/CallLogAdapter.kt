@@ -8,8 +8,8 @@ import android.widget.BaseAdapter
 import androidx.databinding.DataBindingUtil
 import calllog.CallLogItem
 import com.syvirix.activities.HistoryDetailActivityMVVM
-import databinding.CallLogDetailItemMvvmBinding
-import databinding.ListItemSectionMvvmBinding
+import app.databinding.DetailsBinding as CallLogDetailItemMvvmBinding
+import app.databinding.SingleItemBinding as ListItemSectionMvvmBinding
 import resources.AppResources
 import app.viewmodel.CallLogItemViewModel
 import java.util.ArrayList
@@ -105,7 +105,7 @@ class CallLogAdapter(
             // setOnLongClickListener marks the view long-clickable even when given null, so this
             // must come after it.
             convertView.isLongClickable = false
-            binding.u()
+            binding.executePendingBindings()
         }
 
 
@@ -144,7 +144,7 @@ class CallLogAdapter(
                 binding.footerText.setText(it as Int)
             })
 
-            binding.u()
+            binding.executePendingBindings()
         }
 
 

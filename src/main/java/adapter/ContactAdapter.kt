@@ -85,7 +85,7 @@ class ContactAdapter(private val activity: NewChatActivityMVVM, objects: List<*>
             binding.itemContainer.setOnClickListener { view ->
                 viewModel.selectContact(mContact)
             }
-            binding.u()
+            binding.executePendingBindings()
         }
     }
 }

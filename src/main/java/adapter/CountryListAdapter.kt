@@ -74,7 +74,7 @@ class CountryListAdapter(private val activity: CountryGetActivityMVVM, private v
             viewModel.flagUri.observe(activity, androidx.lifecycle.Observer {  uri ->
 
                 if (uri != null) {
-                    Picasso.get().load(uri).g(DrawableResources.flag_no_image).c(DrawableResources.flag_no_image).into(binding.avatarImage)
+                    Picasso.get().load(uri).placeholder(DrawableResources.flag_no_image).error(DrawableResources.flag_no_image).into(binding.avatarImage)
                 }
             })
 
@@ -96,7 +96,7 @@ class CountryListAdapter(private val activity: CountryGetActivityMVVM, private v
                     e.printStackTrace()
                 }
             }
-            binding.u()
+            binding.executePendingBindings()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.avatar.ContactSnapshot
 import app.resources3.AppResources
-import app.subscriber.StatusViewModel2
+import app.subscriber.StatusViewModel as StatusViewModel2
 
 import com.syvirix.activities.CustomStatusActivityMVVM
 import com.syvirix.utils.FontUtils

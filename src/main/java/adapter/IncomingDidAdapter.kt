@@ -133,7 +133,7 @@ class IncomingDidAdapter(
             i.putExtra("SERVICE_ID", serviceId)
             i.putExtra("SERVICE_NAME", serviceName)
             i.putExtra("LIST_POSTION", position + 1)
-            i.putExtra("EDIT_MOBILE_NUMBER", listData.getMobileNumber())
+            i.putExtra("EDIT_MOBILE_NUMBER", listData.getNumber())
             i.putExtra("SERVICE_LIST_DATA", serviceListData)
             activity.startActivity(i)
             activity.finish()
@@ -231,7 +231,7 @@ class IncomingDidAdapter(
             inCommingDidAdapterViewModel.getThirdTextVisibility().observe(activity, IncomingDidObserver {
                 binding.thirdText.visibility = it as Int
             })
-            binding.u()
+            binding.executePendingBindings()
         }
 
 

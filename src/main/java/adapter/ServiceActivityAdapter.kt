@@ -95,23 +95,23 @@ class ServiceActivityAdapter(
         fun bind(serviceListData: GetAccountUserServiceInfoResponseEntity, serviceActivityAdapterViewModel: ServiceListViewModel) {
             binding.lifecycleOwner = activity
             val font = FontUtils.helper.createTypeface(activity, "fonts/app-icon-font.ttf")
-            binding.titleText.setTypeface(font)
-            binding.infoText.setTypeface(font)
+            binding.titleText?.setTypeface(font)
+            binding.infoText?.setTypeface(font)
             // The listener is replaced on every bind, so a recycled row opens the item it
             // currently shows.
             rootView?.setOnClickListener { v -> openServiceScreen(serviceListData, this@ServiceActivityAdapter, v) }
-            serviceActivityAdapterViewModel.getTitle().observe(activity) { title ->
-                binding.subtitleText.setText(title)
+            serviceActivityAdapterViewModel.title.observe(activity) { title ->
+                binding.subtitleText?.setText(title)
             }
-            serviceActivityAdapterViewModel.getDescription().observe(activity) { description ->
-                binding.titleText.setText(description)
+            serviceActivityAdapterViewModel.description.observe(activity) { description ->
+                binding.titleText?.setText(description)
             }
-            serviceActivityAdapterViewModel.getEditVisibility().observe(activity) { visibility ->
+            serviceActivityAdapterViewModel.editVisibility.observe(activity) { visibility ->
                 binding.toolbarLayout.setVisibility(visibility)
             }
 
-            serviceActivityAdapterViewModel.getDeleteVisibility().observe(activity) { deleteVisibility ->
-                binding.separator.setVisibility(deleteVisibility)
+            serviceActivityAdapterViewModel.deleteVisibility.observe(activity) { deleteVisibility ->
+                binding.separator?.setVisibility(deleteVisibility)
             }
 
             binding.executePendingBindings()

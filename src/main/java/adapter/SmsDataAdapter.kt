@@ -55,7 +55,7 @@ class SmsDataAdapter(private var context: Context, private var smsDataList: Arra
             .replace(" ", "_")
         val uri = Uri.parse("android.resource://" + context.packageName + "/drawable/flag_" + imageName)
         Glide.with(context).load(uri)
-            .Z(AppResources.DrawableResources.flag_no_image).k(
+            .placeholder(AppResources.DrawableResources.flag_no_image).error(
                 AppResources.DrawableResources.flag_no_image
             ).into(holder.binding.iconView)
         // The listener captures the position at bind time.

@@ -146,7 +146,7 @@ class SpeedDialAdapter(
                 showDeleteDialog(serviceId, number.ext!!, speedDialViewModel)
             }
 
-            speedDialViewModel.badgeBackground.observe(activity) { drawable: Drawable ->
+            speedDialViewModel.badgeBackground.observe(activity) { drawable: Drawable? ->
                 binding.textFour.setBackground(drawable)
             }
 
@@ -174,7 +174,7 @@ class SpeedDialAdapter(
                 binding.textThree.setVisibility(visibility)
             }
 
-            binding.u()
+            binding.executePendingBindings()
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.ListView
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.c_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.resources3.R
@@ -22,7 +22,7 @@ class VoiceMailItemViewModel(
     private val voicemailList: ListView,
     private val position: Int,
     private val viewModel: app.subscriber.VoiceMailViewModel,
-    private val activity: c_2
+    private val activity: FragmentActivity
 ) : ViewModel() {
 
     private val database: DatabaseBackend? = DatabaseBackend.getInstance(activity)
@@ -37,6 +37,7 @@ class VoiceMailItemViewModel(
     private val durationText = MutableLiveData<String>()
     private val dateText = MutableLiveData<String>()
     private val avatar = MutableLiveData<Bitmap>()
+    private val nameVisibility = MutableLiveData(View.VISIBLE)
 
     // Getters
     fun getCheckedState(): MutableLiveData<Boolean> = checkedState
@@ -48,12 +49,14 @@ class VoiceMailItemViewModel(
     fun getCallerName(): MutableLiveData<String> = callerName
     fun getDateText(): MutableLiveData<String> = dateText
     fun getAvatar(): MutableLiveData<Bitmap> = avatar
+    /** The caller name is always shown. */
+    fun getAvatarVisibility(): MutableLiveData<Int> = nameVisibility
 
     /**
      * Starts the check state at false, because refresh() only sets it when checked is true.
      */
     init {
-        checkedState.n(false)
+        checkedState.setValue(false)
         refresh()
     }
 
@@ -62,30 +65,30 @@ class VoiceMailItemViewModel(
         // is read from the list row at this position. Otherwise the check state keeps its last
         // value.
         if (checked) {
-            checkVisibility.n(View.GONE)
-            playerVisibility.n(View.VISIBLE)
-            checkedState.n(voicemailList.isItemChecked(position))
+            checkVisibility.setValue(View.GONE)
+            playerVisibility.setValue(View.VISIBLE)
+            checkedState.setValue(voicemailList.isItemChecked(position))
         } else {
-            checkVisibility.n(View.VISIBLE)
-            playerVisibility.n(View.GONE)
+            checkVisibility.setValue(View.VISIBLE)
+            playerVisibility.setValue(View.GONE)
         }
 
         if (voiceMailListData.isShow) {
-            playIconText.n(activity.resources.getString(R.string.fa_icon_stop))
+            playIconText.setValue(activity.resources.getString(R.string.fa_icon_stop))
         } else {
-            playIconText.n(activity.resources.getString(R.string.fa_icon_play))
+            playIconText.setValue(activity.resources.getString(R.string.fa_icon_play))
         }
         // A null or blank caller number leaves the name unset. A blank contact name falls back to
         // the number passed through Utils.addPlusPrefix.
         voiceMailListData.callerID_Number?.let {
             if (it.trim().isNotEmpty()) {
                 val account =
-                    database?.getContactPhone((voiceMailListData.callerID_Number))!!
-                val name = account.name
+                    database?.findContactName((voiceMailListData.callerID_Number))!!
+                val name = account.username
                 if (!name.equals("", ignoreCase = true)) {
-                    callerName.n(name)
+                    callerName.setValue(name)
                 } else {
-                    callerName.n("" + Utils.addPlusPrefix(voiceMailListData.callerID_Number))
+                    callerName.setValue("" + Utils.addPlusPrefix(voiceMailListData.callerID_Number))
                 }
             }
         }
@@ -93,7 +96,7 @@ class VoiceMailItemViewModel(
         // shown as text.
         voiceMailListData.fileSize?.let {
             if (it.trim().isNotEmpty()) {
-                fileSizeText.n(
+                fileSizeText.setValue(
                     HtmlCompat.fromHtml(
                         voiceMailListData.fileSize!!,
                         HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -113,7 +116,7 @@ class VoiceMailItemViewModel(
                             TimeUnit.SECONDS.toMinutes(millis.toLong()) * 60
                 // Minutes are taken modulo an hour and seconds modulo a minute. For example 125
                 // gives "02:05", and 3725 also gives "02:05" because the hour is not shown.
-                durationText.n(
+                durationText.setValue(
                     String.format(
                         "%02d:%02d",
                         min - hr * 60,
@@ -124,14 +127,14 @@ class VoiceMailItemViewModel(
         }
         voiceMailListData.createdEpocTime?.let {
             if (it.trim().isNotEmpty()) {
-                dateText.n(viewModel.formatDate(voiceMailListData.createdEpocTime))
+                dateText.setValue(viewModel.formatDate(voiceMailListData.createdEpocTime))
             }
         }
         // The avatar is looked up even when the caller number is null or blank.
-        val contact = database?.getContactByAny(
-            voiceMailListData.callerID_Number
+        val contact = database?.findContact(
+            voiceMailListData.callerID_Number.orEmpty()
         )
-        avatar.n(
+        avatar.setValue(
             Utils.loadContactAvatar(activity, contact, fragment?.xmppConnectionService, false)
         )
     }

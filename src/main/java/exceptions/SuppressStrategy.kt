@@ -11,7 +11,7 @@ internal abstract class SuppressStrategy {
         ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun stackTraceCreator(): l9.c_2 = l9.b_2()
+    open fun stackTraceCreator(): random.RandomSource = random.StorageRandom()
 
     private object ThrowableMethods {
         // Looked up once. This is null when the runtime's Throwable lacks the method, as before

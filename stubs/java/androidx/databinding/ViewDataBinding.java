@@ -369,11 +369,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getColor(resourceId);
     }
 
-    protected static void setBindingInverseListener(ViewDataBinding target, PropertyChangedInverseListener oldListener,
+    protected static void setBindingInverseListener(ViewDataBinding target, InverseBindingListener oldListener,
                                                     PropertyChangedInverseListener listener) {
         if (oldListener != listener) {
             if (oldListener != null) {
-                target.removeOnPropertyChangedCallback(oldListener);
+                target.removeOnPropertyChangedCallback((PropertyChangedInverseListener) oldListener);
             }
             if (listener != null) {
                 target.addOnPropertyChangedCallback(listener);

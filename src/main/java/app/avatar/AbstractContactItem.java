@@ -1,6 +1,6 @@
 package app.avatar;
 
-import app.xml.XmlElement;
+import xml.XmlElement;
 
 public abstract class AbstractContactItem extends XmlElement implements ContactItem {
     protected AbstractContactItem() {

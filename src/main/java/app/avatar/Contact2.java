@@ -3,10 +3,10 @@ package app.avatar;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import app.entities.BaseResult;
-import app.image.Avatar;
-import app.image.Avatar.AvatarType;
-import app.xml.XmlElement;
-import app.xmpp.Jid;
+import avatar.Avatar;
+import avatar.Avatar.AvatarType;
+import xml.XmlElement;
+import jid.Jid;
 
 public class Contact2 extends BaseResult implements ContactItem {
 
@@ -56,7 +56,7 @@ public class Contact2 extends BaseResult implements ContactItem {
         if(avatar != null) {
             Avatar newAvatar = new Avatar();
             this.avatar = newAvatar;
-            newAvatar.value = avatar;
+            newAvatar.data = avatar;
             this.avatar.type = AvatarType.VCARD;
         }
 
@@ -337,5 +337,100 @@ public class Contact2 extends BaseResult implements ContactItem {
         this.nickname = nickname;
         this.phone = phone;
         this.favorite = favorite;
+    }
+
+    // ---- the columns of the "contacts" table and the roster state not covered above ----
+
+    private String username;
+    private String sync = "";
+    private String section;
+
+    /** Sets the nickname, which getDisplayName shows. */
+    public void setDisplayName(String displayName) {
+        this.nickname = displayName;
+    }
+
+    public boolean isFavorite() {
+        return this.favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    /** The XMPP user name: the stored one, else the local part of the address. */
+    public String getUsername() {
+        if (this.username != null) {
+            return this.username;
+        }
+        return this.jid == null ? null : this.jid.getLocalPart();
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getSync() {
+        return this.sync;
+    }
+
+    public void setSync(String sync) {
+        this.sync = sync;
+    }
+
+    public String getSection() {
+        return this.section;
+    }
+
+    public void setSection(String section) {
+        this.section = section;
+    }
+
+    /** The list section (see DatabaseBackend.loadContactsSorted), "" when none. */
+    public String getSectionName() {
+        return this.section == null ? "" : this.section;
+    }
+
+    /** The subscriber user name of the contact, kept in the email column; "" when not a subscriber. */
+    public String getStrSubscriberUser() {
+        return this.email == null ? "" : this.email;
+    }
+
+    /** The address as text, "" when there is none. */
+    public String getStrJid() {
+        return this.jid == null ? "" : this.jid.toString();
+    }
+
+    public Account2 getAccount() {
+        return this.source2;
+    }
+
+    /** Unlike setSource, keeps the title. */
+    public void setAccount(Account2 account) {
+        this.source2 = account;
+    }
+
+    /** The last presence text, kept in the source id column. */
+    public String getLastPresence() {
+        return this.sourceId;
+    }
+
+    public void setLastPresence(String presence) {
+        this.sourceId = presence;
+    }
+
+    /** The avatar's base64 data, as stored in the "avatar" column. */
+    public String getAvatar() {
+        return this.avatar == null ? null : this.avatar.data;
+    }
+
+    /** The custom status the contact published (kept in the memo). */
+    public String getShowCustomStatus() {
+        return this.memo;
+    }
+
+    /** The status message of the contact's online resource, or null. */
+    public String getLastResource() {
+        return this.state.getStatusMessage();
     }
 }

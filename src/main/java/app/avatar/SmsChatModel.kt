@@ -3,7 +3,7 @@ package app.avatar
 import android.content.ContentValues
 
  data class SmsChatModel (val message: String = "",
-                          val receiver_ani: String = ""){
+                          val receiverAni: String = ""){
 
 
     /**
@@ -12,7 +12,7 @@ import android.content.ContentValues
     fun toContentValues(): ContentValues {
         val values = ContentValues()
         values.put("message", message)
-        values.put("receiver_ani", receiver_ani)
+        values.put("receiver_ani", receiverAni)
         return values
     }
 

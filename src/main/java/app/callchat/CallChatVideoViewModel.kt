@@ -51,7 +51,7 @@ class CallChatVideoViewModel(private val context: Context,
     /**
      * Read once at construction, so later changes to Mobile_No are not seen by this instance.
      */
-    private var defaultMobileNumber: String = preferences.getString("Mobile_No", "")
+    private var defaultMobileNumber: String = preferences.getSecureString("Mobile_No", "")
 
     /**
      * There are three cases: a subscriber contact, a contact without a subscriber account, and no
@@ -65,40 +65,40 @@ class CallChatVideoViewModel(private val context: Context,
             {
                 // Contact has a subscriber account
 
-                dialVisibility.n(VISIBLE)
-                inviteVisibility.n(GONE)
-                callIcon.n(context.resources.getString(AppResources.StringIds.fa_call))
+                dialVisibility.setValue(VISIBLE)
+                inviteVisibility.setValue(GONE)
+                callIcon.setValue(context.resources.getString(AppResources.StringIds.fa_call))
 
-                chatVisibility.n(VISIBLE)
+                chatVisibility.setValue(VISIBLE)
 
                 // Video needs both a video-capable device and video enabled in preferences.
                 if (Version.isVideoCapable() && MyApplication.instance.preferences.isVideoEnabled)
                 {
-                    videoVisibility.n(VISIBLE)
+                    videoVisibility.setValue(VISIBLE)
                 }
                 else
                 {
-                    videoVisibility.n(GONE)
+                    videoVisibility.setValue(GONE)
                 }
 
-                smsVisibility.n(GONE)
-                shareVisibility.n(GONE)
+                smsVisibility.setValue(GONE)
+                shareVisibility.setValue(GONE)
             }
             else
             {
-                callIcon.n(context.resources.getString(AppResources.StringIds.fa_outbound_call))
-                videoVisibility.n(GONE)
-                inviteVisibility.n(GONE)
+                callIcon.setValue(context.resources.getString(AppResources.StringIds.fa_outbound_call))
+                videoVisibility.setValue(GONE)
+                inviteVisibility.setValue(GONE)
 
-                chatVisibility.n(VISIBLE)
+                chatVisibility.setValue(VISIBLE)
 
-                dialVisibility.n(GONE)
-                smsVisibility.n(VISIBLE)
+                dialVisibility.setValue(GONE)
+                smsVisibility.setValue(VISIBLE)
 
-                shareVisibility.n(VISIBLE)
+                shareVisibility.setValue(VISIBLE)
             }
 
-            footerVisibility.n(GONE)
+            footerVisibility.setValue(GONE)
         }
         else
         {
@@ -106,28 +106,28 @@ class CallChatVideoViewModel(private val context: Context,
             // them.
             if (callState == 4)
             {
-                footerVisibility.n(GONE)
-                videoVisibility.n(GONE)
-                inviteVisibility.n(GONE)
-                callIcon.n(context.resources.getString(AppResources.StringIds.fa_call))
-                chatVisibility.n(VISIBLE)
-                dialVisibility.n(GONE)
-                smsVisibility.n(GONE)
-                shareVisibility.n(GONE)
+                footerVisibility.setValue(GONE)
+                videoVisibility.setValue(GONE)
+                inviteVisibility.setValue(GONE)
+                callIcon.setValue(context.resources.getString(AppResources.StringIds.fa_call))
+                chatVisibility.setValue(VISIBLE)
+                dialVisibility.setValue(GONE)
+                smsVisibility.setValue(GONE)
+                shareVisibility.setValue(GONE)
             }
             else
             {
-                footerVisibility.n(VISIBLE)
-                videoVisibility.n(GONE)
-                inviteVisibility.n(GONE)
-                callIcon.n(context.resources.getString(AppResources.StringIds.fa_outbound_call))
+                footerVisibility.setValue(VISIBLE)
+                videoVisibility.setValue(GONE)
+                inviteVisibility.setValue(GONE)
+                callIcon.setValue(context.resources.getString(AppResources.StringIds.fa_outbound_call))
 
-                chatVisibility.n(VISIBLE)
+                chatVisibility.setValue(VISIBLE)
 
-                dialVisibility.n(GONE)
-                smsVisibility.n(VISIBLE)
+                dialVisibility.setValue(GONE)
+                smsVisibility.setValue(VISIBLE)
 
-                shareVisibility.n(VISIBLE)
+                shareVisibility.setValue(VISIBLE)
             }
         }
 
@@ -191,8 +191,8 @@ class CallChatVideoViewModel(private val context: Context,
                 var conversation = xmppService.findOrCreateConversation(xmppService.accounts[0],
                     mContact!!.jid, false)
 
-                var appType = preferences.getString("APP_TYPE_VALUE", "")
-                var cid = preferences.getString("CustomerID", "")
+                var appType = preferences.getSecureString("APP_TYPE_VALUE", "")
+                var cid = preferences.getSecureString("CustomerID", "")
 
                 val intent = Intent(context, NewSMSScreen::class.java)
 
@@ -259,9 +259,9 @@ class CallChatVideoViewModel(private val context: Context,
      */
     fun updatePhoneNumber(phoneNumber:String)
     {
-        number.n(phoneNumber)
-        mContact = database.getContactByAny(number.value)
-        var contactNumber = database.getContactPhoneNumber(number.value)
+        number.setValue(phoneNumber)
+        mContact = database.findContact(number.value)
+        var contactNumber = database.getPhoneNumber(number.value)
 
         // The contact's stored phone is preferred over the typed number for display.
         var updatedNumber = if (contactNumber.isNotEmpty()) {
@@ -271,7 +271,7 @@ class CallChatVideoViewModel(private val context: Context,
         }
 
         // The !! throws if addPlusPrefix returns null.
-        formattedPhone.n(updatedNumber!!)
+        formattedPhone.setValue(updatedNumber!!)
 
         updateVisibility()
     }

@@ -15,7 +15,7 @@ internal object EmptyMap : Map<Any?, Nothing>, Serializable {
     override fun containsKey(key: Any?): Boolean = false
     override fun containsValue(value: Nothing): Boolean = false
     override fun get(key: Any?): Nothing? = null
-    override val keys: Set<Nothing> get() = EmptySet
-    override val values: Collection<Nothing> get() = EmptyList
-    override val entries: Set<Map.Entry<Any?, Nothing>> get() = EmptySet
+    override val keys: Set<Nothing> get() = emptySet()
+    override val values: Collection<Nothing> get() = emptyList()
+    override val entries: Set<Map.Entry<Any?, Nothing>> get() = emptySet()
 }

@@ -38,32 +38,32 @@ class CallStateViewModel(private var mContact: Contact2,
      * Both click flags start false, so observers see no click until onContactClicked runs.
      */
     init {
-        allContactsClicked.n(false)
-        otherClicked.n(false)
+        allContactsClicked.setValue(false)
+        otherClicked.setValue(false)
         loadContactInfo()
         loadSectionInfo()
     }
 
     private fun loadContactInfo()
     {
-        name.n(mContact.displayName)
+        name.setValue(mContact.displayName)
         var phoneNumber = mContact.phone
 
         // Concatenating with "" gives a non-null String type whatever addPlusPrefix declares.
         phoneNumber = "" + Utils.addPlusPrefix(phoneNumber)
 
-        phone.n(phoneNumber)
+        phone.setValue(phoneNumber)
 
         // If avatar loading throws, the no_user_image bitmap is used instead, so avatar still gets
         // a value.
         try
         {
-            avatar.n( Utils.loadContactAvatar(activity,mContact,activity.xmppConnectionService, false))
+            avatar.setValue( Utils.loadContactAvatar(activity,mContact,activity.xmppConnectionService, false))
         }
         catch(e:Exception)
         {
             val bitmapUser = BitmapFactory.decodeResource(activity.resources, AppResources.DrawableResources.no_user_image)
-            avatar.n(bitmapUser)
+            avatar.setValue(bitmapUser)
             e.printStackTrace()
         }
     }
@@ -73,13 +73,13 @@ class CallStateViewModel(private var mContact: Contact2,
         // An empty section name hides both header and divider.
         if (mContact.sectionName.isNotEmpty())
         {
-            sectionVisibility.n(View.VISIBLE)
-            dividerVisibility.n(View.VISIBLE)
+            sectionVisibility.setValue(View.VISIBLE)
+            dividerVisibility.setValue(View.VISIBLE)
         }
         else
         {
-            sectionVisibility.n(View.GONE)
-            dividerVisibility.n(View.GONE)
+            sectionVisibility.setValue(View.GONE)
+            dividerVisibility.setValue(View.GONE)
         }
 
 
@@ -88,26 +88,26 @@ class CallStateViewModel(private var mContact: Contact2,
         // with GONE.
         if (mContact.sectionName.equals("A", ignoreCase = true))
         {
-            sectionLabel.n( activity.getResources().getString(AppResources.StringIds.lbl_fav))
+            sectionLabel.setValue( activity.getResources().getString(AppResources.StringIds.lbl_fav))
 
-            sectionIcon.n( activity.getResources().getString(AppResources.StringIds.fa_fav))
+            sectionIcon.setValue( activity.getResources().getString(AppResources.StringIds.fa_fav))
         }
         else if (mContact.sectionName.equals("B", ignoreCase = true))
         {
-            sectionLabel.n(activity.getResources().getString(AppResources.StringIds.lbl_appcontact))
+            sectionLabel.setValue(activity.getResources().getString(AppResources.StringIds.lbl_appcontact))
 
-            sectionIcon.n( activity.getResources().getString(AppResources.StringIds.fa_appcontact))
+            sectionIcon.setValue( activity.getResources().getString(AppResources.StringIds.fa_appcontact))
         }
         else if (mContact.sectionName.equals("C", ignoreCase = true))
         {
-            sectionLabel.n(activity.getResources().getString(AppResources.StringIds.lbl_contactsmobile))
+            sectionLabel.setValue(activity.getResources().getString(AppResources.StringIds.lbl_contactsmobile))
 
-            sectionIcon.n( activity.getResources().getString(AppResources.StringIds.fa_mobilecontact))
+            sectionIcon.setValue( activity.getResources().getString(AppResources.StringIds.fa_mobilecontact))
         }
         else
         {
-            sectionVisibility.n(View.GONE)
-            dividerVisibility.n(View.GONE)
+            sectionVisibility.setValue(View.GONE)
+            dividerVisibility.setValue(View.GONE)
         }
 
     }
@@ -136,11 +136,11 @@ class CallStateViewModel(private var mContact: Contact2,
             }
             else if (activity is AllContactListActivity)
             {
-                allContactsClicked.n(true)
+                allContactsClicked.setValue(true)
             }
             else
             {
-                otherClicked.n(true)
+                otherClicked.setValue(true)
             }
 
 

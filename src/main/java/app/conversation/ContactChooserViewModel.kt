@@ -30,42 +30,42 @@ class ContactChooserViewModel(private val activity: XmppActivity,
      * flag.
      */
     init {
-        favorite.n(false)
+        favorite.setValue(false)
        refresh()
     }
 
     fun refresh()
     {
-        modeState.n(mode)
+        modeState.setValue(mode)
 
         // dirtyVisibility is GONE when the contact is dirty and VISIBLE otherwise.
         if (mContact.dirty)
         {
-            dirtyVisibility.n(View.GONE)
+            dirtyVisibility.setValue(View.GONE)
         }
         else
         {
-            dirtyVisibility.n(View.VISIBLE)
+            dirtyVisibility.setValue(View.VISIBLE)
         }
-        favorite.n(mContact.favorite)
+        favorite.setValue(mContact.favorite)
 
         // With no display name, the phone becomes the title and the subtitle is cleared, so the
         // number is not shown twice.
         if (mContact.displayName.isEmpty())
         {
-            title.n(mContact.phone)
-            subtitle.n("")
+            title.setValue(mContact.phone)
+            subtitle.setValue("")
         }
         else
         {
-            title.n(mContact.displayName)
-            subtitle.n(mContact.phone)
+            title.setValue(mContact.displayName)
+            subtitle.setValue(mContact.phone)
         }
 
         // Assumes at least one account exists. The first one becomes the contact's source before
         // the avatar is loaded.
         mContact.setSource(activity.xmppConnectionService.accounts[0])
-        avatar.n(Utils.loadContactAvatar(activity,mContact,activity.xmppConnectionService, false))
+        avatar.setValue(Utils.loadContactAvatar(activity,mContact,activity.xmppConnectionService, false))
 
     }
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.cursor.a_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
-public abstract class ResourceCursorAdapter extends a_2 {
+public abstract class ResourceCursorAdapter extends CursorAdapter {
 
     private int dropDownLayout;
 
@@ -25,14 +25,14 @@ public abstract class ResourceCursorAdapter extends a_2 {
     }
 
     @Override
-    public View i(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Passing false lets the parent supply layout params without attaching the view. Attaching
         // is left to the caller.
         return inflater.inflate(layout, parent, false);
     }
 
     @Override
-    public View j(Context context, Cursor cursor, ViewGroup parent) {
+    public View newDropDownView(Context context, Cursor cursor, ViewGroup parent) {
         return inflater.inflate(dropDownLayout, parent, false);
     }
 

@@ -175,4 +175,8 @@ public abstract class AbstractCallBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SubscriberAccountViewModel2 viewModel);
+
+    public SubscriberAccountViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

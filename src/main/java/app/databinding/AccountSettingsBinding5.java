@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvirix.customfont.TextViewRegular;
 
-import app.viewmodel.SettingsSection;
+import app.viewmodel.BlackWhiteListViewModel;
 
 /**
  * Base binding for a settings row layout. Every view is a final field, set once from the
@@ -41,7 +41,7 @@ public abstract class AccountSettingsBinding5 extends ViewDataBinding {
    * This type has no setter for the section, so only subclasses or same-package code can assign
    * it.
    */
-  protected SettingsSection panel;
+  protected BlackWhiteListViewModel panel;
 
   /**
    * Many parameters share the type TextViewRegular. Swapping two of them at a call site still

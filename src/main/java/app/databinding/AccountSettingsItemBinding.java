@@ -177,7 +177,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
          if(listener != null) {
             LiveData identity = model.getIdentity();
             if(identity != null) {
-               listener.onAccountClicked((String)identity.e());
+               listener.onAccountClicked((String)identity.getValue());
             }
          }
       }
@@ -243,7 +243,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
 
             String displayName;
             if(liveData != null) {
-               displayName = (String)liveData.e();
+               displayName = (String)liveData.getValue();
             } else {
                displayName = null;
             }
@@ -265,7 +265,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
             this.updateLiveDataRegistration(3, liveData);
             Integer resource;
             if(liveData != null) {
-               resource = (Integer)liveData.e();
+               resource = (Integer)liveData.getValue();
             } else {
                resource = null;
             }
@@ -284,7 +284,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
             this.updateLiveDataRegistration(4, liveData);
             Integer description;
             if(liveData != null) {
-               description = (Integer)liveData.e();
+               description = (Integer)liveData.getValue();
             } else {
                description = null;
             }
@@ -310,7 +310,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
          }
 
          if(hasValue) {
-            identity = (String)identityData.e();
+            identity = (String)identityData.getValue();
          }
       }
 
@@ -331,7 +331,7 @@ public class AccountSettingsItemBinding extends AccountSettingsBinding4 implemen
          }
 
          if(hasValue) {
-            userName = (String)userNameData.e();
+            userName = (String)userNameData.getValue();
          } else {
             userName = null;
          }

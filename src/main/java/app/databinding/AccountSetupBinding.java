@@ -61,4 +61,8 @@ public abstract class AccountSetupBinding extends ViewDataBinding {
   }
 
   public abstract void setAccountViewModel(SignUpViewModel accountViewModel);
+
+    public SignUpViewModel getAccountViewModel() {
+        return accountViewModel;
+    }
 }

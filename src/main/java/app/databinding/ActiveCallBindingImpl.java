@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.ViewBackgroundAdapter;
+import app.databinding.adapters.ViewAdapters;
 import compat.ContextDrawables;
 import listeners.ViewClickListener;
 import res.Colors;
@@ -53,7 +53,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
     private static final SparseIntArray sparseViewIds;
 
     private final RelativeLayout rootLayout;
-    private final ConferenceBaseBinding conferenceBinding;
+    private final ConferenceControlsBinding conferenceBinding;
     private final CallControlsBinding4 secondaryButtonsBinding;
     private final View dividerView;
     private final ImageView recordIcon2;
@@ -139,7 +139,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                 , (TextViewFontIconWhiteColor) bindings[36]
                 , (TextViewFontIconWhiteColor) bindings[17]
                 , (LinearLayout) bindings[11]
-                , (CallPrimaryButtonsBinding) bindings[27]
+                , (ControlsIconBinding) bindings[27]
                 , (TextViewFontIconWhiteColor) bindings[18]
                 , (RelativeLayout) bindings[33]
                 , (TextViewFontIconWhiteColor) bindings[13]
@@ -154,16 +154,16 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
         );
         // Clears the tags that mapBindings used to locate these views. This leaves the tags free
         // for other code.
-        this.callInfoLayout.setTag(null);
-        this.addCallButton.setTag(null);
-        this.contactAvatar.setTag(null);
-        this.startConferenceButton.setTag(null);
-        this.conferenceRecordButton.setTag(null);
-        this.numpadButton.setTag(null);
-        this.hangUpButton.setTag(null);
+        this.callActionsLayout.setTag(null);
+        this.headerIcon.setTag(null);
+        this.avatar.setTag(null);
+        this.speakerIcon.setTag(null);
+        this.videoIcon.setTag(null);
+        this.hangupIcon.setTag(null);
+        this.recordIcon.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.conferenceBinding = (ConferenceBaseBinding) bindings[26];
+        this.conferenceBinding = (ConferenceControlsBinding) bindings[26];
         // Registers each included binding as contained in this one, so its rebinds run as part of
         // this binding's pass.
         setContainedBinding(this.conferenceBinding);
@@ -183,14 +183,14 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
         this.videoIcon2.setTag(null);
         this.cameraSwitchButton = (ImageView) bindings[9];
         this.cameraSwitchButton.setTag(null);
-        this.primaryButtonsLayout.setTag(null);
-        this.addTransferLayout.setTag(null);
-        this.microphoneButton.setTag(null);
-        this.numpadLayout.setTag(null);
-        this.pauseCallButton.setTag(null);
-        this.pausedCallsList.setTag(null);
+        this.conferenceLayout.setTag(null);
+        this.controlsLayout.setTag(null);
+        this.pauseIcon.setTag(null);
+        this.dialpadLayout.setTag(null);
+        this.addCallIcon.setTag(null);
+        this.hideLayout.setTag(null);
         setContainedBinding(this.statusBar);
-        this.recordButton.setTag(null);
+        this.endCallIcon.setTag(null);
         this.backIcon.setTag(null);
         this.logo.setTag(null);
         this.micIcon.setTag(null);
@@ -305,7 +305,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
             case 15:
                 return onShowSwitchCameraChanged((MutableLiveData<Boolean>) object, fieldId);
             case 16:
-                return onPrimaryButtonsChanged((CallPrimaryButtonsBinding) object, fieldId);
+                return onPrimaryButtonsChanged((ControlsIconBinding) object, fieldId);
             case 17:
                 return onVideoEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
             case 18:
@@ -456,10 +456,10 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
     }
 
     /**
-     * Slot 16 is typed as a CallPrimaryButtonsBinding, not a LiveData, but marks its bit (0x10000)
+     * Slot 16 is typed as a ControlsIconBinding, not a LiveData, but marks its bit (0x10000)
      * the same way.
      */
-    private boolean onPrimaryButtonsChanged(CallPrimaryButtonsBinding PrimaryButtons, int fieldId) {
+    private boolean onPrimaryButtonsChanged(ControlsIconBinding PrimaryButtons, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -739,22 +739,22 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                 // While muted, the description offers to turn mute off, and the reverse when not
                 // muted.
                 if (isMicrophoneMuted) {
-                    microphoneDescription = microphoneButton.getResources().getString(Strings.content_description_disable_mic_mute);
+                    microphoneDescription = pauseIcon.getResources().getString(Strings.content_description_disable_mic_mute);
                 } else {
-                    microphoneDescription = microphoneButton.getResources().getString(Strings.content_description_enable_mic_mute);
+                    microphoneDescription = pauseIcon.getResources().getString(Strings.content_description_enable_mic_mute);
                 }
                 // An active toggle shows a white circle with black text, and an inactive one shows
                 // circle_callbg with white text. The recording, numpad, conference-record and
                 // speaker buttons use the same scheme.
                 if (isMicrophoneMuted) {
-                    microphoneBackground = ContextDrawables.getDrawable(microphoneButton.getContext(), Drawables.circle_white);
+                    microphoneBackground = ContextDrawables.getDrawable(pauseIcon.getContext(), Drawables.circle_white);
                 } else {
-                    microphoneBackground = ContextDrawables.getDrawable(microphoneButton.getContext(), Drawables.circle_callbg);
+                    microphoneBackground = ContextDrawables.getDrawable(pauseIcon.getContext(), Drawables.circle_callbg);
                 }
                 if (isMicrophoneMuted) {
-                    microphoneTextColor = getColorFromResource(microphoneButton, Colors.black_color);
+                    microphoneTextColor = getColorFromResource(pauseIcon, Colors.black_color);
                 } else {
-                    microphoneTextColor = getColorFromResource(microphoneButton, Colors.white_color);
+                    microphoneTextColor = getColorFromResource(pauseIcon, Colors.white_color);
                 }
             } else {
                 microphoneDescription = null;
@@ -790,11 +790,11 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                     stopRecordingVisibility = 8;
                 }
                 if (isRecording) {
-                    recordingTextColor = getColorFromResource(recordButton, Colors.black_color);
+                    recordingTextColor = getColorFromResource(endCallIcon, Colors.black_color);
                 } else {
-                    recordingTextColor = getColorFromResource(recordButton, Colors.white_color);
+                    recordingTextColor = getColorFromResource(endCallIcon, Colors.white_color);
                 }
-                recordingBackground = ContextDrawables.getDrawable(recordButton.getContext(), isRecording ? Drawables.circle_white : Drawables.circle_callbg);
+                recordingBackground = ContextDrawables.getDrawable(endCallIcon.getContext(), isRecording ? Drawables.circle_white : Drawables.circle_callbg);
             } else {
                 recordingBackground = null;
                 stopRecordingVisibility = 0;
@@ -901,14 +901,14 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                 Context context;
                 int backgroundId;
                 if (isNumpadVisible) {
-                    context = numpadButton.getContext();
+                    context = hangupIcon.getContext();
                     backgroundId = Drawables.circle_white;
                 } else {
-                    context = numpadButton.getContext();
+                    context = hangupIcon.getContext();
                     backgroundId = Drawables.circle_callbg;
                 }
                 numpadBackground = ContextDrawables.getDrawable(context, backgroundId);
-                numpadTextColor = getColorFromResource(numpadButton, isNumpadVisible ? Colors.black_color : Colors.white_color);
+                numpadTextColor = getColorFromResource(hangupIcon, isNumpadVisible ? Colors.black_color : Colors.white_color);
             } else {
                 numpadBackground = null;
                 isNumpadVisible = false;
@@ -950,11 +950,11 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                 if (conferenceRecordDirty != 0L) {
                     dirtyFlags1 |= isConferenceRecord ? 8796093022240L : 4398046511120L;
                 }
-                conferenceRecordBackground = ContextDrawables.getDrawable(conferenceRecordButton.getContext(), isConferenceRecord ? Drawables.circle_white : Drawables.circle_callbg);
+                conferenceRecordBackground = ContextDrawables.getDrawable(videoIcon.getContext(), isConferenceRecord ? Drawables.circle_white : Drawables.circle_callbg);
                 if (isConferenceRecord) {
-                    conferenceRecordTextColor = getColorFromResource(conferenceRecordButton, Colors.black_color);
+                    conferenceRecordTextColor = getColorFromResource(videoIcon, Colors.black_color);
                 } else {
-                    conferenceRecordTextColor = getColorFromResource(conferenceRecordButton, Colors.white_color);
+                    conferenceRecordTextColor = getColorFromResource(videoIcon, Colors.white_color);
                 }
             } else {
                 conferenceRecordBackground = null;
@@ -989,11 +989,11 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                 // The pause button's colours run opposite to the other toggles. When pausing is
                 // enabled it shows circle_callbg with white text, and when disabled it shows a
                 // white circle with black text.
-                pauseBackground = ContextDrawables.getDrawable(pauseCallButton.getContext(), isPauseEnabled ? Drawables.circle_callbg : Drawables.circle_white);
+                pauseBackground = ContextDrawables.getDrawable(addCallIcon.getContext(), isPauseEnabled ? Drawables.circle_callbg : Drawables.circle_white);
                 if (isPauseEnabled) {
-                    pauseTextColor = getColorFromResource(pauseCallButton, Colors.white_color);
+                    pauseTextColor = getColorFromResource(addCallIcon, Colors.white_color);
                 } else {
-                    pauseTextColor = getColorFromResource(pauseCallButton, Colors.black_color);
+                    pauseTextColor = getColorFromResource(addCallIcon, Colors.black_color);
                 }
             } else {
                 pauseEnabled = null;
@@ -1636,24 +1636,24 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
         // Each view is written only under the same mask that computed its value. The defaults of
         // 0, false and null from the skipped branches are never applied.
         if ((dirtyFlags & 0x3400108L) != 0L) {
-            this.callInfoLayout.setVisibility(callInfoVisibility);
+            this.callActionsLayout.setVisibility(callInfoVisibility);
         }
         // Listeners are attached only on a full invalidation. They read the current model at click
         // time, so swapping a view model needs no reattachment.
         if ((dirtyFlags & 0x2000000L) != 0L) {
-            this.addCallButton.setOnClickListener(addCallClickListener);
-            this.startConferenceButton.setOnClickListener(startConferenceClickListener);
-            this.conferenceRecordButton.setOnClickListener(conferenceRecordClickListener);
-            this.hangUpButton.setOnClickListener(hangUpClickListener);
+            this.headerIcon.setOnClickListener(addCallClickListener);
+            this.speakerIcon.setOnClickListener(startConferenceClickListener);
+            this.videoIcon.setOnClickListener(conferenceRecordClickListener);
+            this.recordIcon.setOnClickListener(hangUpClickListener);
             this.recordIcon2.setOnClickListener(recordingStopClickListener);
             // Which view gets which listener is fixed here. The action each listener runs is
             // chosen by its id in onClick.
             this.audioRoutesIcon.setOnClickListener(resumeClickListener);
             this.videoIcon2.setOnClickListener(pauseClickListener);
             this.cameraSwitchButton.setOnClickListener(screenshotClickListener);
-            this.microphoneButton.setOnClickListener(muteClickListener);
-            this.pauseCallButton.setOnClickListener(pauseCallClickListener);
-            this.recordButton.setOnClickListener(recordingClickListener);
+            this.pauseIcon.setOnClickListener(muteClickListener);
+            this.addCallIcon.setOnClickListener(pauseCallClickListener);
+            this.endCallIcon.setOnClickListener(recordingClickListener);
             this.backIcon.setOnClickListener(speakerClickListener);
             this.logo.setOnClickListener(switchCameraClickListener);
             this.micIcon.setOnClickListener(cameraSwitchClickListener);
@@ -1661,23 +1661,23 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
             this.optionsIcon.setOnClickListener(transferClickListener);
         }
         if ((dirtyFlags & 0x3d20008L) != 0L) {
-            this.contactAvatar.setVisibility(avatarVisibility);
+            this.avatar.setVisibility(avatarVisibility);
         }
         if ((dirtyFlags & 0x2800200L) != 0L) {
-            this.startConferenceButton.setVisibility(startConferenceVisibility);
+            this.speakerIcon.setVisibility(startConferenceVisibility);
         }
         if ((dirtyFlags & 0x2802000L) != 0L) {
-            ViewBackgroundAdapter.setBackground(this.conferenceRecordButton, conferenceRecordBackground);
-            this.conferenceRecordButton.setSelected(isConferenceRecord);
-            this.conferenceRecordButton.setTextColor(conferenceRecordTextColor);
+            ViewAdapters.bindBackground(this.videoIcon, conferenceRecordBackground);
+            this.videoIcon.setSelected(isConferenceRecord);
+            this.videoIcon.setTextColor(conferenceRecordTextColor);
         }
         if ((0x2a00000L & dirtyFlags) != 0L) {
-            this.conferenceRecordButton.setVisibility(conferenceRecordVisibility);
+            this.videoIcon.setVisibility(conferenceRecordVisibility);
         }
         if ((0x2800400L & dirtyFlags) != 0L) {
-            ViewBackgroundAdapter.setBackground(this.numpadButton, numpadBackground);
-            this.numpadButton.setSelected(isNumpadVisible);
-            this.numpadButton.setTextColor(numpadTextColor);
+            ViewAdapters.bindBackground(this.hangupIcon, numpadBackground);
+            this.hangupIcon.setSelected(isNumpadVisible);
+            this.hangupIcon.setTextColor(numpadTextColor);
         }
         if ((0x2400000L & dirtyFlags) != 0L) {
             // The parent pushes its models into the included bindings before running their
@@ -1686,8 +1686,8 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
         }
         if ((0x2800000L & dirtyFlags) != 0L) {
             this.conferenceBinding.setControlsViewModel(controlsViewModel);
-            this.secondaryButtonsBinding.setControlsViewModel(controlsViewModel);
-            this.numpadBinding.setKeyListener(onKeyClick);
+            this.secondaryButtonsBinding.setViewModel(controlsViewModel);
+            this.numpadBinding.setNumpadDigitListener(onKeyClick);
             this.statusBar.setControlsViewModel(controlsViewModel);
         }
         if ((dirtyFlags & 0x2820000L) != 0L) {
@@ -1695,9 +1695,9 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
         }
         if ((0x2800002L & dirtyFlags) != 0L) {
             this.recordIcon2.setVisibility(stopRecordingVisibility);
-            ViewBackgroundAdapter.setBackground(this.recordButton, recordingBackground);
-            this.recordButton.setSelected(isRecording);
-            this.recordButton.setTextColor(recordingTextColor);
+            ViewAdapters.bindBackground(this.endCallIcon, recordingBackground);
+            this.endCallIcon.setSelected(isRecording);
+            this.endCallIcon.setTextColor(recordingTextColor);
         }
         // While the remote side holds the call on pause, these three controls are disabled.
         if ((0x3040000L & dirtyFlags) != 0L) {
@@ -1708,7 +1708,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
         }
         if ((0x3844000L & dirtyFlags) != 0L) {
             this.videoIcon2.setEnabled(pauseButtonsEnabled);
-            this.pauseCallButton.setEnabled(pauseButtonsEnabled);
+            this.addCallIcon.setEnabled(pauseButtonsEnabled);
         }
         if ((0x3500008L & dirtyFlags) != 0L) {
             this.videoIcon2.setVisibility(pauseButtonVisibility);
@@ -1717,35 +1717,35 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
             this.cameraSwitchButton.setVisibility(screenshotVisibility);
         }
         if ((0x2800800L & dirtyFlags) != 0L) {
-            this.addTransferLayout.setVisibility(addTransferVisibility);
+            this.controlsLayout.setVisibility(addTransferVisibility);
         }
         if ((0x2800001L & dirtyFlags) != 0L) {
-            ViewBackgroundAdapter.setBackground(this.microphoneButton, microphoneBackground);
-            this.microphoneButton.setSelected(isMicrophoneMuted);
-            this.microphoneButton.setTextColor(microphoneTextColor);
+            ViewAdapters.bindBackground(this.pauseIcon, microphoneBackground);
+            this.pauseIcon.setSelected(isMicrophoneMuted);
+            this.pauseIcon.setTextColor(microphoneTextColor);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.microphoneButton.setContentDescription(microphoneDescription);
+                this.pauseIcon.setContentDescription(microphoneDescription);
             }
         }
         if ((0x2800010L & dirtyFlags) != 0L) {
-            this.microphoneButton.setEnabled(isMuteMicrophoneEnabled);
+            this.pauseIcon.setEnabled(isMuteMicrophoneEnabled);
         }
         if ((dirtyFlags & 0x2804000L) != 0L) {
-            ViewBackgroundAdapter.setBackground(this.pauseCallButton, pauseBackground);
-            this.pauseCallButton.setTextColor(pauseTextColor);
+            ViewAdapters.bindBackground(this.addCallIcon, pauseBackground);
+            this.addCallIcon.setTextColor(pauseTextColor);
         }
         if (pauseCallDirty != 0L) {
-            this.pauseCallButton.setVisibility(pauseCallVisibility);
+            this.addCallIcon.setVisibility(pauseCallVisibility);
         }
         if ((0x3001000L & dirtyFlags) != 0L) {
             // Rows are inflated from call_paused_cell for each entry of pausedCalls.
-            DataBindingUtilsKt.setEntries(this.pausedCallsList, pausedCalls, Layouts.call_paused_cell);
+            DataBindingUtilsKt.setEntries(this.hideLayout, pausedCalls, Layouts.call_paused_cell);
         }
         if ((0x2800040L & dirtyFlags) != 0L) {
-            this.recordButton.setVisibility(callRecordingVisibility);
+            this.endCallIcon.setVisibility(callRecordingVisibility);
         }
         if ((0x2880000L & dirtyFlags) != 0L) {
-            ViewBackgroundAdapter.setBackground(this.backIcon, speakerBackground);
+            ViewAdapters.bindBackground(this.backIcon, speakerBackground);
             this.backIcon.setSelected(isSpeakerSelected);
             this.backIcon.setTextColor(speakerTextColor);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {

@@ -45,7 +45,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
             java.lang.String usernameFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.usernameField);
             // With a null view model or a null LiveData the edit is dropped, and the text stays
             // only in the field.
-            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = viewModel.getUsername();
                 if (viewModelUsername != null) {
@@ -59,7 +59,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         public void onChange() {
             // Inverse of viewModel.password.setValue(passwordFieldTextString)
             java.lang.String passwordFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.passwordField);
-            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = viewModel.getPassword();
                 if (viewModelPassword != null) {
@@ -73,7 +73,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         public void onChange() {
             // Inverse of viewModel.domain.setValue(domainFieldTextString)
             java.lang.String domainFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.domainField);
-            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDomain = viewModel.getDomain();
                 if (viewModelDomain != null) {
@@ -87,7 +87,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         public void onChange() {
             // Inverse of viewModel.displayName.setValue(displayNameFieldTextString)
             java.lang.String displayNameFieldTextString = app.databinding.adapters.TextViewAdapters.getTextString(AssistantLoginBinding.this.displayNameField);
-            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+            org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDisplayName = viewModel.getDisplayName();
                 if (viewModelDisplayName != null) {
@@ -308,7 +308,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         java.lang.String viewModelDisplayNameGetValue = null;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelLoginEnabled = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelWaitForServerAnswer = null;
-        org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+        org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDomain = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
@@ -494,7 +494,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
         switch(sourceId) {
             case 3: {
                 // localize variables for thread safety
-                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.setTransport(org.linphone.core.TransportType.Tls);
@@ -503,7 +503,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
             }
             case 4: {
                 // localize variables for thread safety
-                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.createProxyConfig();
@@ -512,7 +512,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
             }
             case 2: {
                 // localize variables for thread safety
-                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.setTransport(org.linphone.core.TransportType.Tcp);
@@ -521,7 +521,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
             }
             case 1: {
                 // localize variables for thread safety
-                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = mViewModel;
+                org.linphone.activities.assistant.viewmodels.GenericLoginViewModel viewModel = AssistantLoginBinding.this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.setTransport(org.linphone.core.TransportType.Udp);
@@ -534,7 +534,7 @@ public class AssistantLoginBinding extends GenericLoginBinding implements ViewCl
     // Listeners
     @Override
     public void setViewModel(org.linphone.activities.assistant.viewmodels.GenericLoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 is part of every section mask, so each LiveData is read again and re-registered
             // against the new view model.

@@ -79,7 +79,7 @@ public class AudioFileFragmentBinding extends AudioFilesBinding {
     
 	@Override
 	public void setAudioFileViewModel(@Nullable AudioFileViewModel viewModel) {
-		this.audioFileViewModel = viewModel;
+		this.mAudioFileViewModel = viewModel;
 	}
     
 	@Override

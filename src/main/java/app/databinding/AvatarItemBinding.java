@@ -112,7 +112,7 @@ public class AvatarItemBinding extends PreferenceBinding {
 
     @Override
     public void setEnabled(Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class AvatarItemBinding extends PreferenceBinding {
 
     @Override
     public void setSelected(Boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,10 +144,10 @@ public class AvatarItemBinding extends PreferenceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean selected = mSelected;
-        java.lang.Boolean enabled = mEnabled;
-        java.lang.String label = mLabel;
-        android.net.Uri avatarUri = mAvatarUri;
+        java.lang.Boolean selected = AvatarItemBinding.this.selected;
+        java.lang.Boolean enabled = AvatarItemBinding.this.enabled;
+        java.lang.String label = AvatarItemBinding.this.label;
+        android.net.Uri avatarUri = AvatarItemBinding.this.avatarUri;
         boolean selectedBoolean = false;
         int statusIconVisibility = 0;
         boolean enabledBoolean = false;
@@ -208,7 +208,7 @@ public class AvatarItemBinding extends PreferenceBinding {
 
     @Override
     public void setAvatarUri(android.net.Uri AvatarUri) {
-        this.mAvatarUri = AvatarUri;
+        this.avatarUri = AvatarUri;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -218,7 +218,7 @@ public class AvatarItemBinding extends PreferenceBinding {
 
     @Override
     public void setLabel(java.lang.String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -23,4 +23,7 @@ public abstract class BoldTextBindingBase extends ViewDataBinding {
 
     public abstract void setModel(MessageItemViewModel model);
 
+    public MessageItemViewModel getModel() {
+        return model;
+    }
 }

@@ -100,7 +100,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
                 , (FragmentContainerView) bindings[11]
                 , (RelativeLayout) bindings[12]
         );
-        this.numpadIcon.setTag(null);
+        this.icon1.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.numpadButton = (ImageView) bindings[5];
@@ -115,10 +115,10 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         // to it.
         this.numpadBinding = (NumpadBinding) bindings[10];
         setContainedBinding(numpadBinding);
-        this.micIcon.setTag(null);
-        this.numpadContainer.setTag(null);
-        this.hangupIcon.setTag(null);
-        this.speakerIcon.setTag(null);
+        this.icon2.setTag(null);
+        this.container3.setTag(null);
+        this.icon3.setTag(null);
+        this.icon4.setTag(null);
         setRootTag(root);
         // listeners
         this.endCallListener = new ViewClickListener(this, 3);
@@ -251,7 +251,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
      */
     @Override
     public void setControlsViewModel(@Nullable ControlsViewModel ControlsViewModel) {
-        this.mControlsViewModel = ControlsViewModel;
+        this.controlsViewModel = ControlsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -264,7 +264,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
      */
     @Override
     public void setCallViewModel(@Nullable CallViewModel CallViewModel) {
-        this.mCallViewModel = CallViewModel;
+        this.callViewModel = CallViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -291,9 +291,9 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             mDirtyFlags = 0;
         }
         // controlsViewModel
-        ControlsViewModel controlsViewModel = mControlsViewModel;
+        ControlsViewModel controlsViewModel = CallControlsBinding.this.controlsViewModel;
         // callViewModel
-        CallViewModel callViewModel = mCallViewModel;
+        CallViewModel callViewModel = CallControlsBinding.this.callViewModel;
         // controlsViewModel != null ? controlsViewModel.onKeyClick : null
         NumpadDigitListener controlsModelOnKeyClick = null;
         // controlsViewModel.microphoneMuted.getValue()
@@ -339,9 +339,9 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
                 // no value, picks the enable-mute text, circle_callbg and white_color. Speaker and
                 // numpad below follow the same pattern.
                 muteButtonDescription = this.muteButton.getResources().getString(muteActivated ? AppResources.StringIds.content_description_disable_mic_mute : AppResources.StringIds.content_description_enable_mic_mute);
-                micIconDescription = this.micIcon.getResources().getString(muteActivated ? AppResources.StringIds.content_description_disable_mic_mute : AppResources.StringIds.content_description_enable_mic_mute);
-                micIconBackground = ContextDrawables.getDrawable(this.micIcon.getContext(), muteActivated ? AppResources.DrawableResources.circle_white : AppResources.DrawableResources.circle_callbg);
-                micIconTextColor = ViewDataBinding.getColorFromResource(this.micIcon, muteActivated ? AppResources.ColorResourceIds.black_color : AppResources.ColorResourceIds.white_color);
+                micIconDescription = this.icon2.getResources().getString(muteActivated ? AppResources.StringIds.content_description_disable_mic_mute : AppResources.StringIds.content_description_enable_mic_mute);
+                micIconBackground = ContextDrawables.getDrawable(this.icon2.getContext(), muteActivated ? AppResources.DrawableResources.circle_white : AppResources.DrawableResources.circle_callbg);
+                micIconTextColor = ViewDataBinding.getColorFromResource(this.icon2, muteActivated ? AppResources.ColorResourceIds.black_color : AppResources.ColorResourceIds.white_color);
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 // read controlsViewModel.speakerSelected
@@ -354,10 +354,10 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
                 if ((dirtyFlags & 0xa2L) != 0) {
                     dirtyFlags |= speakerSelected ? 537405440L : 268702720L;
                 }
-                speakerIconTextColor = ViewDataBinding.getColorFromResource(this.speakerIcon, speakerSelected ? AppResources.ColorResourceIds.black_color : AppResources.ColorResourceIds.white_color);
-                speakerIconDescription = this.speakerIcon.getResources().getString(speakerSelected ? AppResources.StringIds.content_description_disable_speaker : AppResources.StringIds.content_description_enable_speaker);
+                speakerIconTextColor = ViewDataBinding.getColorFromResource(this.icon4, speakerSelected ? AppResources.ColorResourceIds.black_color : AppResources.ColorResourceIds.white_color);
+                speakerIconDescription = this.icon4.getResources().getString(speakerSelected ? AppResources.StringIds.content_description_disable_speaker : AppResources.StringIds.content_description_enable_speaker);
                 speakerButtonDescription = this.speakerButton.getResources().getString(speakerSelected ? AppResources.StringIds.content_description_disable_speaker : AppResources.StringIds.content_description_enable_speaker);
-                speakerIconBackground = ContextDrawables.getDrawable(this.speakerIcon.getContext(), speakerSelected ? AppResources.DrawableResources.circle_white : AppResources.DrawableResources.circle_callbg);
+                speakerIconBackground = ContextDrawables.getDrawable(this.icon4.getContext(), speakerSelected ? AppResources.DrawableResources.circle_white : AppResources.DrawableResources.circle_callbg);
             }
             if ((dirtyFlags & 0xa8L) != 0) {
                 // read controlsViewModel.numpadVisibility
@@ -370,8 +370,8 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
                 if ((dirtyFlags & 0xa8L) != 0) {
                     dirtyFlags |= numpadVisible ? 35651584L : 17825792L;
                 }
-                numpadIconBackground = ContextDrawables.getDrawable(this.numpadIcon.getContext(), numpadVisible ? AppResources.DrawableResources.circle_white : AppResources.DrawableResources.circle_callbg);
-                numpadIconTextColor = ViewDataBinding.getColorFromResource(this.numpadIcon, numpadVisible ? AppResources.ColorResourceIds.black_color : AppResources.ColorResourceIds.white_color);
+                numpadIconBackground = ContextDrawables.getDrawable(this.icon1.getContext(), numpadVisible ? AppResources.DrawableResources.circle_white : AppResources.DrawableResources.circle_callbg);
+                numpadIconTextColor = ViewDataBinding.getColorFromResource(this.icon1, numpadVisible ? AppResources.ColorResourceIds.black_color : AppResources.ColorResourceIds.white_color);
             }
             // onKeyClick is read but never registered. A new listener inside the same model
             // reaches the numpad only on a full rebind or a controls model swap.
@@ -418,13 +418,13 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             }
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            ViewAdapters.setDrawable(this.numpadIcon, numpadIconBackground);
-            this.numpadIcon.setSelected(numpadVisible);
-            this.numpadIcon.setTextColor(numpadIconTextColor);
+            ViewAdapters.setDrawable(this.icon1, numpadIconBackground);
+            this.icon1.setSelected(numpadVisible);
+            this.icon1.setTextColor(numpadIconTextColor);
             this.numpadButton.setSelected(numpadVisible);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            this.numpadIcon.setVisibility(0);
+            this.icon1.setVisibility(0);
             this.numpadButton.setVisibility(earlyMediaVisibility);
         }
         // Click listeners are built once in the constructor and attached only on a full rebind.
@@ -433,35 +433,35 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             this.muteButton.setOnClickListener(this.micButtonListener);
             this.speakerButton.setOnClickListener(this.speakerButtonListener);
             this.hangupButton.setOnClickListener(this.hangupButtonListener);
-            this.micIcon.setOnClickListener(this.muteListener);
-            this.hangupIcon.setOnClickListener(this.endCallListener);
-            this.speakerIcon.setOnClickListener(this.speakerListener);
+            this.icon2.setOnClickListener(this.muteListener);
+            this.icon3.setOnClickListener(this.endCallListener);
+            this.icon4.setOnClickListener(this.speakerListener);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             // Content descriptions are applied only when getBuildSdkInt() returns at least 4. Selection,
             // background and text color are always applied.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.muteButton.setContentDescription(muteButtonDescription);
-                this.micIcon.setContentDescription(micIconDescription);
+                this.icon2.setContentDescription(micIconDescription);
             }
             this.muteButton.setSelected(muteActivated);
-            ViewAdapters.setDrawable(this.micIcon, micIconBackground);
-            this.micIcon.setSelected(muteActivated);
-            this.micIcon.setTextColor(micIconTextColor);
+            ViewAdapters.setDrawable(this.icon2, micIconBackground);
+            this.icon2.setSelected(muteActivated);
+            this.icon2.setTextColor(micIconTextColor);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.speakerButton.setContentDescription(speakerButtonDescription);
-                this.speakerIcon.setContentDescription(speakerIconDescription);
+                this.icon4.setContentDescription(speakerIconDescription);
             }
             this.speakerButton.setSelected(speakerSelected);
-            ViewAdapters.setDrawable(this.speakerIcon, speakerIconBackground);
-            this.speakerIcon.setSelected(speakerSelected);
-            this.speakerIcon.setTextColor(speakerIconTextColor);
+            ViewAdapters.setDrawable(this.icon4, speakerIconBackground);
+            this.icon4.setSelected(speakerSelected);
+            this.icon4.setTextColor(speakerIconTextColor);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             DataBindingUtilsKt.setLayoutWeight(this.hangupButton, earlyMediaWeight);
-            DataBindingUtilsKt.setLayoutWeight(this.hangupIcon, earlyMediaWeight);
+            DataBindingUtilsKt.setLayoutWeight(this.icon3, earlyMediaWeight);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.numpadBinding.setNumpadDigitListener(controlsModelOnKeyClick);
@@ -478,7 +478,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
         switch (sourceId) {
             case  1: {
                 // controlsViewModel
-                ControlsViewModel controlsViewModel = mControlsViewModel;
+                ControlsViewModel controlsViewModel = CallControlsBinding.this.controlsViewModel;
                 // null != controlsViewModel
                 boolean controlsViewModelJavaLangObjectNull = false;
 
@@ -494,7 +494,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             }
             case  2: {
                 // controlsViewModel
-                ControlsViewModel controlsViewModel = mControlsViewModel;
+                ControlsViewModel controlsViewModel = CallControlsBinding.this.controlsViewModel;
                 // null != controlsViewModel
                 boolean controlsViewModelJavaLangObjectNull = false;
 
@@ -510,7 +510,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             }
             case  3: {
                 // callViewModel
-                CallViewModel callViewModel = mCallViewModel;
+                CallViewModel callViewModel = CallControlsBinding.this.callViewModel;
                 // null != callViewModel
                 boolean callViewModelJavaLangObjectNull = false;
 
@@ -526,7 +526,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             }
             case  4: {
                 // controlsViewModel
-                ControlsViewModel controlsViewModel = mControlsViewModel;
+                ControlsViewModel controlsViewModel = CallControlsBinding.this.controlsViewModel;
                 // null != controlsViewModel
                 boolean controlsViewModelJavaLangObjectNull = false;
 
@@ -542,7 +542,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             }
             case  5: {
                 // controlsViewModel
-                ControlsViewModel controlsViewModel = mControlsViewModel;
+                ControlsViewModel controlsViewModel = CallControlsBinding.this.controlsViewModel;
                 // null != controlsViewModel
                 boolean controlsViewModelJavaLangObjectNull = false;
 
@@ -558,7 +558,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             }
             case  6: {
                 // controlsViewModel
-                ControlsViewModel controlsViewModel = mControlsViewModel;
+                ControlsViewModel controlsViewModel = CallControlsBinding.this.controlsViewModel;
                 // null != controlsViewModel
                 boolean controlsViewModelJavaLangObjectNull = false;
 
@@ -574,7 +574,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             }
             case  7: {
                 // callViewModel
-                CallViewModel callViewModel = mCallViewModel;
+                CallViewModel callViewModel = CallControlsBinding.this.callViewModel;
                 // null != callViewModel
                 boolean callViewModelJavaLangObjectNull = false;
 

@@ -191,7 +191,7 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
                 updateLiveDataRegistration(0, videoPreviewResizedForPip);
                 Boolean videoPreviewResizedForPipValue = null;
                 if (videoPreviewResizedForPip != null) {
-                    videoPreviewResizedForPipValue = videoPreviewResizedForPip.e();
+                    videoPreviewResizedForPipValue = videoPreviewResizedForPip.getValue();
                 }
                 boolean resizedForPip = ViewDataBinding.safeUnbox(videoPreviewResizedForPipValue);
                 if ((dirtyFlags & 0x31) != 0) {
@@ -210,7 +210,7 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
                 updateLiveDataRegistration(1, videoPreviewHidden);
                 Boolean videoPreviewHiddenValue = null;
                 if (videoPreviewHidden != null) {
-                    videoPreviewHiddenValue = videoPreviewHidden.e();
+                    videoPreviewHiddenValue = videoPreviewHidden.getValue();
                 }
                 boolean previewHidden = ViewDataBinding.safeUnbox(videoPreviewHiddenValue);
                 if ((dirtyFlags & 0x32) != 0) {
@@ -230,7 +230,7 @@ public class CallControlsBinding2 extends CallControlsBindingBase implements Cli
                 updateLiveDataRegistration(2, areControlsHidden);
                 Boolean areControlsHiddenValue = null;
                 if (areControlsHidden != null) {
-                    areControlsHiddenValue = areControlsHidden.e();
+                    areControlsHiddenValue = areControlsHidden.getValue();
                 }
                 boolean controlsHidden = ViewDataBinding.safeUnbox(areControlsHiddenValue);
                 if ((dirtyFlags & 0x34) != 0) {

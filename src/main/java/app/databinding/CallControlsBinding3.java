@@ -271,7 +271,7 @@ public class CallControlsBinding3 extends ControlsIconBinding implements ViewCli
   }
   // callback impls
   @Override
-  public final void handleClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 4: {
         // localize variables for thread safety

@@ -79,7 +79,7 @@ public class CallCountBinding extends ValuesBinding {
 	}
 
 	public void setIcon(@Nullable Integer icon) {
-		this.valueThree = icon;
+		this.mValueThree = icon;
 		synchronized (this) {
 			mDirtyFlags |= 2L;
 		}
@@ -88,7 +88,7 @@ public class CallCountBinding extends ValuesBinding {
 	}
 
 	public void setTextColor(@Nullable Integer color) {
-		this.valueTwo = color;
+		this.mValueTwo = color;
 		synchronized (this) {
 			mDirtyFlags |= 4L;
 		}
@@ -110,9 +110,9 @@ public class CallCountBinding extends ValuesBinding {
 		int iconRes = 0;
 		int textColor = 0;
 
-		labelRes = this.valueOne;
-		Integer iconSource = this.valueThree;
-		Integer textColorRes = this.valueTwo;
+		labelRes = this.mValueOne;
+		Integer iconSource = this.mValueThree;
+		Integer textColorRes = this.mValueTwo;
 		if ((flags & 9) != 0) {
 			labelTitle = ViewDataBinding.safeUnbox(labelRes);
 		}
@@ -136,7 +136,7 @@ public class CallCountBinding extends ValuesBinding {
 	}
 
 	public void setLabel(@Nullable Integer label) {
-		this.valueOne = label;
+		this.mValueOne = label;
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}

@@ -290,7 +290,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.favVisibility
-                    favVisibilityLiveData = viewModel.getFavVisibility();
+                    favVisibilityLiveData = viewModel.getChatVisibility();
                 }
                 // This runs even when the view model is null. The observer on the previous
                 // LiveData is therefore replaced or dropped before any value is read.
@@ -308,7 +308,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.inviteIconVisibility
-                    inviteIconVisibilityLiveData = viewModel.getInviteIconVisibility();
+                    inviteIconVisibilityLiveData = viewModel.getSmsVisibility();
                 }
                 updateLiveDataRegistration(1, inviteIconVisibilityLiveData);
 
@@ -322,7 +322,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.linearVisibility
-                    linearVisibilityLiveData = viewModel.getLinearVisibility();
+                    linearVisibilityLiveData = viewModel.getVideoVisibility();
                 }
                 updateLiveDataRegistration(2, linearVisibilityLiveData);
 
@@ -336,7 +336,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.messageVisibility
-                    messageVisibilityLiveData = viewModel.getMessageVisibility();
+                    messageVisibilityLiveData = viewModel.getShareVisibility();
                 }
                 updateLiveDataRegistration(3, messageVisibilityLiveData);
 
@@ -350,7 +350,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.inviteVisibility
-                    inviteVisibilityLiveData = viewModel.getInviteVisibility();
+                    inviteVisibilityLiveData = viewModel.getDialVisibility();
                 }
                 updateLiveDataRegistration(4, inviteVisibilityLiveData);
 
@@ -364,7 +364,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.inviteTextVisibility
-                    inviteTextVisibilityLiveData = viewModel.getInviteTextVisibility();
+                    inviteTextVisibilityLiveData = viewModel.getInviteVisibility();
                 }
                 updateLiveDataRegistration(5, inviteTextVisibilityLiveData);
 
@@ -378,7 +378,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    titleLiveData = viewModel.getTitle();
+                    titleLiveData = viewModel.getFormattedPhone();
                 }
                 updateLiveDataRegistration(6, titleLiveData);
 
@@ -392,7 +392,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    subtitleLiveData = viewModel.getSubtitle();
+                    subtitleLiveData = viewModel.getCallIcon();
                 }
                 updateLiveDataRegistration(7, subtitleLiveData);
 
@@ -406,7 +406,7 @@ public class CallFavInviteBinding extends ContactDetailsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.favListVisibility
-                    favListVisibilityLiveData = viewModel.getFavListVisibility();
+                    favListVisibilityLiveData = viewModel.getFooterVisibility();
                 }
                 updateLiveDataRegistration(8, favListVisibilityLiveData);
 

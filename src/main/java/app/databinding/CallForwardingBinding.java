@@ -123,7 +123,7 @@ public class CallForwardingBinding extends SettingsBinding2 {
 
     @Override
     public void setViewModel(@Nullable CallForwardingViewModel variable) {
-        this.viewModel = variable;
+        this.mViewModel = variable;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -218,7 +218,7 @@ public class CallForwardingBinding extends SettingsBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CallForwardingViewModel viewModel = this.viewModel;
+        CallForwardingViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 

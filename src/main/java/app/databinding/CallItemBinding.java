@@ -54,8 +54,8 @@ public class CallItemBinding extends ContactRowBinding2 {
     // << n.
     super(bindingComponent, root, 5, (RelativeLayout) bindings[0], (TextViewRegular) bindings[4], (LinearLayout) bindings[9], (CheckBox) bindings[2], (View) bindings[11], (CircleImageView) bindings[6], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (TextViewRegular) bindings[3], (TextViewRegular) bindings[8], (TextViewRegular) bindings[10], (TextViewBold) bindings[1]);
 
-    this.rootLayout.setTag(null);
-    this.titleText.setTag(null);
+    this.rowLayout.setTag(null);
+    this.statusText.setTag(null);
     this.selectBox.setTag(null);
     this.subtitleText.setTag(null);
     this.nameText.setTag(null);
@@ -282,7 +282,7 @@ public class CallItemBinding extends ContactRowBinding2 {
     // Each view write uses the same mask as the read above it, so a view is written only when its
     // value was actually read.
     if ((0x64L & dirtyFlags) != 0) {
-      TextViewAdapters.setTextIfChanged(this.titleText, modelTitle);
+      TextViewAdapters.setTextIfChanged(this.statusText, modelTitle);
     }
     if ((dirtyFlags & 0x68L) != 0) {
       CompoundButtonAdapters.bindChecked(this.selectBox, modelSelected);

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * constructor, and nothing is bound afterwards.
  */
 @SuppressWarnings("unchecked")
-public class CallLogItemBinding extends CallLogItemBindingBase {
+public class CallLogItemBinding extends SelectableContactBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts EMPTY_INCLUDES;

@@ -15,13 +15,13 @@ import com.syvirix.customfont.TextViewRegular;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapter.VoiceMailViewModel;
+import adapter.VoiceMailItemViewModel;
 import app.databinding.adapters.CompoundButtonAdapters;
 import app.databinding.adapters.TextViewAdapters;
 import app.resources3.ResourceIds;
 
 /**
- * Binds a VoiceMailViewModel to one list row: a selection checkbox, a name view and four text
+ * Binds a VoiceMailItemViewModel to one list row: a selection checkbox, a name view and four text
  * lines. Each value comes from its own LiveData.
  */
 public class CallLogItemBinding2 extends ContactItemBinding9  {
@@ -173,7 +173,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (60 == variableId) {
-            setViewModel((VoiceMailViewModel) variable);
+            setViewModel((VoiceMailItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -182,7 +182,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
     }
 
     @Override
-    public void setViewModel(VoiceMailViewModel ViewModel) {
+    public void setViewModel(VoiceMailItemViewModel ViewModel) {
         this.contactViewModel = ViewModel;
         synchronized(this) {
             // 0x100 is in every mask, so a new model re-reads and re-registers all eight LiveData.
@@ -213,7 +213,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
             // for the next one.
             this.dirtyFlags = 0;
         }
-        VoiceMailViewModel viewModel = this.contactViewModel;
+        VoiceMailItemViewModel viewModel = this.contactViewModel;
         int viewModelVisibility;
         String viewModelTitle;
         Spanned viewModelDescription;
@@ -230,7 +230,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
                 LiveData checkedData;
                 if (viewModel != null) {
                     // read viewModel.checked
-                    checkedData = viewModel.getChecked();
+                    checkedData = viewModel.getCheckedState();
                 } else {
                     checkedData = null;
                 }
@@ -261,7 +261,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
                 LiveData visibilityData;
                 if (viewModel != null) {
                     // read viewModel.visibility
-                    visibilityData = viewModel.getVisibility();
+                    visibilityData = viewModel.getCheckVisibility();
                 } else {
                     visibilityData = null;
                 }
@@ -274,7 +274,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
                 LiveData titleData;
                 if (viewModel != null) {
                     // read viewModel.title
-                    titleData = viewModel.getTitle();
+                    titleData = viewModel.getDateText();
                 } else {
                     titleData = null;
                 }
@@ -291,7 +291,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
                 LiveData descriptionData;
                 if (viewModel != null) {
                     // read viewModel.description
-                    descriptionData = viewModel.getDescription();
+                    descriptionData = viewModel.getFileSizeText();
                 } else {
                     descriptionData = null;
                 }
@@ -310,7 +310,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
                 LiveData phoneNumberData;
                 if (viewModel != null) {
                     // read viewModel.phoneNumber
-                    phoneNumberData = viewModel.getPhoneNumber();
+                    phoneNumberData = viewModel.getCallerName();
                 } else {
                     phoneNumberData = null;
                 }
@@ -327,7 +327,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
                 LiveData labelData;
                 if (viewModel != null) {
                     // read viewModel.label
-                    labelData = viewModel.getLabel();
+                    labelData = viewModel.getDurationText();
                 } else {
                     labelData = null;
                 }
@@ -344,7 +344,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
                 LiveData subtitleData;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    subtitleData = viewModel.getSubtitle();
+                    subtitleData = viewModel.getPlayIconText();
                 } else {
                     subtitleData = null;
                 }
@@ -406,7 +406,7 @@ public class CallLogItemBinding2 extends ContactItemBinding9  {
         // Clears the lookup tags after mapping; the views stay reachable through the fields.
         this.selectCheckBox.setTag(null);
         this.nameText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);

@@ -24,7 +24,7 @@ import org.linphone.views.MarqueeTextView;
  * and bit 4 is a full rebind.
  */
 @SuppressWarnings("unchecked")
-public class CallParticipantBinding extends CallParticipantBindingBase implements ViewClickListener.ClickHandler {
+public class CallParticipantBinding extends ConferenceParticipantBinding2 implements ViewClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts EMPTY_INCLUDES;

@@ -124,7 +124,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
         SPARSE_VIEW_IDS = new SparseIntArray();
         // The top bar has no binding tag of its own, so it is found by id and put in slot 22,
         // which the constructor passes to the parent as a LinearLayout.
-        SPARSE_VIEW_IDS.put(app.resources3.AppResources.Id.top_bar, 22);
+        SPARSE_VIEW_IDS.put(app.resources3.AppResources.ResourceIds.top_bar, 22);
     }
 
     public CallSettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -149,7 +149,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
                 Boolean callSettingsViewModelDeviceRingtoneChecked = deviceRingtoneSetting.getChecked();
                 // The view model field is read on every change, so a view model set later is used
                 // without recreating the callback.
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelDeviceRingtone1 = null;
 
                 // With no view model, or with a view model whose LiveData is null, the toggle is
@@ -166,7 +166,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelAutoStartChecked = autoStartSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelAutoStart1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -181,7 +181,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelAutoAnswerChecked = autoAnswerSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelAutoAnswer1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -196,7 +196,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelRedirectToVoiceMailIncomingDeclinedCallsChecked = redirectToVoiceMailSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelRedirectToVoiceMailIncomingDeclinedCalls1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -211,7 +211,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelAcceptEarlyMediaChecked = acceptEarlyMediaSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelAcceptEarlyMedia1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -226,7 +226,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelRingDuringEarlyMediaChecked = ringDuringEarlyMediaSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelRingDuringEarlyMedia1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -241,7 +241,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelPauseCallsAudioFocusChecked = pauseCallsAudioFocusSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelPauseCallsAudioFocus1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -256,7 +256,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelVibrateOnIncomingCallChecked = vibrateOnIncomingCallSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelVibrateOnIncomingCall1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -271,7 +271,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelEncryptionMandatoryChecked = encryptionMandatorySetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelEncryptionMandatory1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -286,7 +286,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelFullScreenChecked = fullScreenSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelFullScreen1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -301,7 +301,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelOverlayChecked = overlaySetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelOverlay1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -316,7 +316,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelSystemWideOverlayChecked = systemWideOverlaySetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelSystemWideOverlay1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -331,7 +331,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelSipInfoDtmfChecked = sipInfoDtmfSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelSipInfoDtmf1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -346,7 +346,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
             @Override
             public void onChange() {
                 Boolean callSettingsViewModelRfc2833DtmfChecked = rfc2833DtmfSetting.getChecked();
-                CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+                CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
                 MutableLiveData<Boolean> callSettingsViewModelRfc2833Dtmf1 = null;
 
                 if (callSettingsViewModel != null) {
@@ -562,7 +562,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
         // The field is assigned before the dirty bit is set, so executeBindings never sees the bit
         // without the new value.
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized (this) {
             // Only the click listener bit is set here, so only the icon's listener is reapplied.
             dirtyFlags |= 0x80000L;
@@ -574,7 +574,7 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
 
     @Override
     public void setCallSettingsViewModel(@Nullable org.linphone.activities.main.settings.viewmodels.CallSettingsViewModel callSettingsViewModel) {
-        this.mCallSettingsViewModel = callSettingsViewModel;
+        this.callSettingsViewModel = callSettingsViewModel;
         synchronized (this) {
             // This bit falls in every view model mask, so a new view model re-registers all 19
             // LiveData slots and resets every listener.
@@ -820,8 +820,8 @@ public class CallSettingsBinding2 extends CallSettingsBinding {
         }
         // Both variables are copied into locals once, so a concurrent setter cannot change them
         // partway through this pass.
-        android.view.View.OnClickListener clickListener = mClickListener;
-        org.linphone.activities.main.settings.viewmodels.CallSettingsViewModel callSettingsViewModel = mCallSettingsViewModel;
+        android.view.View.OnClickListener clickListener = CallSettingsBinding2.this.clickListener;
+        org.linphone.activities.main.settings.viewmodels.CallSettingsViewModel callSettingsViewModel = CallSettingsBinding2.this.callSettingsViewModel;
         ArrayList<String> callSettingsViewModelEncryptionLabelsGetValue = null;
         Boolean callSettingsViewModelRfc2833DtmfGetValue = null;
         Boolean callSettingsViewModelSipInfoDtmfGetValue = null;

@@ -357,7 +357,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
 
                 if ((dirtyFlags & 0x6001L) != 0) {
                         if (item != null) {
-                                itemStatusText = item.getStatusText();
+                                itemStatusText = item.getPinStatus();
                         }
                         // Call this even when the LiveData is null, since it drops the observer on
                         // any earlier LiveData. The first argument must match the onFieldChange
@@ -371,7 +371,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6002L) != 0) {
                         if (item != null) {
-                                itemSubtitleText = item.getSubtitleText();
+                                itemSubtitleText = item.getPresenceStatus();
                         }
                         updateLiveDataRegistration(1, itemSubtitleText);
 
@@ -382,7 +382,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6004L) != 0) {
                         if (item != null) {
-                                itemRowOneVisibility = item.getRowOneVisibility();
+                                itemRowOneVisibility = item.getPrimaryFeatureVisible();
                         }
                         updateLiveDataRegistration(2, itemRowOneVisibility);
 
@@ -393,7 +393,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6008L) != 0) {
                         if (item != null) {
-                                itemHintTextColor = item.getHintTextColor();
+                                itemHintTextColor = item.getCheckboxColor();
                         }
                         updateLiveDataRegistration(3, itemHintTextColor);
 
@@ -404,7 +404,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6010L) != 0) {
                         if (item != null) {
-                                itemProgressVisibility = item.getProgressVisibility();
+                                itemProgressVisibility = item.getCustomStatusVisibility();
                         }
                         updateLiveDataRegistration(4, itemProgressVisibility);
 
@@ -413,7 +413,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6020L) != 0) {
                         if (item != null) {
-                                itemDetailText = item.getDetailText();
+                                itemDetailText = item.getMobileNumber();
                         }
                         updateLiveDataRegistration(5, itemDetailText);
 
@@ -424,7 +424,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6040L) != 0) {
                         if (item != null) {
-                                itemExtraTextVisibility = item.getExtraTextVisibility();
+                                itemExtraTextVisibility = item.getEmailVisibility();
                         }
                         updateLiveDataRegistration(6, itemExtraTextVisibility);
 
@@ -433,7 +433,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6080L) != 0) {
                         if (item != null) {
-                                itemHintText = item.getHintText();
+                                itemHintText = item.getCheckboxIcon();
                         }
                         updateLiveDataRegistration(7, itemHintText);
 
@@ -444,7 +444,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6100L) != 0) {
                         if (item != null) {
-                                itemExtraText = item.getExtraText();
+                                itemExtraText = item.getEmail2();
                         }
                         updateLiveDataRegistration(8, itemExtraText);
 
@@ -455,7 +455,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6200L) != 0) {
                         if (item != null) {
-                                itemStatusTextVisibility = item.getStatusTextVisibility();
+                                itemStatusTextVisibility = item.getLocationVisibility();
                         }
                         updateLiveDataRegistration(9, itemStatusTextVisibility);
 
@@ -464,7 +464,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6400L) != 0) {
                         if (item != null) {
-                                itemDetailBoldText = item.getDetailBoldText();
+                                itemDetailBoldText = item.getUserName();
                         }
                         updateLiveDataRegistration(10, itemDetailBoldText);
 
@@ -475,7 +475,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 }
                 if ((dirtyFlags & 0x6800L) != 0) {
                         if (item != null) {
-                                itemBodyText = item.getBodyText();
+                                itemBodyText = item.getBalanceText();
                         }
                         updateLiveDataRegistration(11, itemBodyText);
 
@@ -487,7 +487,7 @@ public class CallSettingsFragmentBinding extends ProfileBinding {
                 // Bit 12 is the last field bit, which is why this mask is 0x7000 and not 0x6xxx.
                 if ((dirtyFlags & 0x7000L) != 0) {
                         if (item != null) {
-                                itemAvatarVisibility = item.getAvatarVisibility();
+                                itemAvatarVisibility = item.getProfileVisibility();
                         }
                         updateLiveDataRegistration(12, itemAvatarVisibility);
 

@@ -20,7 +20,7 @@ import org.linphone.activities.call.data.StatType;
  * and bit 4 is a full rebind.
  */
 @SuppressWarnings("unchecked")
-public class CallStatItemBinding extends CallStatItemBindingBase {
+public class CallStatItemBinding extends StatItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts EMPTY_INCLUDES;

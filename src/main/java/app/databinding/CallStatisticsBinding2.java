@@ -31,7 +31,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
     }
     // views
     private final android.widget.LinearLayout mRoot;
-    private final app.databinding.CallStatisticsCellHeaderBinding statisticsHeader;
+    private final app.databinding.CallStatisticsBinding3 statisticsHeader;
     private final android.widget.LinearLayout audioStatsSection;
     private final android.widget.LinearLayout audioStatsList;
     private final android.widget.TextView videoStatsTitle;
@@ -47,7 +47,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
         // 4 is the number of observed LiveData slots, matching local field ids 0 to 3 in
         // onFieldChange.
         super(bindingComponent, root, 4);
-        this.statisticsHeader = (app.databinding.CallStatisticsCellHeaderBinding) bindings[5];
+        this.statisticsHeader = (app.databinding.CallStatisticsBinding3) bindings[5];
         setContainedBinding(this.statisticsHeader);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -162,7 +162,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
     }
 
     public void setData(org.linphone.activities.call.data.CallStatisticsData Data) {
-        this.mData = Data;
+        this.statistics = Data;
         synchronized(this) {
             // 0x10 is in every mask (0x31, 0x32, 0x34, 0x38, 0x30), so new data re-reads all four
             // values and refreshes the header.
@@ -181,7 +181,7 @@ public class CallStatisticsBinding2 extends CallStatisticsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CallStatisticsData data = mData;
+        CallStatisticsData data = statistics;
         // Starts as null because the videoStats branch below assigns it only when that LiveData
         // exists. The other locals are assigned on every path.
         ArrayList dataVideoStatsGetValue = null;

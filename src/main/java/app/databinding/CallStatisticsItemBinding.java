@@ -113,7 +113,7 @@ public class CallStatisticsItemBinding extends CallStatisticsBinding3 implements
 
     @Override
     public void setCallStatistics(@Nullable CallStatisticsData variable) {
-        this.callStatistics = variable;
+        this.mCallStatistics = variable;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -182,13 +182,13 @@ public class CallStatisticsItemBinding extends CallStatisticsBinding3 implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CallStatisticsData viewModel = this.callStatistics;
+        CallStatisticsData viewModel = this.mCallStatistics;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
-            // Bits: 0x1 expanded, 0x2 display name, 0x4 contact, 0x8 a new callStatistics and 0x10
+            // Bits: 0x1 expanded, 0x2 display name, 0x4 contact, 0x8 a new mCallStatistics and 0x10
             // a full invalidation. The call's remote address is not observed, so it is read again
-            // only when callStatistics is set or everything is invalidated.
+            // only when mCallStatistics is set or everything is invalidated.
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (viewModel != null) {
@@ -302,7 +302,7 @@ public class CallStatisticsItemBinding extends CallStatisticsBinding3 implements
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            // The click listener is attached once, on full invalidation. It reads callStatistics
+            // The click listener is attached once, on full invalidation. It reads mCallStatistics
             // when fired and does nothing while that is null.
             this.mContainer.setOnClickListener(mToggleClickListener);
         }
@@ -315,7 +315,7 @@ public class CallStatisticsItemBinding extends CallStatisticsBinding3 implements
     // Listener Stub Implementations
     @Override
     public final void onClick(int id, android.view.View callbackArg0) {
-        CallStatisticsData viewModel = this.callStatistics;
+        CallStatisticsData viewModel = this.mCallStatistics;
         if (viewModel != null) {
             viewModel.toggleExpanded();
         }

@@ -176,7 +176,7 @@ public class CallStatusBinding extends StatusBinding implements ViewClickListene
 	@Override
 	public final void onClick(int viewType, @Nullable android.view.View view) {
 		
-		StatusViewModel viewModel = this.statusViewModel;		
+		StatusViewModel viewModel = this.mStatusViewModel;		
         if (viewModel != null) {    
         	viewModel.showZrtpDialog();
         }
@@ -203,7 +203,7 @@ public class CallStatusBinding extends StatusBinding implements ViewClickListene
     
 	@Override
 	public void setPrimaryClickListener(@Nullable android.view.View.OnClickListener listener) {
-		this.secondaryClickListener = listener;
+		this.mSecondaryClickListener = listener;
 		synchronized (this) {
 			// 0x100 is tested with 0x400 by the 0x500 mask, which sets the listener on the
 			// registration text and the right icon.
@@ -215,7 +215,7 @@ public class CallStatusBinding extends StatusBinding implements ViewClickListene
 
 	@Override
 	public void setSecondaryClickListener(@Nullable android.view.View.OnClickListener listener) {
-		this.primaryClickListener = listener;
+		this.mPrimaryClickListener = listener;
 		synchronized (this) {
 			// 0x80 is tested with 0x400 by the 0x480 mask, which sets the listener on the left
 			// icon.
@@ -247,10 +247,10 @@ public class CallStatusBinding extends StatusBinding implements ViewClickListene
 		int registrationText = 0;
 		int encryptionIconVisibility = 0;
 		
-		listener = this.primaryClickListener;
-		secondaryListener = this.secondaryClickListener;
+		listener = this.mPrimaryClickListener;
+		secondaryListener = this.mSecondaryClickListener;
 		
-		StatusViewModel viewModel = this.statusViewModel;
+		StatusViewModel viewModel = this.mStatusViewModel;
 		
 		// Each low bit of the dirty flags stands for one live data field of the view model
 	    if ((flags & 0x67fL) != 0L) {
@@ -392,7 +392,7 @@ public class CallStatusBinding extends StatusBinding implements ViewClickListene
     
 	@Override
 	public void setStatusViewModel(@Nullable StatusViewModel viewModel) {
-		this.statusViewModel = viewModel;
+		this.mStatusViewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x200L;
 		}

@@ -165,7 +165,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
             if ((dirtyFlags & 0x31L) != 0) {
                 androidx.lifecycle.LiveData<String> callerInfoKey = null;
                 if (Model != null) {
-                    callerInfoKey = Model.getTitle();
+                    callerInfoKey = Model.getSectionIcon();
                 }
                 // Re-registering slot 0 on each such pass moves the observer to the current
                 // model's LiveData; with a null model no LiveData is observed in this slot.
@@ -180,7 +180,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
             if ((dirtyFlags & 0x32L) != 0) {
                 androidx.lifecycle.LiveData<Integer> callerInfoVisiblity = null;
                 if (Model != null) {
-                    callerInfoVisiblity = Model.getContentVisibility();
+                    callerInfoVisiblity = Model.getSectionVisibility();
                 }
                 updateLiveDataRegistration(1, callerInfoVisiblity);
 
@@ -196,7 +196,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
             if ((dirtyFlags & 0x34L) != 0) {
                 androidx.lifecycle.LiveData<String> subtitle = null;
                 if (Model != null) {
-                    subtitle = Model.getSubtitle();
+                    subtitle = Model.getSectionLabel();
                 }
                 updateLiveDataRegistration(2, subtitle);
 
@@ -209,7 +209,7 @@ public class CallerInfoBinding extends TextStyleBindingBase {
             if ((dirtyFlags & 0x38L) != 0) {
                 androidx.lifecycle.LiveData<Integer> subtitleVisibility = null;
                 if (Model != null) {
-                    subtitleVisibility = Model.getSubtitleVisibility();
+                    subtitleVisibility = Model.getDividerVisibility();
                 }
                 updateLiveDataRegistration(3, subtitleVisibility);
 

@@ -81,4 +81,8 @@ public abstract class ChatBinding extends ViewDataBinding {
    }
 
    public abstract void setChatRoomModel(ConversationViewModel model);
+
+    public ConversationViewModel getChatRoomModel() {
+        return chatRoomModel;
+    }
 }

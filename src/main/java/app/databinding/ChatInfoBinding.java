@@ -25,12 +25,12 @@ public abstract class ChatInfoBinding extends ViewDataBinding {
   public final ButtonChat chatButton;
 
   /**
-   * There are two separate ProgressBar fields, loadingBar and sendingBar. Each one refers to its
+   * There are two separate ProgressBar fields, loadingBar and mediaProgressBar. Each one refers to its
    * own view, so showing or hiding one does not affect the other.
    */
   public final ProgressBar loadingBar;
 
-  public final ProgressBar sendingBar;
+  public final ProgressBar mediaProgressBar;
 
   public final ImageView photo;
 
@@ -84,7 +84,7 @@ public abstract class ChatInfoBinding extends ViewDataBinding {
    * the field list, or the views get crossed silently.
    */
   protected ChatInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonChat chatButton, ProgressBar loadingBar, ProgressBar sendingBar, ImageView photo,
+      ButtonChat chatButton, ProgressBar loadingBar, ProgressBar mediaProgressBar, ImageView photo,
       FrameLayout photoFrame, LinearLayout infoLayout, FrameLayout attachFrame,
       FrameLayout callFrame, FrameLayout videoFrame, ImageView onlineIcon,
       LinearLayout headerLayout, RelativeLayout footerLayout, TextViewRegular contactNameText,
@@ -96,7 +96,7 @@ public abstract class ChatInfoBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatButton = chatButton;
     this.loadingBar = loadingBar;
-    this.sendingBar = sendingBar;
+    this.mediaProgressBar = mediaProgressBar;
     this.photo = photo;
     this.photoFrame = photoFrame;
     this.infoLayout = infoLayout;
@@ -123,4 +123,8 @@ public abstract class ChatInfoBinding extends ViewDataBinding {
    * Implemented by the generated subclass. Calling it again swaps the row's model.
    */
   public abstract void setChatViewModel(MessageItemViewModel chatViewModel);
+
+    public MessageItemViewModel getChatViewModel() {
+        return chatViewModel;
+    }
 }

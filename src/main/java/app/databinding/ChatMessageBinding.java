@@ -22,62 +22,65 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * per row through setMessageModel.
  */
 public abstract class ChatMessageBinding extends ViewDataBinding {
-   public final CircleImageView avatarImage;
-   public final FrameLayout groupBarLayout;
-   public final TextViewBold groupNameText;
-   public final TextViewRegular senderText;
-   public final FrameLayout thumbnailContainer;
-   public final ImageView tickIcon;
-   public final RelativeLayout bubbleLayout;
    public final ButtonChat chatButton;
+   public final ProgressBar loadingBar;
+   public final ProgressBar mediaProgressBar;
    public final ImageView editIcon;
-   public final LinearLayout footerLayout;
-   public final TextViewRegular fileSizeText;
-   public final ImageView statusIcon;
-   public final FrameLayout lockLayout;
+   public final FrameLayout photoFrame;
+   public final LinearLayout infoLayout;
+   public final FrameLayout attachFrame;
+   public final FrameLayout callFrame;
+   public final FrameLayout avatarFrame;
+   public final ImageView videoIconView;
+   public final LinearLayout downloadCancelLayout;
+   public final RelativeLayout thumbnailView;
+   public final TextViewRegular contactNameText;
+   public final LinearLayout messageBox;
+   public final TextViewBold unreadCountView;
+   public final ImageView docView;
+   public final CircleImageView contactAvatar;
+   public final TextViewRegular timeTextView;
+   public final ImageView lockIcon;
+   public final TextViewBold subtitleText;
+   public final TextViewBold statusText;
    public final TextViewRegular timeText;
-   public final LinearLayout dateDividerLayout;
-   public final ImageView fileIcon;
-   public final FrameLayout loadMoreLayout;
+   public final TextViewBold groupNameView;
    protected MessageItemViewModel messageModel;
-   public final TextViewBold loadMoreLabel;
-   public final ProgressBar progressBar;
-   public final TextViewBold unreadCountText;
-   public final LinearLayout unreadLayout;
-   public final TextViewBold dateText;
-   public final ProgressBar uploadProgressBar;
 
    /**
-    * This parameter order is the contract with the subclass and differs from the field order. The
-    * two progress bars, four FrameLayouts, four ImageViews and four TextViewBold views each share
-    * a type, so a misordered call still compiles but binds the wrong view.
+    * Views arrive in this parameter order; views of the same type (the frames, the image views, the
+    * texts) still compile when swapped, so keep the order.
     */
-   protected ChatMessageBinding(Object bindingComponent, View root, int localFieldCount, ButtonChat chatButton, ProgressBar progressBar, ProgressBar uploadProgressBar, ImageView fileIcon, FrameLayout thumbnailContainer, LinearLayout footerLayout, FrameLayout loadMoreLayout, FrameLayout groupBarLayout, FrameLayout lockLayout, ImageView editIcon, LinearLayout unreadLayout, RelativeLayout bubbleLayout, TextViewRegular timeText, LinearLayout dateDividerLayout, TextViewBold dateText, ImageView statusIcon, CircleImageView avatarImage, TextViewRegular fileSizeText, ImageView tickIcon, TextViewBold groupNameText, TextViewBold loadMoreLabel, TextViewRegular senderText, TextViewBold unreadCountText) {
+   protected ChatMessageBinding(Object bindingComponent, View root, int localFieldCount, ButtonChat chatButton, ProgressBar loadingBar, ProgressBar mediaProgressBar, ImageView editIcon, FrameLayout photoFrame, LinearLayout infoLayout, FrameLayout attachFrame, FrameLayout callFrame, FrameLayout avatarFrame, ImageView videoIconView, LinearLayout downloadCancelLayout, RelativeLayout thumbnailView, TextViewRegular contactNameText, LinearLayout messageBox, TextViewBold unreadCountView, ImageView docView, CircleImageView contactAvatar, TextViewRegular timeTextView, ImageView lockIcon, TextViewBold subtitleText, TextViewBold statusText, TextViewRegular timeText, TextViewBold groupNameView) {
       super(bindingComponent, root, localFieldCount);
       this.chatButton = chatButton;
-      this.progressBar = progressBar;
-      this.uploadProgressBar = uploadProgressBar;
-      this.fileIcon = fileIcon;
-      this.thumbnailContainer = thumbnailContainer;
-      this.footerLayout = footerLayout;
-      this.loadMoreLayout = loadMoreLayout;
-      this.groupBarLayout = groupBarLayout;
-      this.lockLayout = lockLayout;
+      this.loadingBar = loadingBar;
+      this.mediaProgressBar = mediaProgressBar;
       this.editIcon = editIcon;
-      this.unreadLayout = unreadLayout;
-      this.bubbleLayout = bubbleLayout;
+      this.photoFrame = photoFrame;
+      this.infoLayout = infoLayout;
+      this.attachFrame = attachFrame;
+      this.callFrame = callFrame;
+      this.avatarFrame = avatarFrame;
+      this.videoIconView = videoIconView;
+      this.downloadCancelLayout = downloadCancelLayout;
+      this.thumbnailView = thumbnailView;
+      this.contactNameText = contactNameText;
+      this.messageBox = messageBox;
+      this.unreadCountView = unreadCountView;
+      this.docView = docView;
+      this.contactAvatar = contactAvatar;
+      this.timeTextView = timeTextView;
+      this.lockIcon = lockIcon;
+      this.subtitleText = subtitleText;
+      this.statusText = statusText;
       this.timeText = timeText;
-      this.dateDividerLayout = dateDividerLayout;
-      this.dateText = dateText;
-      this.statusIcon = statusIcon;
-      this.avatarImage = avatarImage;
-      this.fileSizeText = fileSizeText;
-      this.tickIcon = tickIcon;
-      this.groupNameText = groupNameText;
-      this.loadMoreLabel = loadMoreLabel;
-      this.senderText = senderText;
-      this.unreadCountText = unreadCountText;
+      this.groupNameView = groupNameView;
    }
 
    public abstract void setMessageModel(MessageItemViewModel model);
+
+   public MessageItemViewModel getMessageModel() {
+      return messageModel;
+   }
 }

@@ -75,7 +75,7 @@ public class ClickableImageBinding extends ClickableRowBinding {
 
   @Override
   public void setClickHandler(final View.OnClickListener clickHandler) {
-    this.clickHandler = clickHandler;
+    this.clickListener = clickHandler;
     synchronized(this) {
       // Bit 0x1 marks only the click handler as changed.
       mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class ClickableImageBinding extends ClickableRowBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final View.OnClickListener clickHandler = this.clickHandler;
+    final View.OnClickListener clickHandler = this.clickListener;
 
     if ((dirtyFlags & 0x3L) != 0) {
       this.icon.setOnClickListener(clickHandler);

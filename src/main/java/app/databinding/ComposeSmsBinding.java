@@ -157,7 +157,7 @@ public class ComposeSmsBinding extends ConversationBinding {
 
     @Override
     public void setViewModel(SendSmsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -174,7 +174,7 @@ public class ComposeSmsBinding extends ConversationBinding {
         }
 
         String stringValueViewModelMessageBodyGetValue = null;
-        SendSmsViewModel viewModel = this.viewModel;
+        SendSmsViewModel viewModel = this.mViewModel;
         MutableLiveData<String> viewModelMessageBody = null;
 
         // 0x7 covers all three bits, so any change refetches the body and re-registers it.
@@ -218,7 +218,7 @@ public class ComposeSmsBinding extends ConversationBinding {
         @Override
         public void onChange() {
             String getText = TextViewAdapters.getTextString(messageInput);
-            SendSmsViewModel viewModelCopy = viewModel;
+            SendSmsViewModel viewModelCopy = mViewModel;
             if (viewModelCopy != null) {
                 MutableLiveData<String> msgText = viewModelCopy.getMessageBody();
                 if (msgText != null) {

@@ -309,7 +309,7 @@ public class ConferenceBinding extends ConferenceControlsBinding implements View
   }
   // callback impls
   @Override
-  public final void handleClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety

@@ -108,7 +108,7 @@ public class ConferenceControlBindingImpl extends ConferenceBinding2 implements 
     }
 
     @Override
-    public final void onResumeClick(int _internalCallbackId, View callbackArg_0) {
+    public final void onClick(int _internalCallbackId, View callbackArg_0) {
         // Reads the field at click time, so the current model is used. A click with no model does
         // nothing.
         ConferenceViewModel viewModel1 = conferenceViewModel;

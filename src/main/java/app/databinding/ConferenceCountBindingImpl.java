@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.syvirix.customfont.TextViewRegular;
 
-import conference.ConferenceCountViewModel;
+import app.viewmodel.ConferenceCountViewModel;
 
 /**
  * Binds the list and title visibility of the conference count layout to two Integer LiveData
@@ -49,7 +49,7 @@ public class ConferenceCountBindingImpl extends ContactListBinding2 {
                 , (ListView) bindings[2]
                 , (TextViewRegular) bindings[1]
         );
-        this.listView.setTag(null);
+        this.listViewCallLogList.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
@@ -165,7 +165,7 @@ public class ConferenceCountBindingImpl extends ContactListBinding2 {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            listView.setVisibility(listViewVisibility);
+            listViewCallLogList.setVisibility(listViewVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             titleText.setVisibility(titleTextVisibility);

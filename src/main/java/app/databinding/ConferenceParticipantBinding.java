@@ -85,7 +85,7 @@ public class ConferenceParticipantBinding extends ConferenceParticipantItemBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        org.linphone.activities.call.data.ConferenceParticipantData participantData = mParticipantData;
+        org.linphone.activities.call.data.ConferenceParticipantData participantData = ConferenceParticipantBinding.this.participantData;
         // 0x3 covers new participant data (0x1) and a full rebind (0x2). Null data is passed to
         // the view as it is.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -96,7 +96,7 @@ public class ConferenceParticipantBinding extends ConferenceParticipantItemBindi
 
     // Listeners
     public void setParticipantData(org.linphone.activities.call.data.ConferenceParticipantData ParticipantData) {
-        this.mParticipantData = ParticipantData;
+        this.participantData = ParticipantData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -33,4 +33,16 @@ public abstract class ConfigFileBinding extends ViewDataBinding {
     public abstract void setSaveListener(@Nullable View.OnClickListener saveListener);
 
     public abstract void setBackListener(@Nullable View.OnClickListener backListener);
+
+    public ConfigFileViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public View.OnClickListener getBackListener() {
+        return backListener;
+    }
+
+    public View.OnClickListener getSaveListener() {
+        return saveListener;
+    }
 }

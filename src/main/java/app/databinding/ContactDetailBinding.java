@@ -92,7 +92,7 @@ public class ContactDetailBinding extends CollapsingHeaderBinding  {
 
     @Override
     public void setViewModel(com.syvirix.activities.ContactViewModel ViewModel) {
-        mViewModel = ViewModel;
+        viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in each of the four masks, so a new view model makes every LiveData field be
             // read again.
@@ -171,7 +171,7 @@ public class ContactDetailBinding extends CollapsingHeaderBinding  {
         int viewModelVisibilityGetValueInt = 0;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitle = null;
-        com.syvirix.activities.ContactViewModel viewModel = mViewModel;
+        com.syvirix.activities.ContactViewModel viewModel = ContactDetailBinding.this.viewModel;
         java.lang.Integer viewModelVisibilityValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVisibility = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelImage = null;

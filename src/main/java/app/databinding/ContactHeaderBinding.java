@@ -87,7 +87,7 @@ public class ContactHeaderBinding extends ImageRowBinding {
 
     @Override
     public void setItem(CountryDetailViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class ContactHeaderBinding extends ImageRowBinding {
         }
         int flagVisibility = 0;
         java.lang.String titleLiveDataGetValue = null;
-        CountryDetailViewModel item = mItem;
+        CountryDetailViewModel item = ContactHeaderBinding.this.item;
 
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -166,7 +166,7 @@ public class ContactHeaderBinding extends ImageRowBinding {
 
                     if (item != null) {
                         // read item.titleLiveData
-                        titleLiveData = item.getTitleLiveData();
+                        titleLiveData = item.getCountryLabel();
                     }
                     updateLiveDataRegistration(1, titleLiveData);
 

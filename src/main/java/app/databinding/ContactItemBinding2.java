@@ -191,7 +191,7 @@ public class ContactItemBinding2 extends ContactItemBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.address
-                    addressLiveData = viewModel.getAddress();
+                    addressLiveData = viewModel.getPhone();
                 }
                 updateLiveDataRegistration(1, addressLiveData);
 

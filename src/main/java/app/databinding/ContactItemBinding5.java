@@ -219,7 +219,7 @@ public class ContactItemBinding5 extends CheckableItemBinding {
                 LiveData ViewModelChecked = null;
                 if (Item != null) {
                     // read Item.checked
-                    ViewModelChecked = Item.getChecked();
+                    ViewModelChecked = Item.getFavorite();
                 }
                 updateLiveDataRegistration(2, ViewModelChecked);
 
@@ -230,7 +230,7 @@ public class ContactItemBinding5 extends CheckableItemBinding {
                 LiveData ViewModelSubtitleTag = null;
                 if (Item != null) {
                     // read Item.subtitleTag
-                    ViewModelSubtitleTag = Item.getSubtitleTag();
+                    ViewModelSubtitleTag = Item.getModeState();
                 }
                 updateLiveDataRegistration(3, ViewModelSubtitleTag);
 
@@ -243,7 +243,7 @@ public class ContactItemBinding5 extends CheckableItemBinding {
                 LiveData ViewModelCheckBoxVisibility = null;
                 if (Item != null) {
                     // read Item.checkBoxVisibility
-                    ViewModelCheckBoxVisibility = Item.getCheckBoxVisibility();
+                    ViewModelCheckBoxVisibility = Item.getDirtyVisibility();
                 }
                 updateLiveDataRegistration(4, ViewModelCheckBoxVisibility);
 

@@ -12,7 +12,7 @@ import com.syvirix.customfont.TextViewRegular;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapter.VoiceMailViewModel;
+import adapter.VoiceMailItemViewModel;
 
 /**
  * Base binding for one list item. All twelve views are final and are set once from the constructor
@@ -44,10 +44,10 @@ public abstract class ContactItemBinding9 extends ViewDataBinding {
   public final TextViewRegular fourthText;
 
   /**
-   * The field is typed VoiceMailViewModel despite its name. Callers change it through setViewModel
+   * The field is typed VoiceMailItemViewModel despite its name. Callers change it through setViewModel
    * because the field is protected.
    */
-  protected VoiceMailViewModel contactViewModel;
+  protected VoiceMailItemViewModel contactViewModel;
 
   /**
    * Several arguments share a type, such as the three LinearLayouts and four TextViewRegulars. The
@@ -73,5 +73,5 @@ public abstract class ContactItemBinding9 extends ViewDataBinding {
     this.fourthText = fourthText;
   }
 
-  public abstract void setViewModel(VoiceMailViewModel viewModel);
+  public abstract void setViewModel(VoiceMailItemViewModel viewModel);
 }

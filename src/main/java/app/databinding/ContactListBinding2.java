@@ -7,25 +7,29 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvirix.customfont.TextViewRegular;
 
-import conference.ConferenceCountViewModel;
+import app.viewmodel.ConferenceCountViewModel;
 
 /**
  * Holds the list and title views. A concrete subclass decides how setViewModel applies the
  * ConferenceCountViewModel to them.
  */
 public abstract class ContactListBinding2 extends ViewDataBinding {
-  public final ListView listView;
+  public final ListView listViewCallLogList;
 
   public final TextViewRegular titleText;
 
-  protected ConferenceCountViewModel mViewModel;
+  protected ConferenceCountViewModel viewModel;
 
   protected ContactListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ListView listView, TextViewRegular titleText) {
+      ListView listViewCallLogList, TextViewRegular titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.listView = listView;
+    this.listViewCallLogList = listViewCallLogList;
     this.titleText = titleText;
   }
 
   public abstract void setViewModel(ConferenceCountViewModel viewModel);
+
+  public ConferenceCountViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -14,7 +14,7 @@ import com.syvirix.customfont.TextViewRegular;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.calls.CallItemViewModel;
+import app.viewmodel.CallItemViewModel;
 
 /**
  * Base binding for a row driven by a CallItemViewModel. Every view field is final and set once in
@@ -82,4 +82,9 @@ public abstract class ContactRowBinding2 extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable CallItemViewModel model);
+
+    @Nullable
+    public CallItemViewModel getModel() {
+        return model;
+    }
 }

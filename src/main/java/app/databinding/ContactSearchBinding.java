@@ -62,8 +62,8 @@ public class ContactSearchBinding extends ContactsSearchBinding  {
         );
         // These views carried tags only so mapBindings could find them.
         this.itemList.setTag(null);
-        this.rootLayout.setTag(null);
-        this.emptyText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.actionText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -212,7 +212,7 @@ public class ContactSearchBinding extends ContactsSearchBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.emptyText.setVisibility(viewModelEmptyVisibilityGet);
+            this.actionText.setVisibility(viewModelEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

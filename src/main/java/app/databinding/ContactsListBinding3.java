@@ -142,7 +142,7 @@ public class ContactsListBinding3 extends ContactsListBinding2 {
 
     @Override
     public void setContactsViewModel(ContactListViewModel ContactsViewModel) {
-        this.viewModel = ContactsViewModel;
+        this.contactsViewModel = ContactsViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -171,7 +171,7 @@ public class ContactsListBinding3 extends ContactsListBinding2 {
         int viewModelProgressVisibilityGetValueInt = 0;
         androidx.lifecycle.LiveData<java.lang.String> viewModelEmptyTextGetValue = null;
         java.lang.String viewModelEmptyTextValue = null;
-        ContactListViewModel viewModel = this.viewModel;
+        ContactListViewModel viewModel = this.contactsViewModel;
 
         // 0x1f covers all five bits; with none set, no value is read.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -204,7 +204,7 @@ public class ContactsListBinding3 extends ContactsListBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.listViewVisibility
-                            viewModelListViewVisibilityGetValue = viewModel.getListViewVisibility();
+                            viewModelListViewVisibilityGetValue = viewModel.getListVisibility();
                         }
                         updateLiveDataRegistration(1, viewModelListViewVisibilityGetValue);
 
@@ -224,7 +224,7 @@ public class ContactsListBinding3 extends ContactsListBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.emptyText
-                            viewModelEmptyTextGetValue = viewModel.getEmptyText();
+                            viewModelEmptyTextGetValue = viewModel.getEmptyMessage();
                         }
                         updateLiveDataRegistration(2, viewModelEmptyTextGetValue);
 

@@ -51,7 +51,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -60,7 +60,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
     }
     @Override
     public void setViewModel(org.linphone.activities.main.settings.viewmodels.ContactsSettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -101,7 +101,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             @Override
             public void onChange() {
                 java.lang.Boolean checked = friendListSubscribeItem.getChecked();
-                ContactsSettingsViewModel model = viewModel;
+                ContactsSettingsViewModel model = mViewModel;
                 if (model != null) {
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> modelFriendListSubscribe = model.getFriendListSubscribe();
                     if (modelFriendListSubscribe != null) {
@@ -114,7 +114,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             @Override
             public void onChange() {
                 java.lang.Boolean checked = nativePresenceItem.getChecked();
-                ContactsSettingsViewModel model = viewModel;
+                ContactsSettingsViewModel model = mViewModel;
                 if (model != null) {
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> modelNativePresence = model.getNativePresence();
                     if (modelNativePresence != null) {
@@ -127,7 +127,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             @Override
             public void onChange() {
                 java.lang.Boolean checked = showOrganizationItem.getChecked();
-                ContactsSettingsViewModel model = viewModel;
+                ContactsSettingsViewModel model = mViewModel;
                 if (model != null) {
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> modelShowOrganization = model.getShowOrganization();
                     if (modelShowOrganization != null) {
@@ -140,7 +140,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             @Override
             public void onChange() {
                 java.lang.Boolean checked = showNewContactAccountDialogItem.getChecked();
-                ContactsSettingsViewModel model = viewModel;
+                ContactsSettingsViewModel model = mViewModel;
                 if (model != null) {
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> modelShowNewContactAccountDialog = model.getShowNewContactAccountDialog();
                     if (modelShowNewContactAccountDialog != null) {
@@ -153,7 +153,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             @Override
             public void onChange() {
                 java.lang.Boolean checked = launcherShortcutsItem.getChecked();
-                ContactsSettingsViewModel model = viewModel;
+                ContactsSettingsViewModel model = mViewModel;
                 if (model != null) {
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> modelLauncherShortcuts = model.getLauncherShortcuts();
                     if (modelLauncherShortcuts != null) {
@@ -330,8 +330,8 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        ContactsSettingsViewModel viewModel = this.viewModel;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        ContactsSettingsViewModel viewModel = this.mViewModel;
         java.lang.Boolean showOrganizationValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> friendListSubscribe = null;
         java.lang.Boolean readContactsPermissionGrantedValue;
@@ -500,7 +500,7 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             this.launcherShortcutsItem.setListener(launcherShortcutsItemListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.friendListSubscribeItem.setChecked(friendListSubscribeValue);
+            this.friendListSubscribeItem.setVisible(friendListSubscribeValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.friendListSubscribeItem.setEnabled(readContactsPermissionGrantedValue);
@@ -509,10 +509,10 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             this.launcherShortcutsItem.setEnabled(readContactsPermissionGrantedValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            this.showNewContactAccountDialogItem.setChecked(showNewContactAccountDialogValue);
+            this.showNewContactAccountDialogItem.setVisible(showNewContactAccountDialogValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            this.nativePresenceItem.setChecked(nativePresenceValue);
+            this.nativePresenceItem.setVisible(nativePresenceValue);
         }
         if ((dirtyFlags & 0x192L) != 0) {
             // nativePresence gets the combined value, while the other four rows follow the
@@ -520,10 +520,10 @@ public class ContactsSettingsBinding2 extends ContactsSettingsBinding {
             this.nativePresenceItem.setEnabled(nativePresenceEnabled);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.showOrganizationItem.setChecked(showOrganizationValue);
+            this.showOrganizationItem.setVisible(showOrganizationValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.launcherShortcutsItem.setChecked(launcherShortcutsValue);
+            this.launcherShortcutsItem.setVisible(launcherShortcutsValue);
         }
         // This must run after the setBindingInverseListener calls above, so the next full rebind
         // removes exactly these listeners from the rows.

@@ -246,7 +246,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
 
     @Override
     public void setViewModel(ConversationItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x200 is part of every read mask, so a new view model re-reads all nine LiveData
             // fields and moves each registration onto the new object's LiveData.
@@ -266,7 +266,7 @@ public class ConversationItemBinding extends ContactHeaderBinding2 {
             this.mDirtyFlags = 0L;
         }
 
-        ConversationItemViewModel ViewModel = this.viewModel;
+        ConversationItemViewModel ViewModel = this.mViewModel;
 
         int androidxDatabindingViewDataBinding4 = 0;
         int androidxDatabindingViewDataBinding1 = 0;

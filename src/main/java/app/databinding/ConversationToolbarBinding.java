@@ -77,7 +77,7 @@ public class ConversationToolbarBinding extends ToolbarLayoutBinding {
 
 	@Override
 	public void setListener(@Nullable ConversationViewModel viewModel) {
-		this.listener = viewModel;
+		this.mListener = viewModel;
 	}
 
 	@Override

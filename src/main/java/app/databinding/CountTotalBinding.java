@@ -36,9 +36,9 @@ public class CountTotalBinding extends OptionsBinding {
         // 2 is the number of observed local fields. It must match the two cases in onFieldChange.
         super(bindingComponent, view, 2, (LinearLayout) bindings[0], (LinearLayout) bindings[3], (TextViewRegular) bindings[4], (TextViewRegular) bindings[2], (TextViewRegular) bindings[1]);
 
-        this.rootLayout.setTag(null);
-        this.countText.setTag(null);
-        this.titleText.setTag(null);
+        this.leftLayout.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -99,10 +99,8 @@ public class CountTotalBinding extends OptionsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (60 == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
-            // The handler passed on is always null. setClickHandler stores nothing and only marks
-            // 0x4, which lies in both masks.
-            setClickHandler(null);
+            // setClickHandler stores nothing and only marks 0x4, which lies in both masks.
+            setClickHandler((ContactClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -136,10 +134,10 @@ public class CountTotalBinding extends OptionsBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Both texts are always bound to null, whichever bits are dirty.
-            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.countText, null);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.secondText, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.titleText, null);
+            app.databinding.adapters.TextViewAdapters.setTextIfChanged(this.thirdText, null);
         }
     }
 }

@@ -223,7 +223,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
     }
 
     public void setVideoCallClickListener(View.OnClickListener VideoCallClickListener) {
-        this.firstClickListener = VideoCallClickListener;
+        this.mOnClickLastFragment = VideoCallClickListener;
         synchronized (this) {
             // Together with the full-rebind bit this forms mask 0x90, which only re-sets
             // mBackspaceButton's click listener.
@@ -234,7 +234,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
     }
 
     public void setCallClickListener(View.OnClickListener CallClickListener) {
-        this.secondClickListener = CallClickListener;
+        this.mOnClickListener = CallClickListener;
         synchronized (this) {
             // Forms mask 0xa0, which only re-sets mDeleteAllButton's click listener.
             this.mDirtyFlags |= 0x20L;
@@ -244,7 +244,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
     }
 
     public void setViewModel(DialerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x40 is in every view-model mask (0xc0, 0xc1, 0xc2, 0xcc), so a new view model
             // refreshes everything except the two click listeners.
@@ -263,9 +263,9 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
         }
 
 
-        View.OnClickListener ViewCallVIdeo = this.firstClickListener;
-        View.OnClickListener ViewCallAudio = this.secondClickListener;
-        DialerViewModel ViewModel = this.viewModel;
+        View.OnClickListener ViewCallVIdeo = this.mOnClickLastFragment;
+        View.OnClickListener ViewCallAudio = this.mOnClickListener;
+        DialerViewModel ViewModel = this.mViewModel;
 
         boolean dialerViewModelEnteredUriNonEmpty = false;
         String dialerViewModelEnteredUriValue = null;
@@ -444,7 +444,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
     @Override
     public final boolean onEraseAllClick(int callbackArg, View callbackArg_0) {
         // With no view model this reports false.
-        DialerViewModel ViewModel = this.viewModel;
+        DialerViewModel ViewModel = this.mViewModel;
         boolean result;
         if (ViewModel != null) {
             result = ViewModel.eraseAll();
@@ -462,19 +462,19 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
         // both start a call. Other ids do nothing, as does a missing view model.
         switch (digit) {
             case 1:
-                DialerViewModel vm = this.viewModel;
+                DialerViewModel vm = this.mViewModel;
                 if (vm != null) {
                     vm.eraseLastChar();
                 }
                 break;
             case 5:
-                vm = this.viewModel;
+                vm = this.mViewModel;
                 if (vm != null) {
                     vm.startCall();
                 }
                 break;
             case 6:
-                vm = this.viewModel;
+                vm = this.mViewModel;
                 if (vm != null) {
                     vm.startCall();
                 }
@@ -488,13 +488,13 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
         @Override
         public void onChange() {
             String newValue = TextViewAdapters.getTextString(numberField);
-            DialerViewModel viewModel = DialerFragmentBinding.this.viewModel;
+            DialerViewModel viewModel = DialerFragmentBinding.this.mViewModel;
             // Does nothing when there is no view model or its enteredUri is null, so the typed
             // text then stays only in the field.
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> enteredUri = viewModel.getEnteredUri();
                 if (enteredUri != null) {
-                    enteredUri.n(newValue);
+                    enteredUri.setValue(newValue);
                 }
             }
         }
@@ -504,7 +504,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
 
     @Override
     public final void afterTextChanged(int callbackArg, Editable callbackArg_0) {
-        DialerViewModel ViewModel = this.viewModel;
+        DialerViewModel ViewModel = this.mViewModel;
         if (ViewModel != null) {
             ViewModel.onAfterUriChanged(this.numberField, callbackArg_0);
         }
@@ -514,7 +514,7 @@ public class DialerFragmentBinding extends DialerBinding implements ViewClickLis
 
     @Override
     public final void beforeTextChanged(int callbackArg, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
-        DialerViewModel ViewModel = this.viewModel;
+        DialerViewModel ViewModel = this.mViewModel;
         if (ViewModel != null) {
             ViewModel.onBeforeUriChanged(this.numberField, callbackArg_2, callbackArg_3);
         }

@@ -56,7 +56,7 @@ public class DialpadBinding2 extends DialpadBinding {
                                 // dialpadViewModel != null
                                 boolean dialpadViewModelJavaLangObjectNull = false;
                                 // dialpadViewModel
-                                DialerViewModel2 dialpadViewModel = mDialpadViewModel;
+                                DialerViewModel2 dialpadViewModel = DialpadBinding2.this.dialpadViewModel;
                                 // dialpadViewModel != null
                                 dialpadViewModelJavaLangObjectNull = (dialpadViewModel) != (null);
                                 if (dialpadViewModelJavaLangObjectNull) {
@@ -116,9 +116,9 @@ public class DialpadBinding2 extends DialpadBinding {
         this.contactsIcon.setTag(null);
         this.sideLayout.setTag(null);
         this.dialerLayout.setTag(null);
-        this.mBalanceLabel.setTag(null);
-        this.mBalanceView.setTag(null);
-        this.mRateDescriptionLabel.setTag(null);
+        this.key1Text.setTag(null);
+        this.key2Text.setTag(null);
+        this.key3Text.setTag(null);
         this.key4Text.setTag(null);
         this.key7Text.setTag(null);
         this.key8Text.setTag(null);
@@ -369,7 +369,7 @@ public class DialpadBinding2 extends DialpadBinding {
     
     @Override
     public void setDialpadViewModel(DialerViewModel2 DialpadViewModel) {
-        this.mDialpadViewModel = DialpadViewModel;
+        this.dialpadViewModel = DialpadViewModel;
         synchronized(this) {
             // 0x20000 is in every mask, so all 17 fields are re-read and re-registered against the
             // new view model.
@@ -388,7 +388,7 @@ public class DialpadBinding2 extends DialpadBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialerViewModel2 dialpadViewModel = mDialpadViewModel;
+        DialerViewModel2 dialpadViewModel = DialpadBinding2.this.dialpadViewModel;
         int dialpadViewModelRateDescriptionColor = 0;
         int dialpadViewModelKey8TextColor = 0;
         int dialpadViewModelBalanceViewVisibility = 0;
@@ -621,7 +621,7 @@ public class DialpadBinding2 extends DialpadBinding {
             // back by the inverse listener.
             TextViewAdapters.setTextIfChanged(this.digitsInput, dialpadViewModelDialInputGet);
         }
-        // The listener reads mDialpadViewModel at each change. A later setDialpadViewModel sets
+        // The listener reads dialpadViewModel at each change. A later setDialpadViewModel sets
         // only 0x20000, so the watcher does not need to be attached again.
         if ((dirtyFlags & 0x40000L) != 0) {
             // the two-way watcher is attached only on a full rebind
@@ -634,16 +634,16 @@ public class DialpadBinding2 extends DialpadBinding {
             this.sideLayout.setVisibility(dialpadViewModelSideLayoutVisibility);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
-            TextViewAdapters.setTextIfChanged(this.mBalanceLabel, dialpadViewModelBalanceLabelGet);
+            TextViewAdapters.setTextIfChanged(this.key1Text, dialpadViewModelBalanceLabelGet);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            this.mBalanceLabel.setVisibility(dialpadViewModelBalanceLabelVisibility);
+            this.key1Text.setVisibility(dialpadViewModelBalanceLabelVisibility);
         }
         if ((dirtyFlags & 0x60004L) != 0) {
-            this.mBalanceView.setVisibility(dialpadViewModelBalanceViewVisibility);
+            this.key2Text.setVisibility(dialpadViewModelBalanceViewVisibility);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
-            this.mRateDescriptionLabel.setTextColor(dialpadViewModelRateDescriptionColor);
+            this.key3Text.setTextColor(dialpadViewModelRateDescriptionColor);
         }
         if ((dirtyFlags & 0x70000L) != 0) {
             this.key4Text.setVisibility(dialpadViewModelKey4TextVisibility);

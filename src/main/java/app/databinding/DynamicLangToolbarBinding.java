@@ -158,7 +158,7 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
                 // Index 0 pairs with case 0 in M, so a change here reaches onChangeTitle.
                 updateLiveDataRegistration(0, presenceText);
                 if (presenceText != null) {
-                    presenceTextGetValue = presenceText.e();
+                    presenceTextGetValue = presenceText.getValue();
                 }
             }
             if ((dirtyFlags & 14) != 0) {
@@ -167,7 +167,7 @@ public class DynamicLangToolbarBinding extends ProfileHeaderBinding {
                     descriptionTextVisibilityLiveData = subscriberAccountViewModel.getLocationIconVisibility();
                 }
                 updateLiveDataRegistration(1, descriptionTextVisibilityLiveData);
-                descriptionTextVisibility = safeUnbox(descriptionTextVisibilityLiveData != null ? descriptionTextVisibilityLiveData.e() : null);
+                descriptionTextVisibility = safeUnbox(descriptionTextVisibilityLiveData != null ? descriptionTextVisibilityLiveData.getValue() : null);
             }
         }
         if ((13 & dirtyFlags) != 0) {

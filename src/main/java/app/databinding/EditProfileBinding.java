@@ -65,4 +65,8 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable GroupCreateViewModel viewModel);
+
+    public GroupCreateViewModel getViewModel() {
+        return viewModel;
+    }
 }

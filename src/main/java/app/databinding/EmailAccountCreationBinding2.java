@@ -46,7 +46,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 	private final TextView createButton;
 	private final View.OnClickListener clickListener;
 	/**
-	 * Copies the error currently shown on usernameInput back into the view model. mViewModel is
+	 * Copies the error currently shown on usernameInput back into the view model. viewModel is
 	 * read on every call; if there is no view model or no holder, the value is dropped. The other
 	 * inverse listeners follow the same pattern for their own field.
 	 */
@@ -55,12 +55,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String editTextError = DataBindingUtilsKt.getEditTextError(EmailAccountCreationBinding2.this.usernameInput);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelUsernameError = viewModel.getUsernameError();
 				if (viewModelUsernameError != null) {
-					viewModelUsernameError.n(((String) (editTextError)));
+					viewModelUsernameError.setValue(((String) (editTextError)));
 				}
 			}
 		}
@@ -70,12 +70,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String usernameInputGetTextString = TextViewAdapters.getTextString(EmailAccountCreationBinding2.this.usernameInput);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelUsername = viewModel.getUsername();
 				if (viewModelUsername != null) {
-					viewModelUsername.n(((String) (usernameInputGetTextString)));
+					viewModelUsername.setValue(((String) (usernameInputGetTextString)));
 				}
 			}
 		}
@@ -85,12 +85,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String editTextError = DataBindingUtilsKt.getEditTextError(EmailAccountCreationBinding2.this.emailInput2);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelEmailError = viewModel.getEmailError();
 				if (viewModelEmailError != null) {
-					viewModelEmailError.n(((String) (editTextError)));
+					viewModelEmailError.setValue(((String) (editTextError)));
 				}
 			}
 		}
@@ -100,12 +100,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String emailInput2GetTextString = TextViewAdapters.getTextString(EmailAccountCreationBinding2.this.emailInput2);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelEmail = viewModel.getEmail();
 				if (viewModelEmail != null) {
-					viewModelEmail.n(((String) (emailInput2GetTextString)));
+					viewModelEmail.setValue(((String) (emailInput2GetTextString)));
 				}
 			}
 		}
@@ -115,12 +115,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String editTextError = DataBindingUtilsKt.getEditTextError(EmailAccountCreationBinding2.this.passwordInput);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelPasswordError = viewModel.getPasswordError();
 				if (viewModelPasswordError != null) {
-					viewModelPasswordError.n(((String) (editTextError)));
+					viewModelPasswordError.setValue(((String) (editTextError)));
 				}
 			}
 		}
@@ -130,12 +130,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String passwordInputGetTextString = TextViewAdapters.getTextString(EmailAccountCreationBinding2.this.passwordInput);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
 				if (viewModelPassword != null) {
-					viewModelPassword.n(((String) (passwordInputGetTextString)));
+					viewModelPassword.setValue(((String) (passwordInputGetTextString)));
 				}
 			}
 		}
@@ -149,12 +149,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String editTextError = DataBindingUtilsKt.getEditTextError(EmailAccountCreationBinding2.this.emailInput);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelPasswordConfirmationError = viewModel.getPasswordConfirmationError();
 				if (viewModelPasswordConfirmationError != null) {
-					viewModelPasswordConfirmationError.n(((String) (editTextError)));
+					viewModelPasswordConfirmationError.setValue(((String) (editTextError)));
 				}
 			}
 		}
@@ -164,12 +164,12 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		public void onChange() {
 			// localize variables for thread safety
 			String emailInputGetTextString = TextViewAdapters.getTextString(EmailAccountCreationBinding2.this.emailInput);
-			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.mViewModel;
+			EmailAccountCreationViewModel  viewModel = EmailAccountCreationBinding2.this.viewModel;
 			boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 				androidx.lifecycle.MutableLiveData<String> viewModelPasswordConfirmation = viewModel.getPasswordConfirmation();
 				if (viewModelPasswordConfirmation != null) {
-					viewModelPasswordConfirmation.n(((String) (emailInputGetTextString)));
+					viewModelPasswordConfirmation.setValue(((String) (emailInputGetTextString)));
 				}
 			}
 		}
@@ -259,7 +259,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 
 	@Override
 	public void setViewModel(EmailAccountCreationViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+		this.viewModel = ViewModel;
 		synchronized(this) {
 			// Setting 0x400 makes every holder block re-read from this model and re-register its
 			// id against this model's holder.
@@ -403,7 +403,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 		java.lang.String viewModelEmailErrorGet = null;
 		java.lang.String viewModelUsernameGet = null;
 		boolean viewModelCreateEnabledGetBooleanFalse = false;
-		EmailAccountCreationViewModel viewModel = mViewModel;
+		EmailAccountCreationViewModel viewModel = EmailAccountCreationBinding2.this.viewModel;
 		java.lang.String viewModelUsernameErrorGet = null;
 		java.lang.String viewModelPasswordConfirmationGet = null;
 		java.lang.String viewModelEmailGet = null;
@@ -423,7 +423,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				// model.
 				updateLiveDataRegistration(0, ViewModelWaitForServerAnswer);
 				if (ViewModelWaitForServerAnswer != null) {
-					viewModelWaitForServerAnswerGet = ViewModelWaitForServerAnswer.e();
+					viewModelWaitForServerAnswerGet = ViewModelWaitForServerAnswer.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xc02L) != 0) {
@@ -433,7 +433,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(1, ViewModelEmailError);
 				if (ViewModelEmailError != null) {
-					viewModelEmailErrorGet = ViewModelEmailError.e();
+					viewModelEmailErrorGet = ViewModelEmailError.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xc04L) != 0) {
@@ -443,7 +443,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(2, ViewModelUsername);
 				if (ViewModelUsername != null) {
-					viewModelUsernameGet = ViewModelUsername.e();
+					viewModelUsernameGet = ViewModelUsername.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xc08L) != 0) {
@@ -455,7 +455,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				if (ViewModelCreateEnabled != null) {
 					// safeUnbox turns a null Boolean into false, so the button stays disabled
 					// until a value arrives; without a holder it also stays false.
-					viewModelCreateEnabledGetBooleanFalse = safeUnbox(ViewModelCreateEnabled.e());
+					viewModelCreateEnabledGetBooleanFalse = safeUnbox(ViewModelCreateEnabled.getValue());
 				}
 			}
 			if ((dirtyFlags & 0xc10L) != 0) {
@@ -465,7 +465,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(4, ViewModelUsernameError);
 				if (ViewModelUsernameError != null) {
-					viewModelUsernameErrorGet = ViewModelUsernameError.e();
+					viewModelUsernameErrorGet = ViewModelUsernameError.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xc20L) != 0) {
@@ -475,7 +475,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(5, ViewModelPasswordConfirmation);
 				if (ViewModelPasswordConfirmation != null) {
-					viewModelPasswordConfirmationGet = ViewModelPasswordConfirmation.e();
+					viewModelPasswordConfirmationGet = ViewModelPasswordConfirmation.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xc40L) != 0) {
@@ -485,7 +485,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(6, ViewModelEmail);
 				if (ViewModelEmail != null) {
-					viewModelEmailGet = ViewModelEmail.e();
+					viewModelEmailGet = ViewModelEmail.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xc80L) != 0) {
@@ -495,7 +495,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(7, ViewModelPasswordConfirmationError);
 				if (ViewModelPasswordConfirmationError != null) {
-					viewModelPasswordConfirmationErrorGet = ViewModelPasswordConfirmationError.e();
+					viewModelPasswordConfirmationErrorGet = ViewModelPasswordConfirmationError.getValue();
 				}
 			}
 			// 0xd00 = 0x800 | 0x400 | 0x100, and 0xe00 below = 0x800 | 0x400 | 0x200.
@@ -506,7 +506,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(8, ViewModelPasswordError);
 				if (ViewModelPasswordError != null) {
-					viewModelPasswordErrorGet = ViewModelPasswordError.e();
+					viewModelPasswordErrorGet = ViewModelPasswordError.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xe00L) != 0) {
@@ -516,7 +516,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 				}
 				updateLiveDataRegistration(9, ViewModelPassword);
 				if (ViewModelPassword != null) {
-					viewModelPasswordGet = ViewModelPassword.e();
+					viewModelPasswordGet = ViewModelPassword.getValue();
 				}
 			}
 		}
@@ -578,7 +578,7 @@ public class EmailAccountCreationBinding2 extends EmailAccountCreationBinding im
 	@Override
 	public final void onClick(int sourceId, android.view.View view) {
 		// localize variables for thread safety
-		EmailAccountCreationViewModel viewModel = mViewModel;
+		EmailAccountCreationViewModel viewModel = EmailAccountCreationBinding2.this.viewModel;
 		boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 		if (viewModelJavaLangObjectNull) {
 			viewModel.create();

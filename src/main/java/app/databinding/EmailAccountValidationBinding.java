@@ -217,7 +217,7 @@ public class EmailAccountValidationBinding extends EmailValidationBinding implem
   }
   // callback impls
   @Override
-  public final void handleClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     org.linphone.activities.assistant.viewmodels.EmailAccountValidationViewModel viewModel = this.viewModel;

@@ -90,7 +90,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
         // being read as binding tags later; the root instead gets the binding through setRootTag.
         this.chatButton.setTag(null);
         this.loadingBar.setTag(null);
-        this.sendingBar.setTag(null);
+        this.mediaProgressBar.setTag(null);
         this.photo.setTag(null);
         this.photoFrame.setTag(null);
         this.infoLayout.setTag(null);
@@ -235,6 +235,19 @@ public class FileDownloadBinding extends ChatInfoBinding  {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Slot 23, bit 0x800000; registered for getDownloadProgress().
+     */
+    private boolean onChangeTimeText(MutableLiveData liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x800000L;
             }
             return true;
         }
@@ -910,7 +923,7 @@ public class FileDownloadBinding extends ChatInfoBinding  {
             this.loadingBar.setProgress(uploadProgressGet);
         }
         if ((dirtyFlags & 0x30800000L) != 0) {
-            this.sendingBar.setProgress(downloadProgressGet);
+            this.mediaProgressBar.setProgress(downloadProgressGet);
         }
         if ((dirtyFlags & 0x30000800L) != 0) {
             // View.setAlpha exists only from API 11. On older builds the alpha is skipped while

@@ -526,7 +526,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 // The slot number passed here must match case n in M and bit 1 << n in this mask.
                 // Renumbering one of them alone routes changes to the wrong view.
                 updateLiveDataRegistration(0, captionVisibilityData);
-                captionVisibility = ViewDataBinding.safeUnbox(captionVisibilityData != null ? (Integer) captionVisibilityData.e() : null);
+                captionVisibility = ViewDataBinding.safeUnbox(captionVisibilityData != null ? (Integer) captionVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000002L) != 0) {
                 LiveData lockIconAlphaData = null;
@@ -534,7 +534,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     lockIconAlphaData = messageModel.getLockIconAlpha();
                 }
                 updateLiveDataRegistration(1, lockIconAlphaData);
-                lockIconAlpha = ViewDataBinding.safeUnbox(lockIconAlphaData != null ? (Float) lockIconAlphaData.e() : null);
+                lockIconAlpha = ViewDataBinding.safeUnbox(lockIconAlphaData != null ? (Float) lockIconAlphaData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000004L) != 0) {
                 LiveData lockVisibilityData = null;
@@ -542,7 +542,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     lockVisibilityData = messageModel.getLockVisibility();
                 }
                 updateLiveDataRegistration(2, lockVisibilityData);
-                lockVisibility = ViewDataBinding.safeUnbox(lockVisibilityData != null ? (Integer) lockVisibilityData.e() : null);
+                lockVisibility = ViewDataBinding.safeUnbox(lockVisibilityData != null ? (Integer) lockVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000008L) != 0) {
                 LiveData statusTextData = null;
@@ -550,7 +550,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     statusTextData = messageModel.getStatusText();
                 }
                 updateLiveDataRegistration(3, statusTextData);
-                editIconVisibility = ViewDataBinding.safeUnbox(statusTextData != null ? (Integer) statusTextData.e() : null);
+                editIconVisibility = ViewDataBinding.safeUnbox(statusTextData != null ? (Integer) statusTextData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000010L) != 0) {
                 LiveData groupBarVisibilityData = null;
@@ -558,7 +558,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     groupBarVisibilityData = messageModel.getGroupBarVisibility();
                 }
                 updateLiveDataRegistration(4, groupBarVisibilityData);
-                groupBarVisibility = ViewDataBinding.safeUnbox(groupBarVisibilityData != null ? (Integer) groupBarVisibilityData.e() : null);
+                groupBarVisibility = ViewDataBinding.safeUnbox(groupBarVisibilityData != null ? (Integer) groupBarVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000020L) != 0) {
                 LiveData videoIconVisibilityData = null;
@@ -566,7 +566,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     videoIconVisibilityData = messageModel.getVideoIconVisibility();
                 }
                 updateLiveDataRegistration(5, videoIconVisibilityData);
-                videoIconVisibility = ViewDataBinding.safeUnbox(videoIconVisibilityData != null ? (Integer) videoIconVisibilityData.e() : null);
+                videoIconVisibility = ViewDataBinding.safeUnbox(videoIconVisibilityData != null ? (Integer) videoIconVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000040L) != 0) {
                 LiveData thumbnailVisibilityData = null;
@@ -574,7 +574,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     thumbnailVisibilityData = messageModel.getThumbnailVisibility();
                 }
                 updateLiveDataRegistration(6, thumbnailVisibilityData);
-                thumbnailVisibility = ViewDataBinding.safeUnbox(thumbnailVisibilityData != null ? (Integer) thumbnailVisibilityData.e() : null);
+                thumbnailVisibility = ViewDataBinding.safeUnbox(thumbnailVisibilityData != null ? (Integer) thumbnailVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000080L) != 0) {
                 LiveData messageVisibilityData = null;
@@ -582,7 +582,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     messageVisibilityData = messageModel.getMessageVisibility();
                 }
                 updateLiveDataRegistration(7, messageVisibilityData);
-                messageVisibility = ViewDataBinding.safeUnbox(messageVisibilityData != null ? (Integer) messageVisibilityData.e() : null);
+                messageVisibility = ViewDataBinding.safeUnbox(messageVisibilityData != null ? (Integer) messageVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000100L) != 0) {
                 LiveData unreadCountVisibilityData = null;
@@ -590,7 +590,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     unreadCountVisibilityData = messageModel.getUnreadCountVisibility();
                 }
                 updateLiveDataRegistration(8, unreadCountVisibilityData);
-                unreadCountVisibility = ViewDataBinding.safeUnbox(unreadCountVisibilityData != null ? (Integer) unreadCountVisibilityData.e() : null);
+                unreadCountVisibility = ViewDataBinding.safeUnbox(unreadCountVisibilityData != null ? (Integer) unreadCountVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000200L) != 0) {
                 LiveData textColorData = null;
@@ -598,7 +598,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     textColorData = messageModel.getTextColor();
                 }
                 updateLiveDataRegistration(9, textColorData);
-                textColor = ViewDataBinding.safeUnbox(textColorData != null ? (Integer) textColorData.e() : null);
+                textColor = ViewDataBinding.safeUnbox(textColorData != null ? (Integer) textColorData.getValue() : null);
             }
             if ((dirtyFlags & 0x30000400L) != 0) {
                 LiveData fileTimestampData = null;
@@ -609,7 +609,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 // Strings are taken as they are, so a null LiveData or a null value leaves this
                 // null for setText.
                 if (fileTimestampData != null) {
-                    fileTimestamp = (String) fileTimestampData.e();
+                    fileTimestamp = (String) fileTimestampData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30000800L) != 0) {
@@ -619,7 +619,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 }
                 updateLiveDataRegistration(11, groupNameData);
                 if (groupNameData != null) {
-                    groupName = (String) groupNameData.e();
+                    groupName = (String) groupNameData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30001000L) != 0) {
@@ -628,7 +628,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     editIconAlphaData = messageModel.getEditIconAlpha();
                 }
                 updateLiveDataRegistration(12, editIconAlphaData);
-                editIconAlpha = ViewDataBinding.safeUnbox(editIconAlphaData != null ? (Float) editIconAlphaData.e() : null);
+                editIconAlpha = ViewDataBinding.safeUnbox(editIconAlphaData != null ? (Float) editIconAlphaData.getValue() : null);
             }
             if ((dirtyFlags & 0x30002000L) != 0) {
                 LiveData unreadCountTextData = null;
@@ -637,7 +637,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 }
                 updateLiveDataRegistration(13, unreadCountTextData);
                 if (unreadCountTextData != null) {
-                    unreadCountText = (String) unreadCountTextData.e();
+                    unreadCountText = (String) unreadCountTextData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30004000L) != 0) {
@@ -646,7 +646,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     mediaVisibilityData = messageModel.getMediaVisibility();
                 }
                 updateLiveDataRegistration(14, mediaVisibilityData);
-                mediaVisibility = ViewDataBinding.safeUnbox(mediaVisibilityData != null ? (Integer) mediaVisibilityData.e() : null);
+                mediaVisibility = ViewDataBinding.safeUnbox(mediaVisibilityData != null ? (Integer) mediaVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30008000L) != 0) {
                 LiveData statusIconColorData = null;
@@ -654,7 +654,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     statusIconColorData = messageModel.getStatusIconColor();
                 }
                 updateLiveDataRegistration(15, statusIconColorData);
-                statusIconColor = ViewDataBinding.safeUnbox(statusIconColorData != null ? (Integer) statusIconColorData.e() : null);
+                statusIconColor = ViewDataBinding.safeUnbox(statusIconColorData != null ? (Integer) statusIconColorData.getValue() : null);
             }
             if ((dirtyFlags & 0x30010000L) != 0) {
                 LiveData imageVisibilityData = null;
@@ -662,7 +662,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     imageVisibilityData = messageModel.getImageVisibility();
                 }
                 updateLiveDataRegistration(16, imageVisibilityData);
-                imageVisibility = ViewDataBinding.safeUnbox(imageVisibilityData != null ? (Integer) imageVisibilityData.e() : null);
+                imageVisibility = ViewDataBinding.safeUnbox(imageVisibilityData != null ? (Integer) imageVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30020000L) != 0) {
                 LiveData uploadProgressData = null;
@@ -670,7 +670,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     uploadProgressData = messageModel.getUploadProgress();
                 }
                 updateLiveDataRegistration(17, uploadProgressData);
-                uploadProgress = ViewDataBinding.safeUnbox(uploadProgressData != null ? (Integer) uploadProgressData.e() : null);
+                uploadProgress = ViewDataBinding.safeUnbox(uploadProgressData != null ? (Integer) uploadProgressData.getValue() : null);
             }
             if ((dirtyFlags & 0x30040000L) != 0) {
                 LiveData fileSizeTextData = null;
@@ -679,7 +679,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 }
                 updateLiveDataRegistration(18, fileSizeTextData);
                 if (fileSizeTextData != null) {
-                    fileSizeText = (String) fileSizeTextData.e();
+                    fileSizeText = (String) fileSizeTextData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30080000L) != 0) {
@@ -688,7 +688,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     docVisibilityData = messageModel.getDocVisibility();
                 }
                 updateLiveDataRegistration(19, docVisibilityData);
-                docVisibility = ViewDataBinding.safeUnbox(docVisibilityData != null ? (Integer) docVisibilityData.e() : null);
+                docVisibility = ViewDataBinding.safeUnbox(docVisibilityData != null ? (Integer) docVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30100000L) != 0) {
                 LiveData footerVisibilityData = null;
@@ -696,7 +696,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     footerVisibilityData = messageModel.getFooterVisibility();
                 }
                 updateLiveDataRegistration(20, footerVisibilityData);
-                footerVisibility = ViewDataBinding.safeUnbox(footerVisibilityData != null ? (Integer) footerVisibilityData.e() : null);
+                footerVisibility = ViewDataBinding.safeUnbox(footerVisibilityData != null ? (Integer) footerVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30200000L) != 0) {
                 LiveData timeTextData = null;
@@ -705,7 +705,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 }
                 updateLiveDataRegistration(21, timeTextData);
                 if (timeTextData != null) {
-                    timeText = (String) timeTextData.e();
+                    timeText = (String) timeTextData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30400000L) != 0) {
@@ -714,7 +714,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     thumbVisibilityData = messageModel.getThumbVisibility();
                 }
                 updateLiveDataRegistration(22, thumbVisibilityData);
-                thumbVisibility = ViewDataBinding.safeUnbox(thumbVisibilityData != null ? (Integer) thumbVisibilityData.e() : null);
+                thumbVisibility = ViewDataBinding.safeUnbox(thumbVisibilityData != null ? (Integer) thumbVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30800000L) != 0) {
                 LiveData messageTextData = null;
@@ -723,7 +723,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 }
                 updateLiveDataRegistration(23, messageTextData);
                 if (messageTextData != null) {
-                    messageTextValue = (String) messageTextData.e();
+                    messageTextValue = (String) messageTextData.getValue();
                 }
             }
             if ((dirtyFlags & 0x31000000L) != 0) {
@@ -732,7 +732,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     backgroundColorData = messageModel.getBackgroundColor();
                 }
                 updateLiveDataRegistration(24, backgroundColorData);
-                backgroundColor = ViewDataBinding.safeUnbox(backgroundColorData != null ? (Integer) backgroundColorData.e() : null);
+                backgroundColor = ViewDataBinding.safeUnbox(backgroundColorData != null ? (Integer) backgroundColorData.getValue() : null);
             }
             if ((dirtyFlags & 0x32000000L) != 0) {
                 LiveData downloadProgressData = null;
@@ -740,7 +740,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     downloadProgressData = messageModel.getDownloadProgress();
                 }
                 updateLiveDataRegistration(25, downloadProgressData);
-                downloadProgress = ViewDataBinding.safeUnbox(downloadProgressData != null ? (Integer) downloadProgressData.e() : null);
+                downloadProgress = ViewDataBinding.safeUnbox(downloadProgressData != null ? (Integer) downloadProgressData.getValue() : null);
             }
             if ((dirtyFlags & 0x34000000L) != 0) {
                 LiveData bubbleImageVisibilityData = null;
@@ -748,7 +748,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     bubbleImageVisibilityData = messageModel.getBubbleImageVisibility();
                 }
                 updateLiveDataRegistration(26, bubbleImageVisibilityData);
-                bubbleImageVisibility = ViewDataBinding.safeUnbox(bubbleImageVisibilityData != null ? (Integer) bubbleImageVisibilityData.e() : null);
+                bubbleImageVisibility = ViewDataBinding.safeUnbox(bubbleImageVisibilityData != null ? (Integer) bubbleImageVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x38000000L) != 0) {
                 LiveData secondaryTextColorData = null;
@@ -756,7 +756,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                     secondaryTextColorData = messageModel.getSecondaryTextColor();
                 }
                 updateLiveDataRegistration(27, secondaryTextColorData);
-                secondaryTextColor = ViewDataBinding.safeUnbox(secondaryTextColorData != null ? (Integer) secondaryTextColorData.e() : null);
+                secondaryTextColor = ViewDataBinding.safeUnbox(secondaryTextColorData != null ? (Integer) secondaryTextColorData.getValue() : null);
             }
         }
         // Each setter block below must test exactly the mask of the block that read its value.
@@ -770,10 +770,10 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             chatButton.setVisibility(thumbVisibility);
         }
         if ((dirtyFlags & 0x30020000L) != 0) {
-            uploadProgressBar.setProgress(uploadProgress);
+            loadingBar.setProgress(uploadProgress);
         }
         if ((dirtyFlags & 0x32000000L) != 0) {
-            downloadProgressBar.setProgress(downloadProgress);
+            mediaProgressBar.setProgress(downloadProgress);
         }
         // editIcon takes its alpha from slot 12 and its visibility from slot 3.
         if ((dirtyFlags & 0x30001000L) != 0) {
@@ -786,19 +786,19 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             editIcon.setVisibility(editIconVisibility);
         }
         if ((dirtyFlags & 0x34000000L) != 0) {
-            bubbleImageView.setVisibility(bubbleImageVisibility);
+            photoFrame.setVisibility(bubbleImageVisibility);
         }
         if ((dirtyFlags & 0x30004000L) != 0) {
-            mediaView.setVisibility(mediaVisibility);
+            infoLayout.setVisibility(mediaVisibility);
         }
         if ((dirtyFlags & 0x30000001L) != 0) {
-            captionView.setVisibility(captionVisibility);
+            attachFrame.setVisibility(captionVisibility);
         }
         if ((dirtyFlags & 0x30100000L) != 0) {
-            footerView.setVisibility(footerVisibility);
+            callFrame.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x30010000L) != 0) {
-            imageView.setVisibility(imageVisibility);
+            avatarFrame.setVisibility(imageVisibility);
         }
         if ((dirtyFlags & 0x30000020L) != 0) {
             videoIconView.setVisibility(videoIconVisibility);
@@ -807,19 +807,19 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             thumbnailView.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 0x30800000L) != 0) {
-            TextViewAdapters.setTextIfChanged(messageText, messageTextValue);
+            TextViewAdapters.setTextIfChanged(contactNameText, messageTextValue);
         }
         if ((dirtyFlags & 0x30000200L) != 0) {
-            messageText.setTextColor(textColor);
+            contactNameText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x31000000L) != 0) {
-            messageText.setHighlightColor(backgroundColor);
+            contactNameText.setHighlightColor(backgroundColor);
         }
         if ((dirtyFlags & 0x38000000L) != 0) {
-            messageText.setLinkTextColor(secondaryTextColor);
+            contactNameText.setLinkTextColor(secondaryTextColor);
         }
         if ((dirtyFlags & 0x30000080L) != 0) {
-            messageText.setVisibility(messageVisibility);
+            contactNameText.setVisibility(messageVisibility);
         }
         if ((dirtyFlags & 0x30002000L) != 0) {
             TextViewAdapters.setTextIfChanged(unreadCountView, unreadCountText);
@@ -847,7 +847,7 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
             lockIcon.setVisibility(lockVisibility);
         }
         if ((dirtyFlags & 0x30040000L) != 0) {
-            TextViewAdapters.setTextIfChanged(fileSizeView, fileSizeText);
+            TextViewAdapters.setTextIfChanged(this.timeText, fileSizeText);
         }
         if ((dirtyFlags & 0x30000800L) != 0) {
             TextViewAdapters.setTextIfChanged(groupNameView, groupName);
@@ -889,25 +889,25 @@ public class FileDownloadItemBinding extends ChatMessageBinding {
                 , (TextViewBold) bindings[1]
         );
         this.chatButton.setTag(null);
-        this.uploadProgressBar.setTag(null);
-        this.downloadProgressBar.setTag(null);
+        this.loadingBar.setTag(null);
+        this.mediaProgressBar.setTag(null);
         this.editIcon.setTag(null);
-        this.bubbleImageView.setTag(null);
-        this.mediaView.setTag(null);
-        this.captionView.setTag(null);
-        this.footerView.setTag(null);
-        this.imageView.setTag(null);
+        this.photoFrame.setTag(null);
+        this.infoLayout.setTag(null);
+        this.attachFrame.setTag(null);
+        this.callFrame.setTag(null);
+        this.avatarFrame.setTag(null);
         this.videoIconView.setTag(null);
         this.thumbnailView.setTag(null);
         // The row's root, held here and not in the superclass.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageText.setTag(null);
+        this.contactNameText.setTag(null);
         this.unreadCountView.setTag(null);
         this.docView.setTag(null);
         this.timeTextView.setTag(null);
         this.lockIcon.setTag(null);
-        this.fileSizeView.setTag(null);
+        this.timeText.setTag(null);
         this.groupNameView.setTag(null);
         setRootTag(root);
         // Runs last, after every view is held, so the first pass binds all 28 slots. It also

@@ -74,4 +74,8 @@ public abstract class FormBinding extends ViewDataBinding {
      * Declared only. How a new model reaches the views is left to the subclass.
      */
     public abstract void setModel(LoginViewModel model);
+
+    public LoginViewModel getModel() {
+        return model;
+    }
 }

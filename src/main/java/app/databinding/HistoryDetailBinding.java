@@ -47,9 +47,9 @@ public class HistoryDetailBinding extends DetailsBinding {
     super(bindingComponent, root, 4, (LinearLayout) bindings[5], (TextViewRegular) bindings[2], (TextViewRegular) bindings[4], (TextViewRegular) bindings[1], (TextViewRegular) bindings[3], (TextViewRegular) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.footerText.setTag(null);
+    this.captionText.setTag(null);
     this.subtitleText.setTag(null);
-    this.detailText.setTag(null);
+    this.valueText.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -254,13 +254,13 @@ public class HistoryDetailBinding extends DetailsBinding {
 
     // A null text reaches setTextIfChanged whenever the view model or its LiveData is null.
     if ((dirtyFlags & 0x32L) != 0) {
-      TextViewAdapters.setTextIfChanged(this.footerText, viewModelFooter);
+      TextViewAdapters.setTextIfChanged(this.captionText, viewModelFooter);
     }
     if ((dirtyFlags & 0x38L) != 0) {
       TextViewAdapters.setTextIfChanged(this.subtitleText, viewModelSubtitle);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      TextViewAdapters.setTextIfChanged(this.detailText, viewModelDetail);
+      TextViewAdapters.setTextIfChanged(this.valueText, viewModelDetail);
     }
     // The title is written last, but each write depends only on its own mask, so the order of
     // these blocks does not matter.

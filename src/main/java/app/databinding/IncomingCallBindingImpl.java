@@ -140,7 +140,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
 
   @Override
   public void setViewModel(IncomingCallViewModel ViewModel) {
-    this.incomingCallViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x4 is in both 0xd and 0xe, so a new view model re-reads inviteWithVideo and screenLocked.
       mDirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
     // unlocked. Ids 1 and 4 both decline; id 2 answers with false and id 3 with true.
     switch(sourceId) {
       case 1: {
-        IncomingCallViewModel incomingCallViewModel = this.incomingCallViewModel;
+        IncomingCallViewModel incomingCallViewModel = this.viewModel;
         if (incomingCallViewModel != null) {
             LiveData incomingCallViewModelScreenLocked = incomingCallViewModel.getScreenLocked();
             if (incomingCallViewModelScreenLocked != null) {
@@ -197,7 +197,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
         break;
       }
       case 4: {
-        IncomingCallViewModel incomingCallViewModel = this.incomingCallViewModel;
+        IncomingCallViewModel incomingCallViewModel = this.viewModel;
         if (incomingCallViewModel != null) {
             LiveData incomingCallViewModelScreenLocked = incomingCallViewModel.getScreenLocked();
             if (incomingCallViewModelScreenLocked != null) {
@@ -207,7 +207,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
         break;
       }
       case 2: {
-        IncomingCallViewModel incomingCallViewModel = this.incomingCallViewModel;
+        IncomingCallViewModel incomingCallViewModel = this.viewModel;
         if (incomingCallViewModel != null) {
             LiveData incomingCallViewModelScreenLocked = incomingCallViewModel.getScreenLocked();
             if (incomingCallViewModelScreenLocked != null) {
@@ -217,7 +217,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
         break;
       }
       case 3: {
-        IncomingCallViewModel incomingCallViewModel = this.incomingCallViewModel;
+        IncomingCallViewModel incomingCallViewModel = this.viewModel;
         if (incomingCallViewModel != null) {
             LiveData incomingCallViewModelScreenLocked = incomingCallViewModel.getScreenLocked();
             if (incomingCallViewModelScreenLocked != null) {
@@ -237,7 +237,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding implements View
       mDirtyFlags = 0;
     }
     // Read once so the whole pass uses the same view model.
-    IncomingCallViewModel viewModel = this.incomingCallViewModel;
+    IncomingCallViewModel viewModel = this.viewModel;
     int conferenceLayoutVisibility = 0;
     int transferLayoutVisibility = 0;
     int viewModelScreenLockedVisibility = 0;

@@ -105,4 +105,8 @@ public abstract class IncomingCallFragmentBinding extends ViewDataBinding {
      * ViewModel 설정자
      */
     public abstract void setViewModel(@Nullable IncomingCallViewModel viewModel);
+
+    public IncomingCallViewModel getViewModel() {
+        return viewModel;
+    }
 }

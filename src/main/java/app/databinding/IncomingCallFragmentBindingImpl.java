@@ -199,7 +199,7 @@ public class IncomingCallFragmentBindingImpl
         }
     }
     @Override
-    public final void handleClick(int sourceId, View callerView) {
+    public final void onClick(int sourceId, View callerView) {
         // Every action needs both a view model and its screenLocked LiveData; if either is null,
         // the click does nothing. The negated locked value is passed as the first argument.
         switch (sourceId) {

@@ -38,4 +38,8 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ListViewModel viewModel);
+
+  public ListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

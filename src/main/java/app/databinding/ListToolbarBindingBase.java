@@ -33,4 +33,7 @@ public abstract class ListToolbarBindingBase extends ViewDataBinding {
 
     public abstract void setModel(ServicesViewModel model);
 
+    public ServicesViewModel getModel() {
+        return model;
+    }
 }

@@ -110,7 +110,7 @@ public class ListTopBarBinding extends TopBarBinding {
 
     @Override
     public void setOnBackClick(android.view.View.OnClickListener OnBackClick) {
-        this.mOnBackClick = OnBackClick;
+        this.onBackClick = OnBackClick;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class ListTopBarBinding extends TopBarBinding {
 
     @Override
     public void setOnSearchClick(android.view.View.OnClickListener OnSearchClick) {
-        this.mOnSearchClick = OnSearchClick;
+        this.onSearchClick = OnSearchClick;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -171,11 +171,11 @@ public class ListTopBarBinding extends TopBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener onBackClick = mOnBackClick;
-        android.view.View.OnClickListener onAddClick = mOnAddClick;
-        android.view.View.OnClickListener onMenuClick = mOnMenuClick;
-        android.view.View.OnClickListener onSearchClick = mOnSearchClick;
-        ListTopBarViewModel viewModel = mViewModel;
+        android.view.View.OnClickListener onBackClick = ListTopBarBinding.this.onBackClick;
+        android.view.View.OnClickListener onAddClick = ListTopBarBinding.this.onAddClick;
+        android.view.View.OnClickListener onMenuClick = ListTopBarBinding.this.onMenuClick;
+        android.view.View.OnClickListener onSearchClick = ListTopBarBinding.this.onSearchClick;
+        ListTopBarViewModel viewModel = ListTopBarBinding.this.viewModel;
         LiveData<java.lang.Boolean> viewModelEditionEnabled = null;
         LiveData<java.lang.Boolean> viewModelIsSelectionNotEmpty = null;
         int viewModelIsSelectionNotEmptyRightButtonVISIBLERightButtonGONE = 0;
@@ -282,7 +282,7 @@ public class ListTopBarBinding extends TopBarBinding {
 
     @Override
     public void setOnAddClick(android.view.View.OnClickListener OnAddClick) {
-        this.mOnAddClick = OnAddClick;
+        this.onAddClick = OnAddClick;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -292,7 +292,7 @@ public class ListTopBarBinding extends TopBarBinding {
 
     @Override
     public void setOnMenuClick(android.view.View.OnClickListener OnMenuClick) {
-        this.mOnMenuClick = OnMenuClick;
+        this.onMenuClick = OnMenuClick;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -302,7 +302,7 @@ public class ListTopBarBinding extends TopBarBinding {
 
     @Override
     public void setViewModel(ListTopBarViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }

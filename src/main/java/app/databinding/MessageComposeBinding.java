@@ -61,7 +61,7 @@ public class MessageComposeBinding extends ChatBinding {
     private InverseBindingListener messageTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageText = TextViewAdapters.getTextString(MessageComposeBinding.this.messageText);
+            String messageText = TextViewAdapters.getTextString(MessageComposeBinding.this.messageInput);
             ConversationViewModel viewModel = chatRoomModel;
             if (viewModel != null) {
                 ObservableField<String> draft = viewModel.getMessageDraft();
@@ -179,11 +179,11 @@ public class MessageComposeBinding extends ChatBinding {
 
         if ((dirtyFlags & 7) != 0) {
             // A null model or draft passes null text to the message box.
-            TextViewAdapters.setTextIfChanged(this.messageText, messageTextGet);
+            TextViewAdapters.setTextIfChanged(this.messageInput, messageTextGet);
         }
         if ((dirtyFlags & 4) != 0) {
             // Attached only on a full invalidate so model swaps do not add more watchers.
-            TextViewAdapters.bindTextWatcher(this.messageText, null, null, null, messageTextListener);
+            TextViewAdapters.bindTextWatcher(this.messageInput, null, null, null, messageTextListener);
         }
     }
 
@@ -215,7 +215,7 @@ public class MessageComposeBinding extends ChatBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Clears the tag used to find the message box once the bindings array is filled.
-        this.messageText.setTag(null);
+        this.messageInput.setTag(null);
         setRootTag(root);
         // Runs last so the first bind sees every view field already assigned.
         invalidateAll();

@@ -77,7 +77,7 @@ public class MessageItemBinding extends ProfileBinding2 {
 
     @Override
     public void setViewModel(app.conversation.MessageItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -141,7 +141,7 @@ public class MessageItemBinding extends ProfileBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.conversation.MessageItemViewModel viewModel = this.viewModel;
+        app.conversation.MessageItemViewModel viewModel = this.mViewModel;
         int loadMoreVisibility = 0;
         java.lang.String loadMoreLabel = null;
         int progressBarVisibility = 0;

@@ -19,7 +19,7 @@ import app.resources.R;
  * observer slot (0-16) and the dirty bit of the same number, so a change to one LiveData reapplies
  * only the views that read it.
  */
-public class MessageItemBinding2 extends BaseMessageBinding  {
+public class MessageItemBinding2 extends ContactItemBinding8  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,13 +76,13 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         iconLeft.setTag(null);
         rootLayout =  (RelativeLayout) bindings[0];
         rootLayout .setTag(null);
-        titleText.setTag(null);
+        messageText.setTag(null);
         statusIcon.setTag(null);
         subtitleText.setTag(null);
         detailText.setTag(null);
         badgeIcon.setTag(null);
         labelOne.setTag(null);
-        labelTwo.setTag(null);
+        titleText.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so the first executeBindings sets every view.
         invalidateAll();
@@ -596,12 +596,12 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
         if ((dirtyFlags & 0x60008L) != 0) {
             iconLeft.setVisibility(iconLeftVisibility);
         }
-        // getMessageText fills titleText.
+        // getMessageText fills messageText.
         if ((dirtyFlags & 0x62000L) != 0) {
-            TextViewAdapters.setTextIfChanged(this.titleText, messageText);
+            TextViewAdapters.setTextIfChanged(this.messageText, messageText);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-            titleText.setVisibility(titleVisibility);
+            this.messageText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
             statusIcon.setVisibility(docVisibility);
@@ -633,10 +633,10 @@ public class MessageItemBinding2 extends BaseMessageBinding  {
             labelOne.setVisibility(statusContainerVisibility);
         }
         if ((dirtyFlags & 0x70000L) != 0) {
-            labelTwo.setTextColor(tickColor);
+            titleText.setTextColor(tickColor);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
-            labelTwo.setVisibility(labelTwoVisibility);
+            titleText.setVisibility(labelTwoVisibility);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.databinding.adapters.TextViewAdapters;
-import app.resources3.Id;
+import app.resources3.ResourceIds;
 
 import com.zalravel.ui.ConferenceDetailsViewModel;
 import com.syvirix.customfont.TextViewBold;
@@ -41,23 +41,23 @@ public class MucInfoBinding extends MainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(Id.toolbar, 13);
-        sViewsWithIds.put(Id.tvBack, 14);
-        sViewsWithIds.put(Id.toolBarTitle, 15);
-        sViewsWithIds.put(Id.muc_main_layout, 16);
-        sViewsWithIds.put(Id.group_frem, 17);
-        sViewsWithIds.put(Id.group_photo, 18);
-        sViewsWithIds.put(Id.linearNormalUser, 19);
-        sViewsWithIds.put(Id.tvEdit, 20);
-        sViewsWithIds.put(Id.invite_photo, 21);
-        sViewsWithIds.put(Id.your_photo, 22);
-        sViewsWithIds.put(Id.edit_nick_button, 23);
-        sViewsWithIds.put(Id.change_conference_button, 24);
-        sViewsWithIds.put(Id.notification_status_button, 25);
-        sViewsWithIds.put(Id.muc_info_more, 26);
-        sViewsWithIds.put(Id.muc_members, 27);
-        sViewsWithIds.put(Id.delete_photo, 28);
-        sViewsWithIds.put(Id.txtExitGrp, 29);
+        sViewsWithIds.put(ResourceIds.toolbar, 13);
+        sViewsWithIds.put(ResourceIds.tvBack, 14);
+        sViewsWithIds.put(ResourceIds.toolBarTitle, 15);
+        sViewsWithIds.put(ResourceIds.muc_main_layout, 16);
+        sViewsWithIds.put(ResourceIds.group_frem, 17);
+        sViewsWithIds.put(ResourceIds.group_photo, 18);
+        sViewsWithIds.put(ResourceIds.linearNormalUser, 19);
+        sViewsWithIds.put(ResourceIds.tvEdit, 20);
+        sViewsWithIds.put(ResourceIds.invite_photo, 21);
+        sViewsWithIds.put(ResourceIds.your_photo, 22);
+        sViewsWithIds.put(ResourceIds.edit_nick_button, 23);
+        sViewsWithIds.put(ResourceIds.change_conference_button, 24);
+        sViewsWithIds.put(ResourceIds.notification_status_button, 25);
+        sViewsWithIds.put(ResourceIds.muc_info_more, 26);
+        sViewsWithIds.put(ResourceIds.muc_members, 27);
+        sViewsWithIds.put(ResourceIds.delete_photo, 28);
+        sViewsWithIds.put(ResourceIds.txtExitGrp, 29);
     }
 
     private final LinearLayout rootContainer;
@@ -237,7 +237,7 @@ public class MucInfoBinding extends MainBinding {
                 // Re-registering on every read keeps this binding observing whichever object the
                 // current view model returns.
                 updateRegistration(0, nameLiveData);
-                subjectLabel = nameLiveData != null ? (String) nameLiveData.k() : null;
+                subjectLabel = nameLiveData != null ? (String) nameLiveData.get() : null;
             }
 
             if ((dirty & 0xC002L) != 0) {

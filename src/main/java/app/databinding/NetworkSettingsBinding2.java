@@ -61,12 +61,12 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
         public void onChange() {
             Boolean chk = wifiOnlyItem.getChecked();
 
-            NetworkSettingsViewModel vm = networkSettingsViewModel;
+            NetworkSettingsViewModel vm = mNetworkSettingsViewModel;
             if (vm != null) {
                 // read androidx.lifecycle.MutableLiveData<java.lang.Boolean> vm.wifiOnly
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelWifiOnly = vm.getWifiOnly();
                 if (viewModelWifiOnly != null) {
-                    viewModelWifiOnly.n(chk);
+                    viewModelWifiOnly.setValue(chk);
                 }
             }
         }
@@ -79,12 +79,12 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
         @Override
         public void onChange() {
             Boolean chk = allowIpv6Item.getChecked();
-            NetworkSettingsViewModel vm = networkSettingsViewModel;
+            NetworkSettingsViewModel vm = mNetworkSettingsViewModel;
             if (vm != null) {
                 // read androidx.lifecycle.MutableLiveData<java.lang.Boolean> vm.allowIpv6
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAllowIpv6 = vm.getAllowIpv6();
                 if (viewModelAllowIpv6 != null) {
-                    viewModelAllowIpv6.n(chk);
+                    viewModelAllowIpv6.setValue(chk);
                 }
             }
         }
@@ -97,12 +97,12 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
         @Override
         public void onChange() {
             Boolean chk = pushNotificationsItem.getChecked();
-            NetworkSettingsViewModel vm = networkSettingsViewModel;
+            NetworkSettingsViewModel vm = mNetworkSettingsViewModel;
             if (vm != null) {
                 // read androidx.lifecycle.MutableLiveData<java.lang.Boolean> vm.pushNotifications
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelPushNotifications = vm.getPushNotifications();
                 if (viewModelPushNotifications != null) {
-                    viewModelPushNotifications.n(chk);
+                    viewModelPushNotifications.setValue(chk);
                 }
             }
         }
@@ -115,12 +115,12 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
         @Override
         public void onChange() {
             Boolean chk = randomPortsItem.getChecked();
-            NetworkSettingsViewModel vm = networkSettingsViewModel;
+            NetworkSettingsViewModel vm = mNetworkSettingsViewModel;
             if (vm != null) {
                 // read androidx.lifecycle.MutableLiveData<java.lang.Boolean> vm.randomPorts
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRandomPorts = vm.getRandomPorts();
                 if (viewModelRandomPorts != null) {
-                    viewModelRandomPorts.n(chk);
+                    viewModelRandomPorts.setValue(chk);
                 }
             }
         }
@@ -220,7 +220,7 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             // 0x40 only appears in mask 0x140, so a new listener rebinds just the icon and skips
             // all view model reads.
@@ -231,7 +231,7 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
     }
     @Override
     public void setNetworkSettingsViewModel(NetworkSettingsViewModel NetworkSettingsViewModel) {
-        this.networkSettingsViewModel = NetworkSettingsViewModel;
+        this.mNetworkSettingsViewModel = NetworkSettingsViewModel;
         synchronized(this) {
             // 0x80 is in every mask except 0x140, so replacing the view model re-reads every
             // LiveData and listener.
@@ -343,8 +343,8 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        NetworkSettingsViewModel networkSettingsViewModel = this.networkSettingsViewModel;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        NetworkSettingsViewModel networkSettingsViewModel = this.mNetworkSettingsViewModel;
         java.lang.Boolean pushNotificationsValue = null;
         int sipPortVisibility = 0;
         java.lang.Boolean wifiOnlyValue = null;
@@ -494,7 +494,7 @@ public class NetworkSettingsBinding2 extends NetworkSettingsBinding {
                 ViewDataBinding.setBindingInverseListener(pushNotificationsItem, pushNotificationsCallbackRef, pushNotificationsCallback);
                 randomPortsItem.setTitle(getRoot().getResources().getString(StringIds.network_settings_random_ports_title));
                 ViewDataBinding.setBindingInverseListener(randomPortsItem, this.randomPortsCallbackRef, randomPortsCallback);
-                sipPortItem.setTitle(getRoot().getResources().getString(StringIds.network_settings_sip_port_title));
+                sipPortItem.setThirdValue(getRoot().getResources().getString(StringIds.network_settings_sip_port_title));
                 sipPortItem.setIntValue(2);
         }
         // Listeners change only with the view model, so they share its 0x80 bit.

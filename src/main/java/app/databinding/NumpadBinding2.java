@@ -309,7 +309,7 @@ public class NumpadBinding2 extends NumpadBinding implements ViewClickListener.C
         // The field is read on every click, so swapping the listener takes effect at the next
         // press without re-attaching any view listener. Null is allowed and makes every press a
         // no-op.
-        this.numpadDigitListener = NumpadDigitListener;
+        this.mNumpadDigitListener = NumpadDigitListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -330,20 +330,20 @@ public class NumpadBinding2 extends NumpadBinding implements ViewClickListener.C
             case 2: {
                 // The field is read once into a local so the null check and the call both use the
                 // same listener, even if setNumpadDigitListener runs meanwhile.
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 return (listener != null) && (listener.handleLongClick('1'));
             }
             // Long-pressing the button wired with id 13 sends '+' rather than its click character.
             case 13: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 return (listener != null) && (listener.handleLongClick('+'));
             }
             case 16: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 return (listener != null) && (listener.handleLongClick('1'));
             }
             case 27: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 return (listener != null) && (listener.handleLongClick('+'));
             }
             default:
@@ -352,173 +352,173 @@ public class NumpadBinding2 extends NumpadBinding implements ViewClickListener.C
     }
 
     @Override
-    public final void onClickDispatch(int id, View view) {
+    public final void onClick(int id, View view) {
         switch (id) {
             case 1: {
                 // Same single read into a local as in onLongClickDispatch, so the checked listener
                 // is the one that gets called.
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('1');
                 }
                 break;
             }
             case 3: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('2');
                 }
                 break;
             }
             case 4: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('3');
                 }
                 break;
             }
             case 5: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('4');
                 }
                 break;
             }
             case 6: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('5');
                 }
                 break;
             }
             case 7: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('6');
                 }
                 break;
             }
             case 8: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('7');
                 }
                 break;
             }
             case 9: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('8');
                 }
                 break;
             }
             case 10: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('9');
                 }
                 break;
             }
             case 11: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('*');
                 }
                 break;
             }
             case 12: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('0');
                 }
                 break;
             }
             case 14: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('#');
                 }
                 break;
             }
             case 15: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('1');
                 }
                 break;
             }
             case 17: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('2');
                 }
                 break;
             }
             case 18: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('3');
                 }
                 break;
             }
             case 19: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('4');
                 }
                 break;
             }
             case 20: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('5');
                 }
                 break;
             }
             case 21: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('6');
                 }
                 break;
             }
             case 22: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('7');
                 }
                 break;
             }
             case 23: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('8');
                 }
                 break;
             }
             case 24: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('9');
                 }
                 break;
             }
             case 25: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('*');
                 }
                 break;
             }
             case 26: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('0');
                 }
                 break;
             }
             case 28: {
-                org.linphone.activities.main.dialer.NumpadDigitListener listener = numpadDigitListener;
+                org.linphone.activities.main.dialer.NumpadDigitListener listener = mNumpadDigitListener;
                 if (listener != null) {
                     listener.handleClick('#');
                 }

@@ -53,7 +53,7 @@ public class OtpVerificationBinding extends FormBinding  {
             // Inverse of model.pinField
             String modelPinFieldGet = TextViewAdapters.getTextString(inputField);
             // model
-            LoginViewModel model = mModel;
+            LoginViewModel model = OtpVerificationBinding.this.model;
             if (model != null) {
                 // model.pinField
                 ObservableField<String> modelPinField = model.getPinField();
@@ -89,9 +89,9 @@ public class OtpVerificationBinding extends FormBinding  {
                 , (TextViewRegular) bindings[5]
         );
         this.inputField.setTag(null);
-        this.rootLayout.setTag(null);
         this.secondContainer.setTag(null);
         this.thirdContainer.setTag(null);
+        this.fourthContainer.setTag(null);
         this.titleText.setTag(null);
         this.footerText1.setTag(null);
         this.footerText3.setTag(null);
@@ -238,7 +238,7 @@ public class OtpVerificationBinding extends FormBinding  {
      */
     @Override
     public void setModel(@Nullable LoginViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -259,7 +259,7 @@ public class OtpVerificationBinding extends FormBinding  {
             mDirtyFlags = 0;
         }
         // model
-        LoginViewModel model = mModel;
+        LoginViewModel model = OtpVerificationBinding.this.model;
         boolean modelResendEnabledValue = false;
         String modelPinFieldGet = null;
         int modelTimerVisibleValue = 0;
@@ -361,10 +361,10 @@ public class OtpVerificationBinding extends FormBinding  {
             TextViewAdapters.bindTextWatcher(this.inputField, null, null, null, textChangeCallback);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.secondContainer.setVisibility(modelTimerHiddenValue);
+            this.thirdContainer.setVisibility(modelTimerHiddenValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.thirdContainer.setVisibility(modelTimerVisibleValue);
+            this.fourthContainer.setVisibility(modelTimerVisibleValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.titleText.setEnabled(modelResendVisibleValue);

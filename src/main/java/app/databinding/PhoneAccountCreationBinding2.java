@@ -37,7 +37,7 @@ import org.linphone.utils.DataBindingUtilsKt;
  * back listener, 2048 the view model and 4096 a full rebind.
  */
 @SuppressWarnings("unchecked")
-public class PhoneAccountCreationBinding2 extends PhoneAccountCreationBindingBase implements ViewClickListener.ClickHandler {
+public class PhoneAccountCreationBinding2 extends PhoneAccountCreationBinding implements ViewClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -79,7 +79,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
                 if (f != null) {
                     androidx.lifecycle.MutableLiveData fPrefix = f.getPrefix();
                     if (fPrefix != null) {
-                        fPrefix.n(s);
+                        fPrefix.setValue(s);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
                 if (f != null) {
                     androidx.lifecycle.MutableLiveData fPhoneNumberError = f.getPhoneNumberError();
                     if (fPhoneNumberError != null) {
-                        fPhoneNumberError.n(editTextError);
+                        fPhoneNumberError.setValue(editTextError);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
                 if (f != null) {
                     androidx.lifecycle.MutableLiveData fPhoneNumber = f.getPhoneNumber();
                     if (fPhoneNumber != null) {
-                        fPhoneNumber.n(s);
+                        fPhoneNumber.setValue(s);
                     }
                 }
             }
@@ -529,7 +529,7 @@ public class PhoneAccountLinkingBinding extends PhoneAccountLinkingBaseBinding i
             modelCountryName = null;
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            this.waitLayout.setVisibility(modelWaitForServerAnswerGetValue);
+            this.waitLayout.setLoading(modelWaitForServerAnswerGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             TextViewAdapters.setTextIfChanged(this.countryLabel, modelUsernameGetValue);

@@ -60,11 +60,11 @@ public class PhoneAccountValidationBinding extends AccountValidationBinding impl
             // LiveData, and nothing happens while the view model or that LiveData is null.
             String code = TextViewAdapters.getTextString(mCodeInput);
 
-            PhoneAccountValidationViewModel viewModel = PhoneAccountValidationBinding.this.viewModel;
+            PhoneAccountValidationViewModel viewModel = PhoneAccountValidationBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> data = viewModel.getCode();
                 if (data != null) {
-                    data.n(code);
+                    data.setValue(code);
                 }
             }
 
@@ -155,7 +155,7 @@ public class PhoneAccountValidationBinding extends AccountValidationBinding impl
 
     @Override
     public void setViewModel(@Nullable PhoneAccountValidationViewModel variable) {
-        this.viewModel = variable;
+        this.mViewModel = variable;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -265,7 +265,7 @@ public class PhoneAccountValidationBinding extends AccountValidationBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PhoneAccountValidationViewModel viewModel = this.viewModel;
+        PhoneAccountValidationViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -413,7 +413,7 @@ public class PhoneAccountValidationBinding extends AccountValidationBinding impl
             TextViewAdapters.setTextIfChanged(this.mCodeInput, viewModelCode);
             this.mValidateButton.setEnabled(viewModelCodeInt4Int0);
         }
-        // Listeners are attached only on full invalidation. They look up this.viewModel when
+        // Listeners are attached only on full invalidation. They look up this.mViewModel when
         // fired, so swapping the view model needs no rebinding of them.
         if ((dirtyFlags & 0x80L) != 0) {
             TextViewAdapters.bindTextWatcher(this.mCodeInput, null, null, null, mCallback);
@@ -436,7 +436,7 @@ public class PhoneAccountValidationBinding extends AccountValidationBinding impl
     @Override
     public final void onClick(int sourceId, View callbackArg0) {
         // Reads the view model at click time. With none bound, the click does nothing.
-        PhoneAccountValidationViewModel viewModel = this.viewModel;
+        PhoneAccountValidationViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.finish();
         }

@@ -99,4 +99,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(SubscriberAccountViewModel item);
+
+    public SubscriberAccountViewModel getItem() {
+        return item;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable MessageItemViewModel viewModel);
+
+    public MessageItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

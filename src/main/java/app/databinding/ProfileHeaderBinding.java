@@ -42,4 +42,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SubscriberAccountViewModel object);
+
+    public SubscriberAccountViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -105,7 +105,7 @@ public class QrCodeFragmentBindingImpl
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // viewModel is read at click time, so a view model set after the listener still receives
         // clicks. With none set, the click is ignored.
         QrCodeViewModel vm = viewModel;

@@ -43,7 +43,7 @@ public class SearchCountryBinding extends CountryPickerBinding implements ViewCl
     /**
      * Empties the search field. The null check guards against the field being null.
      */
-    @Override public final void onClearSearch(int id, View view) {
+    @Override public final void onClick(int id, View view) {
         TextView textView = searchField;
         if (searchField != null) textView.setText("");
     }

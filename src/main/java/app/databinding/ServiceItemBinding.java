@@ -191,7 +191,7 @@ public class ServiceItemBinding extends HeaderBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.toolbarLayoutVisibility
-                    toolbarLayoutVisibilityLiveData = viewModel.getToolbarLayoutVisibility();
+                    toolbarLayoutVisibilityLiveData = viewModel.getEditVisibility();
                 }
                 updateLiveDataRegistration(0, toolbarLayoutVisibilityLiveData);
 
@@ -208,7 +208,7 @@ public class ServiceItemBinding extends HeaderBinding  {
                 // value ends up in subtitleText.
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    titleLiveData = viewModel.getSubtitle();
+                    titleLiveData = viewModel.getTitle();
                 }
                 updateLiveDataRegistration(1, titleLiveData);
 
@@ -223,7 +223,7 @@ public class ServiceItemBinding extends HeaderBinding  {
                 // Slot 2 holds getTitle(). Its value ends up in titleText.
                 if (viewModel != null) {
                     // read viewModel.title
-                    subtitleLiveData = viewModel.getTitle();
+                    subtitleLiveData = viewModel.getDescription();
                 }
                 updateLiveDataRegistration(2, subtitleLiveData);
 
@@ -237,7 +237,7 @@ public class ServiceItemBinding extends HeaderBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.separatorVisibility
-                    separatorVisibilityLiveData = viewModel.getSeparatorVisibility();
+                    separatorVisibilityLiveData = viewModel.getDeleteVisibility();
                 }
                 updateLiveDataRegistration(3, separatorVisibilityLiveData);
 

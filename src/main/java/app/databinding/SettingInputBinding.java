@@ -158,7 +158,7 @@ public class SettingInputBinding extends SettingsFieldBinding implements ViewCli
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Nothing is reported while no listener is set or the field has no text. sourceId is not
         // checked, so every source reports the same text.
         SettingListener Listener = this.listener;

@@ -105,7 +105,7 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
 
     @Override
     public void setEnabled(java.lang.Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -115,7 +115,7 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
 
     @Override
     public void setIcon(Drawable Icon) {
-        this.mIcon = Icon;
+        this.icon = Icon;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
 
     @Override
     public final void onClick(int sourceId, View view) {
-        SettingListener listener = mListener;
+        SettingListener listener = SettingItemBinding2.this.listener;
         // With no listener set, a click does nothing.
         if (listener != null) {
             listener.onClicked();
@@ -139,9 +139,9 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String subtitle = mSubtitle;
-        java.lang.String title = mTitle;
-        java.lang.Boolean enabled = mEnabled;
+        java.lang.String subtitle = SettingItemBinding2.this.subtitle;
+        java.lang.String title = SettingItemBinding2.this.title;
+        java.lang.Boolean enabled = SettingItemBinding2.this.enabled;
         int subtitleVISIBLESubtitleGONE = 0;
         int titleVISIBLETitleGONE = 0;
         boolean enabledJavaLangObjectNull = false;
@@ -207,7 +207,7 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
             this.titleMarquee.setEnabled(enabledBoolean1);
             this.subtitleMarquee.setEnabled(enabledBoolean1);
         }
-        // The click callback is attached only on a full rebind; because onClick reads mListener at
+        // The click callback is attached only on a full rebind; because onClick reads listener at
         // click time, a later setListener takes effect without reattaching it.
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -227,7 +227,7 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
 
     @Override
     public void setListener(SettingListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized (this) {
             // 0x4 is in no mask of executeBindings, since the listener is read only when a click
             // happens.
@@ -239,7 +239,7 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -249,7 +249,7 @@ public class SettingItemBinding2 extends SettingItemBinding implements ViewClick
 
     @Override
     public void setSubtitle(java.lang.String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

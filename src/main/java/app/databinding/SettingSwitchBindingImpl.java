@@ -368,7 +368,7 @@ public class SettingSwitchBindingImpl extends SettingsFormBindingBase
     }
 
     @Override
-    public final y8.r_2 onTextChanged(int viewIndex /* 2 */) {
+    public final kotlin.Unit onTextChanged(int viewIndex /* 2 */) {
         // The listener is read once into a local so that the null check and the call use the same
         // instance.
         org.linphone.activities.main.settings.SettingListener settingListener = this.settingListener;

@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * model set the visibility of six views and the text of four others. The root and five layouts are
  * held here; every other view belongs to the base binding.
  */
-public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
+public class SettingsFragmentBindingImpl extends AbstractCallBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -131,12 +131,12 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
         this.callRecordingLayout.setTag(null);
         // Base-binding views that receive bound values have their mapping tag cleared in the same
         // way.
-        this.profileImage.setTag(null);
-        this.smsRatesLayout.setTag(null);
-        this.serviceText.setTag(null);
-        this.logoutText.setTag(null);
-        this.applicationLoggingText.setTag(null);
-        this.notificationText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.contentLayout.setTag(null);
+        this.titleBold.setTag(null);
+        this.labelThirtyThree.setTag(null);
+        this.labelNine.setTag(null);
+        this.labelTen.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         setRootTag(view);
         // Sets the full-rebind bit, which every mask in executeBindings includes. The first pass
@@ -363,7 +363,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
             // + 1 for current balance and 7168 = 4096 + 2048 + 1024 for help. The same mask guards
             // both reading a value and applying it.
             if ((flags & 6145) != 0) {
-                LiveData<Integer> currentBalanceData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getCurrentBalanceVisibility() : null;
+                LiveData<Integer> currentBalanceData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getDialerVisible() : null;
                 // Observes this LiveData as local field 0 and releases any earlier one. A null
                 // model passes null, which only releases it.
                 updateLiveDataRegistration(0, currentBalanceData);
@@ -376,14 +376,14 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
                 currentBalanceVisibility = 0;
             }
             if ((flags & 6146) != 0) {
-                LiveData<Integer> callingRatesData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getCallingRatesVisibility() : null;
+                LiveData<Integer> callingRatesData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getSecondaryVisible() : null;
                 updateLiveDataRegistration(1, callingRatesData);
                 callingRatesVisibility = ViewDataBinding.safeUnbox(callingRatesData != null ? callingRatesData.getValue() : null);
             } else {
                 callingRatesVisibility = 0;
             }
             if ((flags & 6148) != 0) {
-                LiveData<Integer> smsRatesData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getSmsRatesVisibility() : null;
+                LiveData<Integer> smsRatesData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getDialerVisible() : null;
                 updateLiveDataRegistration(2, smsRatesData);
                 smsRatesVisibility = ViewDataBinding.safeUnbox(smsRatesData != null ? smsRatesData.getValue() : null);
             } else {
@@ -397,14 +397,14 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
                 recordingVisibility = 0;
             }
             if ((flags & 6160) != 0) {
-                LiveData<Integer> accountData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getAccountVisibility() : null;
+                LiveData<Integer> accountData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getInfoVisible() : null;
                 updateLiveDataRegistration(4, accountData);
                 accountVisibility = ViewDataBinding.safeUnbox(accountData != null ? accountData.getValue() : null);
             } else {
                 accountVisibility = 0;
             }
             if ((flags & 6176) != 0) {
-                LiveData<String> serviceData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getServiceText() : null;
+                LiveData<String> serviceData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getUsernameText() : null;
                 updateLiveDataRegistration(5, serviceData);
                 if (serviceData != null) {
                     // Without a model or a value the text stays null.
@@ -416,7 +416,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
                 serviceValue = null;
             }
             if ((flags & 6208) != 0) {
-                LiveData<String> notificationData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getNotificationText() : null;
+                LiveData<String> notificationData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getContactSummary() : null;
                 updateLiveDataRegistration(6, notificationData);
                 if (notificationData != null) {
                     notificationValue = notificationData.getValue();
@@ -427,7 +427,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
                 notificationValue = null;
             }
             if ((flags & 6272) != 0) {
-                LiveData<String> applicationLoggingData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getApplicationLoggingText() : null;
+                LiveData<String> applicationLoggingData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getBalanceText() : null;
                 updateLiveDataRegistration(7, applicationLoggingData);
                 if (applicationLoggingData != null) {
                     applicationLoggingValue = applicationLoggingData.getValue();
@@ -438,14 +438,14 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
                 applicationLoggingValue = null;
             }
             if ((flags & 6400) != 0) {
-                LiveData<Integer> languageData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getLanguageVisibility() : null;
+                LiveData<Integer> languageData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getEmailVisible() : null;
                 updateLiveDataRegistration(8, languageData);
                 languageVisibility = ViewDataBinding.safeUnbox(languageData != null ? languageData.getValue() : null);
             } else {
                 languageVisibility = 0;
             }
             if ((flags & 6656) != 0) {
-                LiveData<String> logoutData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getLogoutText() : null;
+                LiveData<String> logoutData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getPresenceStatus() : null;
                 updateLiveDataRegistration(9, logoutData);
                 if (logoutData != null) {
                     logoutValue = logoutData.getValue();
@@ -456,7 +456,7 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
                 logoutValue = null;
             }
             if ((flags & 7168) != 0) {
-                LiveData<Integer> helpData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getHelpVisibility() : null;
+                LiveData<Integer> helpData = subscriberAccountViewModel2 != null ? subscriberAccountViewModel2.getEmailVisible() : null;
                 updateLiveDataRegistration(10, helpData);
                 helpVisibility = ViewDataBinding.safeUnbox(helpData != null ? helpData.getValue() : null);
             } else {
@@ -494,22 +494,22 @@ public class SettingsFragmentBindingImpl extends AbstractCallBinding3 {
             this.callRecordingLayout.setVisibility(recordingVisibility);
         }
         if ((flags & 7168) != 0) {
-            this.profileImage.setVisibility(helpVisibility);
+            this.avatarImage.setVisibility(helpVisibility);
         }
         if ((flags & 6148) != 0) {
-            this.smsRatesLayout.setVisibility(smsRatesVisibility);
+            this.contentLayout.setVisibility(smsRatesVisibility);
         }
         if ((flags & 6176) != 0) {
-            TextViewAdapters.setTextIfChanged(this.serviceText, serviceValue);
+            TextViewAdapters.setTextIfChanged(this.titleBold, serviceValue);
         }
         if ((flags & 6656) != 0) {
-            TextViewAdapters.setTextIfChanged(this.logoutText, logoutValue);
+            TextViewAdapters.setTextIfChanged(this.labelThirtyThree, logoutValue);
         }
         if ((flags & 6272) != 0) {
-            TextViewAdapters.setTextIfChanged(this.applicationLoggingText, applicationLoggingValue);
+            TextViewAdapters.setTextIfChanged(this.labelNine, applicationLoggingValue);
         }
         if ((flags & 6208) != 0) {
-            TextViewAdapters.setTextIfChanged(this.notificationText, notificationValue);
+            TextViewAdapters.setTextIfChanged(this.labelTen, notificationValue);
         }
     }
 }

@@ -714,7 +714,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
                             .getResources()
                             .getString(
                                     StringIds.settings_primary_account_username_title));
-            this.tunnelWidget.setSecondValue(
+            this.tunnelWidget.setSubtitle(
                     getRoot()
                             .getResources()
                             .getString(
@@ -724,7 +724,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
                     ContextDrawables.getDrawable(getRoot().getContext(),
                             DrawableResources.settings_audio));
 
-            this.audioWidget.setSecondValue(
+            this.audioWidget.setSubtitle(
                     getRoot()
                             .getResources()
                             .getString(
@@ -734,7 +734,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
                     ContextDrawables.getDrawable(getRoot().getContext(),
                             DrawableResources.settings_video));
 
-            this.videoWidget.setSecondValue(
+            this.videoWidget.setSubtitle(
                     getRoot()
                             .getResources()
                             .getString(
@@ -744,7 +744,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
                     ContextDrawables.getDrawable(getRoot().getContext(),
                             DrawableResources.settings_call));
 
-            this.callWidget.setSecondValue(
+            this.callWidget.setSubtitle(
                     getRoot()
                             .getResources()
                             .getString(
@@ -754,7 +754,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
                     ContextDrawables.getDrawable(getRoot().getContext(),
                             DrawableResources.settings_network));
 
-            this.networkWidget.setSecondValue(
+            this.networkWidget.setSubtitle(
                     getRoot()
                             .getResources()
                             .getString(
@@ -763,7 +763,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
             this.contactsWidget.setIcon(
                     ContextDrawables.getDrawable(getRoot().getContext(),
                             DrawableResources.settings_contacts));
-            this.contactsWidget.setSecondValue(
+            this.contactsWidget.setSubtitle(
                     getRoot()
                             .getResources()
                             .getString(
@@ -772,7 +772,7 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
                     ContextDrawables.getDrawable(getRoot().getContext(),
                             DrawableResources.settings_advanced));
 
-            this.advancedWidget.setSecondValue(
+            this.advancedWidget.setSubtitle(
                     getRoot()
                             .getResources()
                             .getString(

@@ -235,7 +235,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
 
                         if (viewModel != null) {
                             // read viewModel.nameContactSpeedDial
-                            viewModelNameContactSpeedDialGetValue = viewModel.getNameContactSpeedDial();
+                            viewModelNameContactSpeedDialGetValue = viewModel.getSlotText();
                         }
                         // Registering a null source when there is no view model removes the
                         // observer on the old one.
@@ -253,7 +253,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
 
                         if (viewModel != null) {
                             // read viewModel.numberSpeedDial
-                            viewModelNumberSpeedDialGetValue = viewModel.getNumberSpeedDial();
+                            viewModelNumberSpeedDialGetValue = viewModel.getNumberText();
                         }
                         updateLiveDataRegistration(1, viewModelNumberSpeedDialGetValue);
 
@@ -289,7 +289,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
 
                         if (viewModel != null) {
                             // read viewModel.infoContactSpeedDial
-                            viewModelInfoContactSpeedDialGetValue = viewModel.getInfoContactSpeedDial();
+                            viewModelInfoContactSpeedDialGetValue = viewModel.getExtText();
                         }
                         updateLiveDataRegistration(3, viewModelInfoContactSpeedDialGetValue);
 
@@ -305,7 +305,7 @@ public class SpeedDialBinding2 extends FormLayoutBinding {
 
                         if (viewModel != null) {
                             // read viewModel.modifySpeedDialVisibility
-                            viewModelModifySpeedDialVisibilityGetValue = viewModel.getModifySpeedDialVisibility();
+                            viewModelModifySpeedDialVisibilityGetValue = viewModel.getEditVisibility();
                         }
                         updateLiveDataRegistration(4, viewModelModifySpeedDialVisibilityGetValue);
 

@@ -42,7 +42,7 @@ public class SpeedDialBinding3 extends SimpleListBinding {
       final Object[] bindings) {
     // No LiveData is observed, so the local field count is 0 and onFieldChange never reacts.
     super(bindingComponent, root, 0, (ListView) bindings[3], (LinearLayout) bindings[0], (TextViewBold) bindings[2], (Toolbar) bindings[1]);
-    this.container.setTag(null);
+    this.root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -63,12 +63,12 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
         );
 
         this.headerContainer.setTag(null);
-        this.numberTextView.setTag(null);
-        this.slotTextView.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.weather.setTag(null);
-        this.call.setTag(null);
-        this.icon.setTag(null);
+        this.detailText.setTag(null);
+        this.dateText.setTag(null);
+        this.durationText.setTag(null);
+        this.statusText.setTag(null);
 
         setRootTag(root);
         // Sets only 0x80, which every read mask below includes, so the first pass reads all six
@@ -286,33 +286,33 @@ public class SpeedDialItemBinding extends CallHistoryBinding {
                                         }
         }
 
-        // Slots pair with views as follows: extText to headerContainer, removeVisibility to
-        // weather, editVisibility to icon, slotText to numberTextView, addVisibility to call,
-        // numberText to slotTextView.
+        // Slots pair with views as follows: extText to detailText, removeVisibility to
+        // dateText, editVisibility to statusText, slotText to titleText, addVisibility to durationText,
+        // numberText to subtitleText.
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextViewAdapters.setTextIfChanged(this.headerContainer, viewModelExtTextGetValue);
+            TextViewAdapters.setTextIfChanged(this.detailText, viewModelExtTextGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
             // With a null view model the visibility stays 0 and the view is shown.
-            this.weather.setVisibility(viewModelRemoveVisibilityGet);
+            this.dateText.setVisibility(viewModelRemoveVisibilityGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            this.icon.setVisibility(viewModelEditVisibilityGet);
+            this.statusText.setVisibility(viewModelEditVisibilityGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextViewAdapters.setTextIfChanged(this.numberTextView, viewModelSlotTextGetValue);
+            TextViewAdapters.setTextIfChanged(this.titleText, viewModelSlotTextGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.call.setVisibility(viewModelAddVisibilityGet);
+            this.durationText.setVisibility(viewModelAddVisibilityGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextViewAdapters.setTextIfChanged(this.slotTextView, viewModelNumberTextGetValue);
+            TextViewAdapters.setTextIfChanged(this.subtitleText, viewModelNumberTextGetValue);
         }
     }
 

@@ -10,10 +10,10 @@ import com.syvirix.customfont.TextViewRegular;
 
 import app.databinding.adapters.TextViewAdapters;
 import app.resources3.ResourceIds;
-import app.viewmodel.SettingsSection;
+import app.viewmodel.BlackWhiteListViewModel;
 
 /**
- * Binds a SettingsSection to one speed-dial row: three text views and three visibilities. Each
+ * Binds a BlackWhiteListViewModel to one speed-dial row: three text views and three visibilities. Each
  * value comes from its own LiveData, so a change to one value rebinds only its own view.
  */
 public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
@@ -103,7 +103,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SettingsSection viewModel = this.panel;
+        BlackWhiteListViewModel viewModel = this.panel;
         String viewModelName;
         int viewModelVisibility;
         String viewModelSubtitle;
@@ -119,7 +119,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
                 LiveData nameData;
                 if (viewModel != null) {
                     // read viewModel.name
-                    nameData = viewModel.getName();
+                    nameData = viewModel.getNumberText();
                 } else {
                     nameData = null;
                 }
@@ -139,7 +139,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
                 LiveData secondaryData;
                 if (viewModel != null) {
                     // read viewModel.secondary
-                    secondaryData = viewModel.getSecondary();
+                    secondaryData = viewModel.getExtText();
                 } else {
                     secondaryData = null;
                 }
@@ -156,7 +156,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
                 LiveData visibilityData;
                 if (viewModel != null) {
                     // read viewModel.visibility
-                    visibilityData = viewModel.getVisibility();
+                    visibilityData = viewModel.getEditVisibility();
                 } else {
                     visibilityData = null;
                 }
@@ -171,7 +171,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
                 LiveData subtitleData;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    subtitleData = viewModel.getSubtitle();
+                    subtitleData = viewModel.getSlotText();
                 } else {
                     subtitleData = null;
                 }
@@ -188,7 +188,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
                 LiveData headerVisibilityData;
                 if (viewModel != null) {
                     // read viewModel.headerVisibility
-                    headerVisibilityData = viewModel.getHeaderVisibility();
+                    headerVisibilityData = viewModel.getAddVisibility();
                 } else {
                     headerVisibilityData = null;
                 }
@@ -201,7 +201,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
                 LiveData visibilityFlagData;
                 if (viewModel != null) {
                     // read viewModel.visibilityFlag
-                    visibilityFlagData = viewModel.getVisibilityFlag();
+                    visibilityFlagData = viewModel.getRemoveVisibility();
                 } else {
                     visibilityFlagData = null;
                 }
@@ -246,7 +246,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
         // 60 is the only variable id this layout accepts. Any other id returns false, so the
         // caller can tell the variable was not applied.
         if (60 == variableId) {
-            setViewModel((SettingsSection) variable);
+            setViewModel((BlackWhiteListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -254,7 +254,7 @@ public class SpeedDialItemBinding2 extends AccountSettingsBinding5  {
             return variableSet;
     }
 
-    public void setViewModel(SettingsSection ViewModel) {
+    public void setViewModel(BlackWhiteListViewModel ViewModel) {
         this.panel = ViewModel;
         synchronized(this) {
             // 0x40 is part of every field mask, so the next pass re-reads and re-registers all six

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.adapters.TextViewAdapters;
 
-public class StatusViewBindingImpl extends StatusBinding {
+public class StatusViewBindingImpl extends StatusBinding2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -103,7 +103,7 @@ public class StatusViewBindingImpl extends StatusBinding {
      */
     @Override
     public void setPrimaryClickListener(@Nullable android.view.View.OnClickListener PrimaryClickListener) {
-        this.mPrimaryClickListener = PrimaryClickListener;
+        this.primaryClickListener = PrimaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -112,7 +112,7 @@ public class StatusViewBindingImpl extends StatusBinding {
     }
     @Override
     public void setSecondaryClickListener(@Nullable android.view.View.OnClickListener SecondaryClickListener) {
-        this.mSecondaryClickListener = SecondaryClickListener;
+        this.secondaryClickListener = SecondaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -125,7 +125,7 @@ public class StatusViewBindingImpl extends StatusBinding {
      */
     @Override
     public void setViewModel(@Nullable org.linphone.activities.main.viewmodels.StatusViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -188,11 +188,11 @@ public class StatusViewBindingImpl extends StatusBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener primaryClickListener = mPrimaryClickListener;
-        android.view.View.OnClickListener secondaryClickListener = mSecondaryClickListener;
+        android.view.View.OnClickListener primaryClickListener = StatusViewBindingImpl.this.primaryClickListener;
+        android.view.View.OnClickListener secondaryClickListener = StatusViewBindingImpl.this.secondaryClickListener;
         int integerSafeUnboxVoiceMailCountAndVisibilityToGoneByVoiceMailCount2 = 0;
         java.lang.String integerToStringVoiceMailCount = null;
-        org.linphone.activities.main.viewmodels.StatusViewModel viewModel = mViewModel;
+        org.linphone.activities.main.viewmodels.StatusViewModel viewModel = StatusViewBindingImpl.this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> registrationStatusDrawable = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVoiceMailCount = null;
         java.lang.Integer voiceMailCount = null;

@@ -24,7 +24,7 @@ public class TextItemBinding extends TitleBinding2 {
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout mRoot;
-    private final TextView mText;
+    private final TextView mTextView;
 
     public TextItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -36,8 +36,8 @@ public class TextItemBinding extends TitleBinding2 {
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        this.mText = (TextView) bindings[1];
-        this.mText.setTag(null);
+        this.mTextView = (TextView) bindings[1];
+        this.mTextView.setTag(null);
 
         this.setRootTag(root);
         this.invalidateAll();
@@ -81,7 +81,7 @@ public class TextItemBinding extends TitleBinding2 {
     }
 
     public void setText(String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -96,10 +96,10 @@ public class TextItemBinding extends TitleBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String text = this.text;
+        String text = this.mText;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewAdapters.setTextIfChanged(this.mText, text);
+            TextViewAdapters.setTextIfChanged(this.mTextView, text);
         }
     }
 }

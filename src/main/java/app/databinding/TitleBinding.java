@@ -32,4 +32,7 @@ public abstract class TitleBinding extends ViewDataBinding {
     @Nullable
     public final TextViewBold titleText;
 
+    public MessageItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -273,7 +273,7 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
         // The field is written before the flag, so the next executeBindings reads the new view
         // model. Bit 0x400 is in every block's mask, so a new view model refetches and
         // re-registers all ten fields.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -291,7 +291,7 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
             this.mDirtyFlags = 0;
         }
 
-        VoiceMailViewModel viewModel = this.viewModel;
+        VoiceMailViewModel viewModel = this.mViewModel;
         ObservableField<String> viewModelEmailText = null;
         String stringValueViewModelEmailTextGetValue = null;
         MutableLiveData<Integer> viewModelAttachmentVisibility = null;
@@ -493,7 +493,7 @@ public class ToolbarFormBinding extends AccountLayoutBinding {
         @Override
         public void onChange() {
             String employeeName = TextViewAdapters.getTextString(inputText);
-            VoiceMailViewModel viewModelCopy = viewModel;
+            VoiceMailViewModel viewModelCopy = mViewModel;
             if (viewModelCopy != null) {
                 ObservableField<String> email = viewModelCopy.getEmailText();
                 if (email != null) {

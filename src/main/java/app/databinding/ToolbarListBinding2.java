@@ -58,4 +58,8 @@ public abstract class ToolbarListBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ViewModelBase viewModel);
+
+    public ViewModelBase getViewModel() {
+        return viewModel;
+    }
 }

@@ -46,7 +46,7 @@ public class ToolbarListViewBinding extends ListToolbarBinding {
     // index 2 is the last argument.
     super(bindingComponent, root, 2, (ListView) bindings[1], (LinearLayout) bindings[0], (TextViewBold) bindings[4], (Toolbar) bindings[3], (TextViewRegular) bindings[2]);
     this.listView.setTag(null);
-    this.container.setTag(null);
+    this.root.setTag(null);
     this.emptyText.setTag(null);
     setRootTag(root);
     invalidateAll();

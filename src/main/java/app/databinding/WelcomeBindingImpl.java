@@ -43,7 +43,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
         @Override
         public void onChange() {
             boolean termsAndPrivacyAccepted = termsCheckBox.isChecked();
-            WelcomeViewModel viewModel1 = viewModel;
+            WelcomeViewModel viewModel1 = mViewModel;
             // With no view model or no LiveData the user's change is dropped, and the checkbox
             // keeps its own state until the next rebind.
             if (viewModel1 != null) {
@@ -78,9 +78,9 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
                 , (TextView) bindings[7]
                 , (FragmentContainerView) bindings[6]
         );
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.crateAccountLyt.setTag(null);
+        this.description.setTag(null);
+        this.footerText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.termsCheckBox = (CheckBox) bindings[1];
@@ -153,7 +153,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
 
     @Override
     public void setOnSignInClickListener(View.OnClickListener OnSignInClickListener) {
-        this.onBackClickListener = OnSignInClickListener;
+        this.mOnBackClickListener = OnSignInClickListener;
         // Each setter marks only its own bit, so executeBindings touches only the views depending
         // on it.
         synchronized (this) {
@@ -167,7 +167,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
 
     @Override
     public void setOnBackClickListener(View.OnClickListener OnBackClickListener) {
-        this.onSignInClickListener = OnBackClickListener;
+        this.mOnSignInClickListener = OnBackClickListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -177,7 +177,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
 
     @Override
     public void setOnSignUpClickListener(View.OnClickListener OnSignUpClickListener) {
-        this.onSignUpClickListener = OnSignUpClickListener;
+        this.mOnSignUpClickListener = OnSignUpClickListener;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -187,7 +187,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
 
     @Override
     public void setOnCreateAccountClickListener(View.OnClickListener OnCreateAccountClickListener) {
-        this.onCreateAccountClickListener = OnCreateAccountClickListener;
+        this.mOnCreateAccountClickListener = OnCreateAccountClickListener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -197,7 +197,7 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
 
     @Override
     public void setViewModel(WelcomeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -214,11 +214,11 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener onBackClickListener = this.onBackClickListener;
-        View.OnClickListener onSignInClickListener = this.onSignInClickListener;
-        View.OnClickListener onCreateAccountClickListener = this.onCreateAccountClickListener;
-        WelcomeViewModel viewModel = this.viewModel;
-        View.OnClickListener onSignUpClickListener = this.onSignUpClickListener;
+        View.OnClickListener onBackClickListener = this.mOnBackClickListener;
+        View.OnClickListener onSignInClickListener = this.mOnSignInClickListener;
+        View.OnClickListener onCreateAccountClickListener = this.mOnCreateAccountClickListener;
+        WelcomeViewModel viewModel = this.mViewModel;
+        View.OnClickListener onSignUpClickListener = this.mOnSignUpClickListener;
         // Stays false when the LiveData is absent or holds null, because safeUnbox maps null to
         // false.
         boolean viewModelTermsAndPrivacyAccepted = false;
@@ -315,9 +315,9 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // Until the terms are accepted, the four entries stay disabled.
-            titleText.setEnabled(viewModelTermsAndPrivacyAccepted);
-            subtitleText.setEnabled(viewModelTermsAndPrivacyAccepted);
-            descriptionText.setEnabled(viewModelTermsAndPrivacyAccepted);
+            crateAccountLyt.setEnabled(viewModelTermsAndPrivacyAccepted);
+            description.setEnabled(viewModelTermsAndPrivacyAccepted);
+            footerText.setEnabled(viewModelTermsAndPrivacyAccepted);
             termsCheckBox.setEnabled(termsCheckBoxEnabled);
             // The adapter only changes the checkbox when the value differs. This stops the inverse
             // listener from looping back into the model.
@@ -325,19 +325,19 @@ public class WelcomeBindingImpl extends WelcomeFragmentBinding {
             helpText.setEnabled(viewModelTermsAndPrivacyAccepted);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            titleText.setVisibility(linphoneLoginVisibility);
-            subtitleText.setVisibility(createAccountVisibility);
-            descriptionText.setVisibility(genericLoginVisibility);
+            crateAccountLyt.setVisibility(linphoneLoginVisibility);
+            description.setVisibility(createAccountVisibility);
+            footerText.setVisibility(genericLoginVisibility);
             helpText.setVisibility(remoteProvisioningVisibility);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            titleText.setOnClickListener(onSignInClickListener);
+            crateAccountLyt.setOnClickListener(onSignInClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            subtitleText.setOnClickListener(onBackClickListener);
+            description.setOnClickListener(onBackClickListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            descriptionText.setOnClickListener(onSignUpClickListener);
+            footerText.setOnClickListener(onSignUpClickListener);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full rebind. It stays valid across model changes because it reads

@@ -18,6 +18,8 @@ public class AccountEntry implements Serializable {
     private String avatar = "" ;
     private String token = "" ;
     private String rank = "0" ;
+    /** The contact's subscriber user (the contacts table's SubscriberUser), "" for none. */
+    private String subscriberUser = "" ;
 
     public String getToken() {
         return token ;
@@ -85,5 +87,9 @@ public class AccountEntry implements Serializable {
 
     public void setRank (String rank) {
         this.rank = rank;
+    }
+
+    public void setSubscriberUser (String subscriberUser) {
+        this.subscriberUser = subscriberUser;
     }
 }

@@ -102,6 +102,10 @@ public class DeviceConfig extends BaseModel {
         this.version = version;
     }
 
+    public String getBrand () {
+        return brand;
+    }
+
     public void setBrand (String brand) {
         this.brand = brand;
     }

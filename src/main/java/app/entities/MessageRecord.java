@@ -29,6 +29,22 @@ public class MessageRecord extends BaseResult implements Serializable {
         return time;
     }
 
+    public String getThreadId () {
+        return threadId;
+    }
+
+    public String getSender () {
+        return sender;
+    }
+
+    public String getRecipient () {
+        return recipient;
+    }
+
+    public String getFlag () {
+        return flag;
+    }
+
     public void setSender (String sender) {
         this.sender = sender;
     }

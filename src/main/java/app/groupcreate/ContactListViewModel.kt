@@ -8,7 +8,7 @@ import app.avatar.Avatar
 import app.prefs.PreferenceStore
 import app.resources3.StringIds
 import app.avatar.Account2
-import com.zalravel.data.entities.Contact2
+import app.avatar.Contact2
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.XmppActivity
 import com.syvirix.MyApplication
@@ -113,7 +113,7 @@ class ContactListViewModel(private val context: Context, private val activity: X
             if (xmppConnectionService != null) {
                 if (xmppConnectionService.accounts.isNotEmpty()) {
                     if (xmppConnectionService.accounts[0].status == Account2.AccountStatus.ONLINE) {
-                        val contactsWithoutAvatar = database.nullAvatarJid
+                        val contactsWithoutAvatar = database.loadContactsWithoutAvatar()
                         if (contactsWithoutAvatar.isNotEmpty() && xmppConnectionService.accounts.isNotEmpty()) {
                             // One fetch request is sent per contact that has no stored avatar.
                             for (i in contactsWithoutAvatar.indices) {

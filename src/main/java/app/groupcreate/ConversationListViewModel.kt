@@ -13,8 +13,8 @@ import app.network.AppHelper
 import app.resources3.StringIds
 import b2c.api.B2CApiClient
 import b2c.callback.ApiCallback
-import com.zalravel.data.entities.Conversation
-import com.zalravel.data.entities.Message
+import entities.Conversation
+import app.avatar.ConversationMessage as Message
 import app.avatar.SmsRecipientList
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
@@ -114,7 +114,7 @@ class ConversationListViewModel(val context: Context) : ViewModel() {
                 val timestamp = System.currentTimeMillis()
                 val deviceId = context?.let { AppHelper().getDeviceId(it) }
                 "" + deviceId
-                if (!database.checkSmsTableExists()) database.clearRecipientSmsList()
+                if (!database.hasRecipientSmsTable()) database.clearRecipientSmsList()
                 B2CApiClient().getReceiptListSms(page, limit, timestamp, deviceId,callback)
             } else {
                 // Offline, loading is raised and then cleared again by loadLocalRecipients.
@@ -131,7 +131,7 @@ class ConversationListViewModel(val context: Context) : ViewModel() {
      * template.
      */
     private fun loadLocalRecipients() {
-        val listLocal = database.getRecipientSmsList()
+        val listLocal = database.loadRecipientSmsList()
         val recList = mutableListOf<Result>()
         listLocal?.forEach {
             recList.add(
@@ -139,7 +139,7 @@ class ConversationListViewModel(val context: Context) : ViewModel() {
                     it.message,
                     "${it.name}",
                     it.receiverAni,
-                    it.timeStamp,
+                    it.timestamp,
                     it.messageType
                 )
             )
@@ -171,7 +171,7 @@ class ConversationListViewModel(val context: Context) : ViewModel() {
     }
 
     fun checkContactsLoaded() {
-        val cursor = database.countSubscriberContacts()
+        val cursor = database.countSubscribedContacts()
         // Proceeding is allowed only once at least one subscriber contact is stored.
         if (cursor > 0) {
             canProceed.value = true

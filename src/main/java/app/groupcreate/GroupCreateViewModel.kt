@@ -70,14 +70,14 @@ class GroupCreateViewModel(
      * value.
      */
     init {
-        storagePermissionEvent.n(false)
-        cameraPermissionEvent.n(false)
-        contactsSelected.n(false)
-        dialogShown.n(false)
-        imageLoadFailed.n(false)
-        groupReadyEvent.n(false)
-        cameraDenied.n(false)
-        storageDenied.n(false)
+        storagePermissionEvent.setValue(false)
+        cameraPermissionEvent.setValue(false)
+        contactsSelected.setValue(false)
+        dialogShown.setValue(false)
+        imageLoadFailed.setValue(false)
+        groupReadyEvent.setValue(false)
+        cameraDenied.setValue(false)
+        storageDenied.setValue(false)
     }
 
     /* ---------------- Bitmap loading ---------------- */
@@ -90,8 +90,8 @@ class GroupCreateViewModel(
                 uri,
                 activity.getPixel(800)
             )
-            if (loaded != null) bitmap.n(loaded)
-            else imageLoadFailed.n(true)
+            if (loaded != null) bitmap.setValue(loaded)
+            else imageLoadFailed.setValue(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -103,13 +103,13 @@ class GroupCreateViewModel(
     fun checkCameraPermission() {
         // This only emits when the permission is already held. A refusal is reported later through
         // onRequestPermissionsResult.
-        if (activity.hasCameraPermission(NewGroupActivityMVVM().cameraPermissionCode))
-            cameraPermissionEvent.n(true)
+        if (activity.hasCameraPermission(NewGroupActivityMVVM().photosPermissionRequestCode))
+            cameraPermissionEvent.setValue(true)
     }
 
     fun checkStoragePermission() {
         if (activity.hasStoragePermission(NewGroupActivityMVVM().cameraPermissionRequestCode))
-            storagePermissionEvent.n(true)
+            storagePermissionEvent.setValue(true)
     }
 
     /* ---------------- activity result ---------------- */
@@ -138,7 +138,7 @@ class GroupCreateViewModel(
                         if (Utils.checkAttachmentSize(activity, sourceUri)) {
 
                             if (FileBackend.isInvalidFileAccess(activity, sourceUri)){
-                                errorMessage.n(
+                                errorMessage.setValue(
                                     activity.getString(StringIds.security_error_invalid_file_access)
                                 )
                                 return
@@ -160,7 +160,7 @@ class GroupCreateViewModel(
                             Crop
                                 .of(actualUri, croppedUri)
                                 .asSquare()
-                                .g(size, size)
+                                .withMaxSize(size, size)
                                 .start(activity)
                         }
                     }
@@ -168,7 +168,7 @@ class GroupCreateViewModel(
                     else if (requestCode == NewGroupActivityMVVM().fileRequestCode) {
 
                         if (FileBackend.isInvalidFileAccess(activity, sourceUri)){
-                            errorMessage.n(
+                            errorMessage.setValue(
                                 activity.getString(StringIds.security_error_invalid_file_access)
                             )
                             return
@@ -200,7 +200,7 @@ class GroupCreateViewModel(
                     val throwable = Crop.getError(data)
 
                     if (throwable is OutOfMemoryError)
-                        errorMessage.n(
+                        errorMessage.setValue(
                             activity.getString(StringIds.selection_too_large)
                         )
 
@@ -225,7 +225,7 @@ class GroupCreateViewModel(
                         }
 
                         else -> {
-                            errorMessage.n(
+                            errorMessage.setValue(
                                 activity.getString(StringIds.lbl_sorry_failed_to_capture_image)
                             )
                         }
@@ -257,8 +257,8 @@ class GroupCreateViewModel(
                     }
                     // Both events fire only when at least one member parsed into a JID.
                     if (!contacts.isNullOrEmpty()) {
-                        contactsSelected.n(true)
-                        groupReadyEvent.n(true)
+                        contactsSelected.setValue(true)
+                        groupReadyEvent.setValue(true)
                     }
                 }
             } catch (e: Exception) {
@@ -288,25 +288,25 @@ class GroupCreateViewModel(
         // An empty grant array, as from an interrupted request, is ignored.
         if (grantResults.isEmpty()) return
 
-        if (requestCode == NewGroupActivityMVVM().cameraPermissionCode) {
+        if (requestCode == NewGroupActivityMVVM().photosPermissionRequestCode) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                cameraPermissionEvent.n(true)
+                cameraPermissionEvent.setValue(true)
             else {
-                errorMessage.n(
+                errorMessage.setValue(
                     activity.getString(StringIds.no_camera_permission)
                 )
-                cameraDenied.n(true)
+                cameraDenied.setValue(true)
             }
         }
 
         else if (requestCode == NewGroupActivityMVVM().cameraPermissionRequestCode) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                storagePermissionEvent.n(true)
+                storagePermissionEvent.setValue(true)
             else {
-                errorMessage.n(
+                errorMessage.setValue(
                     activity.getString(StringIds.no_storage_permission)
                 )
-                storageDenied.n(true)
+                storageDenied.setValue(true)
             }
         }
     }

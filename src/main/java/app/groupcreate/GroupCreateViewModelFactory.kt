@@ -13,7 +13,7 @@ class GroupCreateViewModelFactory(
      * caller's cast.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return GroupCreateViewModel(activity) as T
     }
 }

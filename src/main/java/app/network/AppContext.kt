@@ -10,4 +10,8 @@ object AppContext {
         context = provider.getContext()
     }
 
+    /** The same context, for the callers that ask for it by getter. */
+    @JvmName("requireContext")
+    fun getContext(): Context = context
+
 }

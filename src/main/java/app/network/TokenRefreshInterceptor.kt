@@ -3,11 +3,11 @@ package app.network
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import app.api.ApiCallback
-import app.config.AppConfig
-import app.retrofit.RetrofitProvider
-import app.storage.TokenStore
-import app.token.TokenUse
+import b2c.api.B2CApiClient
+import config.AppConfig
+import listener.ApiCallback
+import network.RetrofitProvider
+import tokens.TokenStore
 import com.raltetra.bridge2calllibrary.model.RefreshTokenResponse
 import java.io.IOException
 import okhttp3.Interceptor
@@ -37,8 +37,8 @@ class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, Ap
         val original =request.body?.readBody()
         val body = original?.split("&")
 
-        // name of the first form field identifies the call
-        val key=body!![0].substringBefore("=")
+        // value of the first form field (ApiName) identifies the call
+        val key=body!![0].substringAfter("=")
 
 
         request = builder.build()
@@ -52,7 +52,7 @@ class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, Ap
             if (response.code==400||response.code== 401){
 
 
-                TokenUse().refreshToken(this,this)
+                B2CApiClient().refreshToken(this,this)
 
                 val handler = android.os.Handler(Looper.getMainLooper())
 
@@ -72,7 +72,7 @@ class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, Ap
 
             }else if(response.code==500&&key==AppConfig.session._loginKey()) {
 
-                TokenUse().refreshToken(this,this)
+                B2CApiClient().refreshToken(this,this)
 
                 val handler = android.os.Handler(Looper.getMainLooper())
 

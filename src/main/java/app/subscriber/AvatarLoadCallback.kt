@@ -56,7 +56,7 @@ class AvatarLoadCallback(private val viewModel: SubscriberAccountViewModel) :
     /**
      * The error code and partial result are ignored; the default image is always shown.
      */
-    override fun onFailure(errorCode: Int, result: Avatar?) {
+    override fun onError(errorCode: Int, result: Avatar?) {
         // In case of failure, use a default avatar
         viewModel.activity.runOnUiThread {
             viewModel.getProfileImageLive().value =

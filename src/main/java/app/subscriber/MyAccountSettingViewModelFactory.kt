@@ -12,7 +12,7 @@ class MyAccountSettingViewModelFactory(private val activity: MyAccountSettingAct
      * Always builds SubscriberAccountViewModel whatever modelClass asks for, so use this factory
      * only for that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SubscriberAccountViewModel(activity) as T
     }
 

@@ -12,7 +12,7 @@ class SettingViewModelFactory(private val activity: ActivitySettingMVVM) :
      * Always returns SubscriberAccountViewModel2 whatever modelClass asks for, so use this factory
      * only for that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SubscriberAccountViewModel2(activity) as T
     }
 

@@ -11,7 +11,7 @@ class SmsRateViewModelFactory(private val context: Context) :
     /**
      * Always builds SmsRateViewModel whatever modelClass asks for, so request only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SmsRateViewModel(context) as T
     }
 }

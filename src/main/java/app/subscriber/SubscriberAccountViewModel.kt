@@ -373,9 +373,9 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
                             if (voobUserDetails.strIP != null && voobUserDetails.strIP!![0] != null) {
                                 strIp = voobUserDetails.strIP!![0]!!
                             }
-                            if ((voobUserDetails.subnet != null)) {
-                                if (voobUserDetails.subnet!![0] != null) {
-                                    subnet = voobUserDetails.subnet!![0]!!
+                            if ((voobUserDetails.Subnet != null)) {
+                                if (voobUserDetails.Subnet!![0] != null) {
+                                    subnet = voobUserDetails.Subnet!![0]!!
                                 }
                             }
                             if ((voobUserDetails.password != null)) {
@@ -388,7 +388,7 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
                             }
                             recording = voobUserDetails.recording!![0]!!
                             codecType = voobUserDetails.codecType!![0]!!
-                            sipFwdType = voobUserDetails.sipFwdType!![0]!!
+                            sipFwdType = voobUserDetails.sIPFwdType!![0]!!
                             allowVoiceMail = voobUserDetails.isAllowVoiceMail!![0]!!
                             allowEmailNotification = voobUserDetails.allowEmailNotification!![0]!!
                             allowAttachment = voobUserDetails.allowAttachment!![0]!!
@@ -402,7 +402,7 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
                             }
                             doNotDisturb = voobUserDetails.doNotDisturb!![0]!!
                             language = voobUserDetails.language!![0]!!
-                            sipTrunkType = voobUserDetails.sipTrunkType!![0]!!
+                            sipTrunkType = voobUserDetails.sIPTrunkType!![0]!!
                             allowBarging = voobUserDetails.allowBarging!![0]!!
                             enableAnonymousCall = voobUserDetails.enableAnonymousCall!![0]!!
                             extDialRule = voobUserDetails.extDialRule!![0]!!
@@ -539,7 +539,7 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
                     val iq = it.getIqGenerator().generateRequest(account!!.getJid().getBareJid())
                     // UI changes inside this response handler are posted with runOnUiThread.
                     it.sendIqPacket(account, iq) { iqAccount: Account2, response: Iq ->
-                        if (response.getType() == Iq.Type2.RESULT && response.isValid()) {
+                        if (response.getType() == Iq.Type.RESULT && response.isValid()) {
                             val from = response.from
                             // A response with no sender, or one from the account's own full JID,
                             // is ignored.

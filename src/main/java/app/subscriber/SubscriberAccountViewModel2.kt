@@ -93,10 +93,10 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
     private val recordingButtonVisible = MutableLiveData<Int>()
     private val progressVisible = MutableLiveData<Int>()
 
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     private val balanceText = MutableLiveData<String>()
-    private val toastMessage = MutableLiveData<String>()
-    private val profileSaved = MutableLiveData<Boolean>()
+    val toastMessage = MutableLiveData<String>()
+    val profileSaved = MutableLiveData<Boolean>()
     private val avatarPlaceholderVisible = MutableLiveData<Int>()
 
     private val tag = "SubscriberAccount"
@@ -129,26 +129,26 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
     private var extDialRule = ""
     private var totalCalls = ""
 
-    private val avatarUri = MutableLiveData<Uri?>()
+    val avatarUri = MutableLiveData<Uri?>()
     private val pendingAvatarUri = MutableLiveData<Uri?>()
-    private val avatarChanged = MutableLiveData<Boolean>()
-    private val avatarHash = MutableLiveData<String>()
+    val avatarChanged = MutableLiveData<Boolean>()
+    val avatarHash = MutableLiveData<String>()
     private val uploadPending = MutableLiveData<Boolean>()
     /**
      * Exposed through getters so the activity requests permissions with the same codes that
      * onRequestPermissionsResult compares against.
      */
-    private val cameraPermissionRequest = 1282
-    private val cameraDenied = MutableLiveData<Boolean>()
-    private val storageDenied = MutableLiveData<Boolean>()
+    val cameraPermissionRequest = 1282
+    val cameraDenied = MutableLiveData<Boolean>()
+    val storageDenied = MutableLiveData<Boolean>()
     private val cameraPermissionPending = MutableLiveData<Boolean>()
-    private val uploadEnabled = MutableLiveData<Boolean>()
+    val uploadEnabled = MutableLiveData<Boolean>()
     private val firstNameValue = MutableLiveData<String>()
     private val lastNameValue = MutableLiveData<String>()
     private val pickImageRequest = 44067
     private val captureImageRequest = 11200
     private val profilePickImageRequest = 44068
-    private val storagePermissionRequest = 1283
+    val storagePermissionRequest = 1283
 
     private val preferences = PreferenceStore(activity, "HYBRID_DIALER")
 
@@ -312,7 +312,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
-                ErrorResponseHandler().handleError(code, message, activity, false, false)
+                ErrorResponseHandler().handleErrorCode(code, message, activity, false, false)
             }
         }
         if (Utils.isInternetAvailable()) {
@@ -383,7 +383,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
-                ErrorResponseHandler().handleError(code, message, activity, true, false)
+                ErrorResponseHandler().handleErrorCode(code, message, activity, true, false)
             }
         }
         if (Utils.isInternetAvailable()) {
@@ -443,7 +443,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
-                ErrorResponseHandler().handleError(code, message, activity, true, false)
+                ErrorResponseHandler().handleErrorCode(code, message, activity, true, false)
             }
         }
         if (Utils.isInternetAvailable()) {
@@ -489,7 +489,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
      * Reloads the pending avatar Uri. Since loadAvatar ends with uploadAvatar, this can also start
      * a publish or a removal. Returning true consumes the long click.
      */
-    private val avatarLongClickListener = View.OnLongClickListener {
+    val avatarLongClickListener = View.OnLongClickListener {
         loadAvatar(pendingAvatarUri.value)
         true
     }
@@ -499,7 +499,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
      * updated" message is shown.
      */
     private val avatarUploadCallback = object : AvatarLoadListener<Avatar> {
-        override fun error(errorCode: Int, avatar: Avatar?) {
+        override fun onError(errorCode: Int, avatar: Avatar?) {
             // LiveData.setValue must run on the main thread, so this listener posts its updates
             // through runOnUiThread.
             activity.runOnUiThread {
@@ -510,7 +510,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
         }
 
-        override fun success(avatar: Avatar?) {
+        override fun onSuccess(avatar: Avatar?) {
             activity.runOnUiThread {
                 loading.value = false
                 profileSaved.value = true
@@ -525,7 +525,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
      * uploadAvatar call sends nothing.
      */
     private val accountSaveCallback = object : AvatarLoadListener<Account> {
-        override fun error(errorCode: Int, account: Account?) {
+        override fun onError(errorCode: Int, account: Account?) {
             activity.runOnUiThread {
                 try {
                     toastMessage.value =
@@ -538,7 +538,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
         }
 
-        override fun success(account: Account?) {
+        override fun onSuccess(account: Account?) {
             activity.runOnUiThread {
                 try {
                     uploadPending.value = false
@@ -573,7 +573,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
         }
     }
 
-    fun refreshFromPreferences() {
+    fun refreshStatus() {
         if (!preferences.getBoolean("isCustom", false)) {
             presenceIconVisible.value = View.GONE
         }
@@ -887,9 +887,9 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                                 strIp = response.strIP!![0]!!
                             }
                         }
-                        if (response.subnet != null) {
-                            if (response.subnet!![0] != null) {
-                                subnet = response.subnet!![0]!!
+                        if (response.Subnet != null) {
+                            if (response.Subnet!![0] != null) {
+                                subnet = response.Subnet!![0]!!
                             }
                         }
                         if (response.password != null) {
@@ -902,7 +902,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                         }
                         recording = response.recording!![0]!!
                         codecType = response.codecType!![0]!!
-                        sipFwdType = response.SIPFwdType!![0]!!
+                        sipFwdType = response.sIPFwdType!![0]!!
                         allowVoiceMail = response.isAllowVoiceMail!![0]!!
                         allowEmailNotification = response.allowEmailNotification!![0]!!
                         allowAttachment = response.allowAttachment!![0]!!
@@ -923,7 +923,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                         }
                         doNotDisturb = response.doNotDisturb!![0]!!
                         language = response.language!![0]!!
-                        sipTrunkType = response.SIPTrunkType!![0]!!
+                        sipTrunkType = response.sIPTrunkType!![0]!!
                         allowBarging = response.allowBarging!![0]!!
                         enableAnonymousCall = response.enableAnonymousCall!![0]!!
                         extDialRule = response.extDialRule!![0]!!
@@ -980,11 +980,11 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
-                ErrorResponseHandler().handleError(code, message, activity, false, false)
+                ErrorResponseHandler().handleErrorCode(code, message, activity, false, false)
             }
         }
         if (Utils.isInternetAvailable()) {
-            B2CApiClient().getUserDetails(userSignInApiCallback)
+            B2CApiClient().getUserDetailsByCustomerCode(userSignInApiCallback)
         } else {
             errorMessage.value =
                 activity.resources.getString(R.string.msg_internet_not_connected_message)
@@ -1069,12 +1069,12 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
-                ErrorResponseHandler().handleError(code, message, activity, false, false)
+                ErrorResponseHandler().handleErrorCode(code, message, activity, false, false)
             }
         }
         if (Utils.isInternetAvailable()) {
             networkBusy.value = true
-            B2CApiClient().getCustomerInfo(customerInfoApiCallback)
+            B2CApiClient().getCustomerInfoById(customerInfoApiCallback)
         } else {
             errorMessage.value =
                 activity.resources.getString(R.string.msg_internet_not_connected_message)
@@ -1221,7 +1221,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
         presenceStatus.value = "" + i.findChildContent("status")
     }
 
-    private fun resetCustomStatus() {
+    fun resetCustomStatus() {
         presenceIconVisible.value = View.GONE
         preferences.putBoolean("isCustom", true)
     }
@@ -1239,33 +1239,23 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
     fun getCallRecordingVisibility(): MutableLiveData<Int> = callRecordingVisibility
     fun getRecordingLabelVisible(): MutableLiveData<Int> = recordingLabelVisible
     fun getRecordingButtonVisible(): MutableLiveData<Int> = recordingButtonVisible
-    fun getAvatarChanged(): MutableLiveData<Boolean> = avatarChanged
     fun getEmailVisible(): MutableLiveData<Int> = emailVisible
     fun getProgressVisible(): MutableLiveData<Int> = progressVisible
-    fun getLoading(): MutableLiveData<Boolean> = loading
     fun getNetworkBusy(): MutableLiveData<Boolean> = networkBusy
-    fun getToastMessage(): MutableLiveData<String> = toastMessage
     fun getErrorMessage(): MutableLiveData<String> = errorMessage
     fun getFirstNameValue(): MutableLiveData<String> = firstNameValue
     fun getLastNameValue(): MutableLiveData<String> = lastNameValue
-    fun getCameraDenied(): MutableLiveData<Boolean> = cameraDenied
     fun getBalanceText(): MutableLiveData<String> = balanceText
     fun getPresenceStatus(): MutableLiveData<String> = presenceStatus
     fun getDialerVisible(): MutableLiveData<Int> = dialerVisible
+    fun getSecondaryVisible(): MutableLiveData<Int> = secondaryVisible
+    fun getInfoVisible(): MutableLiveData<Int> = infoVisible
     fun getEmailText(): MutableLiveData<String> = emailText
     fun getEmailRowVisible(): MutableLiveData<Int> = emailRowVisible
     fun getMobileNumber(): MutableLiveData<String> = mobileNumber
     fun getUsernameText(): MutableLiveData<String> = usernameText
     fun getContactSummary(): MutableLiveData<String> = contactSummary
     fun getUploadPending(): MutableLiveData<Boolean> = uploadPending
-    fun getAvatarLongClickListener(): View.OnLongClickListener = avatarLongClickListener
-    fun getAvatarUri(): MutableLiveData<Uri?> = avatarUri
-    fun getStorageDenied(): MutableLiveData<Boolean> = storageDenied
-    fun getCameraPermissionRequest(): Int = cameraPermissionRequest
-    fun getStoragePermissionRequest(): Int = storagePermissionRequest
-    fun getAvatarHash(): MutableLiveData<String> = avatarHash
-    fun getUploadEnabled(): MutableLiveData<Boolean> = uploadEnabled
-    fun getProfileSaved(): MutableLiveData<Boolean> = profileSaved
     fun getAvatarPlaceholderVisible(): MutableLiveData<Int> = avatarPlaceholderVisible
 
     /**

@@ -11,7 +11,7 @@ class VoiceMailViewModelFactory(private val context: Context) :
     /**
      * Always builds VoiceMailViewModel whatever modelClass asks for, so request only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return VoiceMailViewModel(context) as T
     }
 }

@@ -24,7 +24,7 @@ class ContactChangeObserver(handler: Handler?, context: Context) :
                 LogKt.verbose("ContactSync", "MyObserver: Stop Countdown Timer, Start contact update")
                 // A failed update is only logged, so later changes still trigger updates.
                 try {
-                    mContactUtil.updateContacts()
+                    mContactUtil.startContactsSyncService()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

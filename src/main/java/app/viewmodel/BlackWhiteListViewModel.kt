@@ -44,35 +44,35 @@ class BlackWhiteListViewModel(
         // layout.
         if (binding.getNumber()!!.length > 0) {
             val number = "" + Utils.addPlusPrefix(binding.getNumber())
-            numberText.n(number)
+            numberText.setValue(number)
             
             val ext = "" + binding.getExt()
-            extText.n(ext)
+            extText.setValue(ext)
 
-            removeVisibility.n(View.GONE)
-            addVisibility.n(View.VISIBLE)
-            editVisibility.n(View.VISIBLE)
+            removeVisibility.setValue(View.GONE)
+            addVisibility.setValue(View.VISIBLE)
+            editVisibility.setValue(View.VISIBLE)
         } else {
-            numberText.n(activity.getResources().getString(StringIds.lbl_NoNumberSet))
-            extText.n(activity.getResources().getString(StringIds.lbl_YetToBeSet))
+            numberText.setValue(activity.getResources().getString(StringIds.lbl_NoNumberSet))
+            extText.setValue(activity.getResources().getString(StringIds.lbl_YetToBeSet))
 
-            removeVisibility.n(View.VISIBLE)
-            addVisibility.n(View.GONE)
-            editVisibility.n(View.GONE)
+            removeVisibility.setValue(View.VISIBLE)
+            addVisibility.setValue(View.GONE)
+            editVisibility.setValue(View.GONE)
         }
 
         // Slots are shown 1-based, so position 0 displays "1".
-        slotText.n("" + (position + 1))
+        slotText.setValue("" + (position + 1))
 
         // When the displayed text equals the no-number label, this sets the gray badge and the
         // empty-slot visibilities again. Any other text gets the green badge.
-        if (("" + numberText.e()).equals(activity.getResources().getString(StringIds.lbl_NoNumberSet), true)) {
-            badgeBackground.n(ContextCompat.getDrawable(activity, DrawableResources.circle_no_count_gray))
-            removeVisibility.n(View.VISIBLE)
-            addVisibility.n(View.GONE)
-            editVisibility.n(View.GONE)
+        if (("" + numberText.value).equals(activity.getResources().getString(StringIds.lbl_NoNumberSet), true)) {
+            badgeBackground.setValue(ContextCompat.getDrawable(activity, DrawableResources.circle_no_count_gray))
+            removeVisibility.setValue(View.VISIBLE)
+            addVisibility.setValue(View.GONE)
+            editVisibility.setValue(View.GONE)
         } else {
-            badgeBackground.n(ContextCompat.getDrawable(activity, DrawableResources.circle_green))
+            badgeBackground.setValue(ContextCompat.getDrawable(activity, DrawableResources.circle_green))
         }
     }
 }

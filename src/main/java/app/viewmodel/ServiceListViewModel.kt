@@ -46,8 +46,8 @@ class ServiceListViewModel(
             // The service name is matched against a localized string without regard to case. Every
             // branch of the when below sets both visibilities again, so the service id decides
             // what they end as.
-            editVisibility.n(View.GONE)
-            deleteVisibility.n(View.GONE)
+            editVisibility.setValue(View.GONE)
+            deleteVisibility.setValue(View.GONE)
 
             // These key strings, spelling included, are the only way to reach the stored values.
             // Renaming one leaves the values already saved under the old name behind.
@@ -94,47 +94,47 @@ class ServiceListViewModel(
             // The id is compared as text, ignoring case, and the first matching branch wins. "1"
             // matches, but " 1" or "01" does not.
             serviceInfo.id_service.equals("1", true) -> {
-                title.n(activity.getResources().getString(StringIds.lbl_Pinless))
-                description.n(activity.getResources().getString(StringIds.fa_add_pinless))
-                editVisibility.n(View.VISIBLE)
-                deleteVisibility.n(View.VISIBLE)
+                title.setValue(activity.getResources().getString(StringIds.lbl_Pinless))
+                description.setValue(activity.getResources().getString(StringIds.fa_add_pinless))
+                editVisibility.setValue(View.VISIBLE)
+                deleteVisibility.setValue(View.VISIBLE)
 
 
             }
 
             serviceInfo.id_service.equals("2", true) -> {
-                title.n(activity.getResources().getString(StringIds.lbl_SpeedDial))
-                description.n(activity.getResources().getString(StringIds.fa_speeddial))
-                editVisibility.n(View.VISIBLE)
-                deleteVisibility.n(View.VISIBLE)
+                title.setValue(activity.getResources().getString(StringIds.lbl_SpeedDial))
+                description.setValue(activity.getResources().getString(StringIds.fa_speeddial))
+                editVisibility.setValue(View.VISIBLE)
+                deleteVisibility.setValue(View.VISIBLE)
 
 
             }
 
             serviceInfo.id_service.equals("4", true) -> {
-                title.n(activity.getResources().getString(StringIds.lbl_BlackListAndWhiteList))
-                description.n(activity.getResources().getString(StringIds.fa_blckwhite_list))
-                editVisibility.n(View.VISIBLE)
-                deleteVisibility.n(View.VISIBLE)
+                title.setValue(activity.getResources().getString(StringIds.lbl_BlackListAndWhiteList))
+                description.setValue(activity.getResources().getString(StringIds.fa_blckwhite_list))
+                editVisibility.setValue(View.VISIBLE)
+                deleteVisibility.setValue(View.VISIBLE)
 
 
             }
 
             serviceInfo.id_service.equals("16", true) -> {
-                title.n(activity.getResources().getString(StringIds.lbl_AccessNumberList))
-                description.n(activity.getResources().getString(StringIds.fa_incomingDID))
-                editVisibility.n(View.VISIBLE)
-                deleteVisibility.n(View.VISIBLE)
+                title.setValue(activity.getResources().getString(StringIds.lbl_AccessNumberList))
+                description.setValue(activity.getResources().getString(StringIds.fa_incomingDID))
+                editVisibility.setValue(View.VISIBLE)
+                deleteVisibility.setValue(View.VISIBLE)
 
 
             }
 
             serviceInfo.id_service.equals("32", true) -> {
-                title.n(activity.getResources().getString(StringIds.lbl_FFNumber))
+                title.setValue(activity.getResources().getString(StringIds.lbl_FFNumber))
                 // Id 32 shares the Pinless description text and hides both actions.
-                description.n(activity.getResources().getString(StringIds.fa_add_pinless))
-                editVisibility.n(View.GONE)
-                deleteVisibility.n(View.GONE)
+                description.setValue(activity.getResources().getString(StringIds.fa_add_pinless))
+                editVisibility.setValue(View.GONE)
+                deleteVisibility.setValue(View.GONE)
 
 
             }
@@ -142,34 +142,34 @@ class ServiceListViewModel(
             serviceInfo.id_service.equals("64", true) -> {
                 // No description is set for id 64, so description keeps any earlier value, or
                 // stays unset on the first refresh.
-                title.n(activity.getResources().getString(StringIds.fa_calbackhotlines))
-                editVisibility.n(View.GONE)
-                deleteVisibility.n(View.GONE)
+                title.setValue(activity.getResources().getString(StringIds.fa_calbackhotlines))
+                editVisibility.setValue(View.GONE)
+                deleteVisibility.setValue(View.GONE)
 
             }
 
             serviceInfo.id_service.equals("128", true) -> {
-                title.n(activity.getResources().getString(StringIds.lbl_CallForwardingTitle))
-                description.n(activity.getResources().getString(StringIds.fa_calfwd))
-                editVisibility.n(View.VISIBLE)
-                deleteVisibility.n(View.VISIBLE)
+                title.setValue(activity.getResources().getString(StringIds.lbl_CallForwardingTitle))
+                description.setValue(activity.getResources().getString(StringIds.fa_calfwd))
+                editVisibility.setValue(View.VISIBLE)
+                deleteVisibility.setValue(View.VISIBLE)
 
 
             }
 
             serviceInfo.id_service.equals("256", true) -> {
-                title.n(activity.getResources().getString(StringIds.lbl_VoiceMail))
-                description.n(activity.getResources().getString(StringIds.fa_voice_mail))
-                editVisibility.n(View.VISIBLE)
-                deleteVisibility.n(View.VISIBLE)
+                title.setValue(activity.getResources().getString(StringIds.lbl_VoiceMail))
+                description.setValue(activity.getResources().getString(StringIds.fa_voice_mail))
+                editVisibility.setValue(View.VISIBLE)
+                deleteVisibility.setValue(View.VISIBLE)
 
 
             }
 
             else -> {
                 // Unknown ids only hide the actions; title and description are left as they were.
-                editVisibility.n(View.GONE)
-                deleteVisibility.n(View.GONE)
+                editVisibility.setValue(View.GONE)
+                deleteVisibility.setValue(View.GONE)
             }
         }
     }

@@ -56,61 +56,61 @@ class SpeedDialViewModel(
             // failing.
             val ext = "" + binding.getExt()
 
-            numberText.n(number)
-            extText.n(ext)
+            numberText.setValue(number)
+            extText.setValue(ext)
 
             // With a number set, every branch gives the same result: remove hidden, add and edit
             // shown. notEdit is compared to "1" ignoring case.
             if (notEdit.equals("1", true)) {
                 if (position == 0) {
-                    removeVisibility.n(View.GONE)
-                    addVisibility.n(View.VISIBLE)
-                    editVisibility.n(View.VISIBLE)
+                    removeVisibility.setValue(View.GONE)
+                    addVisibility.setValue(View.VISIBLE)
+                    editVisibility.setValue(View.VISIBLE)
                 } else {
-                    removeVisibility.n(View.GONE)
-                    addVisibility.n(View.VISIBLE)
-                    editVisibility.n(View.VISIBLE)
+                    removeVisibility.setValue(View.GONE)
+                    addVisibility.setValue(View.VISIBLE)
+                    editVisibility.setValue(View.VISIBLE)
                 }
             } else {
-                removeVisibility.n(View.GONE)
-                addVisibility.n(View.VISIBLE)
-                editVisibility.n(View.VISIBLE)
+                removeVisibility.setValue(View.GONE)
+                addVisibility.setValue(View.VISIBLE)
+                editVisibility.setValue(View.VISIBLE)
             }
         } else {
-            numberText.n(activity.getResources().getString(StringIds.lbl_NoNumberSet))
-            extText.n(activity.getResources().getString(StringIds.lbl_YetToBeSet))
+            numberText.setValue(activity.getResources().getString(StringIds.lbl_NoNumberSet))
+            extText.setValue(activity.getResources().getString(StringIds.lbl_YetToBeSet))
             // When notEdit is not "1", no visibility is set here; the label check below covers the
             // empty case.
             if (notEdit.equals("1", true)) {
                 if (position == 0) {
-                    removeVisibility.n(View.GONE)
-                    addVisibility.n(View.VISIBLE)
-                    editVisibility.n(View.VISIBLE)
+                    removeVisibility.setValue(View.GONE)
+                    addVisibility.setValue(View.VISIBLE)
+                    editVisibility.setValue(View.VISIBLE)
                 } else {
-                    removeVisibility.n(View.VISIBLE)
-                    addVisibility.n(View.GONE)
-                    editVisibility.n(View.GONE)
+                    removeVisibility.setValue(View.VISIBLE)
+                    addVisibility.setValue(View.GONE)
+                    editVisibility.setValue(View.GONE)
                 }
             }
         }
 
         // Slots are shown 1-based, so position 0 displays "1".
-        slotText.n("" + (position + 1))
+        slotText.setValue("" + (position + 1))
 
         // This check runs after the branches above. When the displayed text equals the no-number
         // label, it sets the gray badge and overrides their visibilities, including the position-0
         // case.
-        if (("" + numberText.e()).equals(
+        if (("" + numberText.value).equals(
                 activity.getResources().getString(StringIds.lbl_NoNumberSet),
                 true
             )
         ) {
-            badgeBackground.n(ContextCompat.getDrawable(activity, DrawableResources.circle_no_count_gray))
-            removeVisibility.n(View.VISIBLE)
-            addVisibility.n(View.GONE)
-            editVisibility.n(View.GONE)
+            badgeBackground.setValue(ContextCompat.getDrawable(activity, DrawableResources.circle_no_count_gray))
+            removeVisibility.setValue(View.VISIBLE)
+            addVisibility.setValue(View.GONE)
+            editVisibility.setValue(View.GONE)
         }else{
-            badgeBackground.n(ContextCompat.getDrawable(activity,
+            badgeBackground.setValue(ContextCompat.getDrawable(activity,
                 DrawableResources.badgecount_round
             ))
         }
@@ -120,7 +120,7 @@ class SpeedDialViewModel(
     fun updateService(strIdService: String, ext: String) {
         // When offline, no request is sent and loading is left unchanged.
         if (Utils.isNetworkAvailable()) {
-            loading.n(true)
+            loading.setValue(true)
             
             val apiService = B2CApiClient()
             // ext must be a decimal integer string. toInt throws a NumberFormatException on empty
@@ -128,7 +128,7 @@ class SpeedDialViewModel(
             apiService.updateUserServices("", "", strIdService, ext.toInt(),
                 object : ApiCallback {
                     override fun onSuccess(response: Any, jsonInString: String) {
-                        loading.n(false)
+                        loading.setValue(false)
                         val mUpdateUserServicesResponse = response as UpdateUserServicesResponse
                         // Codes "000" and "300" both count as success and reload the list through
                         // fetchServices. Any other code shows the server description, or a generic
@@ -137,9 +137,9 @@ class SpeedDialViewModel(
                             !"300".equals(mUpdateUserServicesResponse.responseCode, true)
                         ) {
                             if ("".length == "${mUpdateUserServicesResponse.responseDescription}".length) {
-                                errorMessage.n(activity.resources.getString(StringIds.lbl_something_went_wrong))
+                                errorMessage.setValue(activity.resources.getString(StringIds.lbl_something_went_wrong))
                             } else {
-                                errorMessage.n("${mUpdateUserServicesResponse.responseDescription}")
+                                errorMessage.setValue("${mUpdateUserServicesResponse.responseDescription}")
                             }
                         } else {
                             viewModel.fetchServices()
@@ -157,14 +157,14 @@ class SpeedDialViewModel(
                     }
 
                     override fun onFailure(error: String?) {
-                        loading.n(false)
+                        loading.setValue(false)
                         // Transport failures are shown as a toast rather than through
                         // errorMessage.
                         Utils.showErrorToast(activity, error)
                     }
                 })
         } else {
-            errorMessage.n(activity.getResources().getString(StringIds.msg_internet_not_connected_message))
+            errorMessage.setValue(activity.getResources().getString(StringIds.msg_internet_not_connected_message))
         }
     }
 }

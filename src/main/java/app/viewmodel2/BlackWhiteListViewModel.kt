@@ -297,9 +297,9 @@ class BlackWhiteListViewModel(private val activity: BlackWhiteListActivityMVVM, 
                         for (i in 0 until responseModel.customerServiceDataID!!.size) {
                             val item = ServiceList()
 
-                            item.setCustomerServiceDataId(responseModel.customerServiceDataID!![i]!!)
-                            item.setServiceNumber(responseModel.serviceNumber!![i]!!)
-                            item.setServiceExtension(responseModel.serviceExtesion!![i]!!)
+                            item.setId_subscriber_card_service_data(responseModel.customerServiceDataID!![i]!!)
+                            item.setNumber(responseModel.serviceNumber!![i]!!)
+                            item.setExt(responseModel.serviceExtesion!![i]!!)
                             // An empty description is left unset on the item.
                             if (responseModel.description!![i]!!.isNotEmpty()) {
                                 item.setDescription(responseModel.description!![i]!!)
@@ -309,7 +309,7 @@ class BlackWhiteListViewModel(private val activity: BlackWhiteListActivityMVVM, 
                             // so that placeholders skip it.
                             val extInt = Integer.parseInt(responseModel.serviceExtesion!![i]!!)
 
-                            item.setExtensionNumber(extInt)
+                            item.setId(extInt)
 
                             getServiceItems().add(item)
                             getExtensionIds().add(extInt)
@@ -332,7 +332,7 @@ class BlackWhiteListViewModel(private val activity: BlackWhiteListActivityMVVM, 
 
                             // A placeholder carries only its extension number.
                             val emptyItem = ServiceList()
-                            emptyItem.setExtensionNumber(i)
+                            emptyItem.setId(i)
 
                             getServiceItems().add(emptyItem)
                         }
@@ -346,8 +346,8 @@ class BlackWhiteListViewModel(private val activity: BlackWhiteListActivityMVVM, 
                         // their insertion order.
                         val r2 = o2 as ServiceList
 
-                        return@Comparator if (r1.getExtensionNumber()!! < r2.getExtensionNumber()!!) -1
-                        else if (r1.getExtensionNumber()!! > r2.getExtensionNumber()!!) 1
+                        return@Comparator if (r1.getId()!! < r2.getId()!!) -1
+                        else if (r1.getId()!! > r2.getId()!!) 1
                         else 0
                     })
 

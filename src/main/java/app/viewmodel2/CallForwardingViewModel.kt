@@ -75,7 +75,7 @@ class CallForwardingViewModel(
      */
     init {
         // Default states
-        loading.n(false)
+        loading.setValue(false)
         // Starts the first network fetch during construction, with the loader shown.
         loadSettings()
     }
@@ -90,7 +90,7 @@ class CallForwardingViewModel(
             }
 
             override fun onFailure(message: String?) {
-                loading.n(false)
+                loading.setValue(false)
                 Utils.showErrorToast(activity, message)
             }
 
@@ -104,22 +104,22 @@ class CallForwardingViewModel(
                 } else {
                     // Any non-"300" reply clears the loader and shows the server's description, or
                     // the generic text when that is empty.
-                    loading.n(false)
+                    loading.setValue(false)
                     if (updateUserForwardingTypeResponse.responseDescription.toString().length == 0) {
-                        errorMessage.n(activity.resources.getString(StringIds.lbl_something_went_wrong))
+                        errorMessage.setValue(activity.resources.getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        errorMessage.n(updateUserForwardingTypeResponse.responseDescription.toString())
+                        errorMessage.setValue(updateUserForwardingTypeResponse.responseDescription.toString())
                     }
                 }
             }
         }
         // When offline, no request is sent and loading is never switched on.
         if (Utils.isNetworkAvailable()) {
-            loading.n(true)
+            loading.setValue(true)
             val apiClient = B2CApiClient()
             apiClient.updateUserForwardingType(type, apiCallback)
         } else {
-            errorMessage.n(activity.resources.getString(StringIds.msg_internet_not_connected_message))
+            errorMessage.setValue(activity.resources.getString(StringIds.msg_internet_not_connected_message))
         }
     }
 
@@ -133,7 +133,7 @@ class CallForwardingViewModel(
             }
 
             override fun onFailure(message: String?) {
-                loading.n(false)
+                loading.setValue(false)
                 Utils.showErrorToast(activity, message)
             }
 
@@ -143,89 +143,89 @@ class CallForwardingViewModel(
                     try {
                         // Only the first element is read. A null or empty list throws, and the
                         // catch below only logs it.
-                        val fwdType = response1.sipFwdType!![0]!!
+                        val fwdType = response1.sIPFwdType!![0]!!
                         // The codes "0", "1" and "2" match the values sent by
                         // selectForwardingOption0/1/2. Any other value changes no UI state.
                         if (fwdType.equals("0", ignoreCase = true)) {
-                            radioText0.n(
+                            radioText0.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radioselected)
                             )
-                            radioText1.n(
+                            radioText1.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radiounselected)
                             )
-                            radioText2.n(
+                            radioText2.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radiounselected)
                             )
-                            radioBackground0.n(
+                            radioBackground0.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.colorPrimary)
                             )
-                            radioBackground1.n(
+                            radioBackground1.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.light_gray_bg)
                             )
-                            radioBackground2.n(
+                            radioBackground2.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.light_gray_bg)
                             )
-                            radioTextColor0.n(
+                            radioTextColor0.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.colorPrimary)
                             )
-                            radioTextColor1.n(
+                            radioTextColor1.setValue(
                                 ContextCompat.getColor(activity, ColorResourceIds.black)
                             )
-                            radioTextColor2.n(
+                            radioTextColor2.setValue(
                                 ContextCompat.getColor(activity, ColorResourceIds.black)
                             )
                             // Mode "0" shows neither sub-layout and ends the chain here, so it
                             // clears loading itself.
-                            conditionalLayoutVisibility.n(View.GONE)
-                            scheduleLayoutVisibility.n(View.GONE)
-                            loading.n(false)
+                            conditionalLayoutVisibility.setValue(View.GONE)
+                            scheduleLayoutVisibility.setValue(View.GONE)
+                            loading.setValue(false)
                         } else if (fwdType.equals("1", ignoreCase = true)) {
-                            radioText0.n(
+                            radioText0.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radiounselected)
                             )
-                            radioText1.n(
+                            radioText1.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radioselected)
                             )
-                            radioText2.n(
+                            radioText2.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radiounselected)
                             )
-                            radioBackground0.n(
+                            radioBackground0.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.light_gray_bg)
                             )
-                            radioBackground1.n(
+                            radioBackground1.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.colorPrimary)
                             )
-                            radioBackground2.n(
+                            radioBackground2.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.light_gray_bg)
                             )
-                            radioTextColor0.n(
+                            radioTextColor0.setValue(
                                 ContextCompat.getColor(activity, ColorResourceIds.black)
                             )
-                            radioTextColor1.n(
+                            radioTextColor1.setValue(
                                 ContextCompat.getColor(activity, ColorResourceIds.colorPrimary)
                             )
-                            radioTextColor2.n(
+                            radioTextColor2.setValue(
                                 ContextCompat.getColor(activity, ColorResourceIds.black)
                             )
-                            conditionalLayoutVisibility.n(View.GONE)
-                            scheduleLayoutVisibility.n(View.VISIBLE)
+                            conditionalLayoutVisibility.setValue(View.GONE)
+                            scheduleLayoutVisibility.setValue(View.VISIBLE)
                             // Maps the stored description to a service code, ignoring case:
                             // NoAnswer gives "0", Busy gives "1", Reachable gives "2", and
                             // anything else gives "0".
-                            selectedForwardingType.n(
+                            selectedForwardingType.setValue(
                                 if (strConditionalDescription.equals(
                                         "NoAnswer", ignoreCase = true
                                     )
@@ -236,72 +236,72 @@ class CallForwardingViewModel(
                                 ) "2" else "0"
                             )
                             // loading stays on until the service list reply arrives.
-                            loadServiceList(selectedForwardingType.e()!!, false)
+                            loadServiceList(selectedForwardingType.value!!, false)
                         } else if (fwdType.equals("2", ignoreCase = true)) {
-                            radioText0.n(
+                            radioText0.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radiounselected)
                             )
-                            radioText1.n(
+                            radioText1.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radiounselected)
                             )
-                            radioText2.n(
+                            radioText2.setValue(
                                 activity
                                     .resources.getString(StringIds.fa_radioselected)
                             )
-                            radioBackground0.n(
+                            radioBackground0.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.light_gray_bg)
                             )
-                            radioBackground1.n(
+                            radioBackground1.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.light_gray_bg)
                             )
-                            radioBackground2.n(
+                            radioBackground2.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.colorPrimary)
                             )
-                            radioTextColor0.n(
+                            radioTextColor0.setValue(
                                 ContextCompat.getColor(activity, ColorResourceIds.black)
                             )
-                            radioTextColor1.n(
+                            radioTextColor1.setValue(
                                 ContextCompat.getColor(activity, ColorResourceIds.black)
                             )
-                            radioTextColor2.n(
+                            radioTextColor2.setValue(
                                 ContextCompat
                                     .getColor(activity, ColorResourceIds.colorPrimary)
                             )
                             // Mode "2" always requests services under code "3", independent of the
                             // conditional description.
-                            selectedForwardingType.n(
+                            selectedForwardingType.setValue(
                                 "3"
                             )
                             // The service list reply also makes the conditional layout visible, so
                             // both paths end with it shown.
-                            loadServiceList(selectedForwardingType.e()!!, false)
-                            conditionalLayoutVisibility.n(View.VISIBLE)
-                            scheduleLayoutVisibility.n(View.GONE)
+                            loadServiceList(selectedForwardingType.value!!, false)
+                            conditionalLayoutVisibility.setValue(View.VISIBLE)
+                            scheduleLayoutVisibility.setValue(View.GONE)
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                 } else {
-                    loading.n(false)
+                    loading.setValue(false)
                     if (response1.responseDescription.toString().length == 0) {
-                        errorMessage.n(activity.resources.getString(StringIds.lbl_something_went_wrong))
+                        errorMessage.setValue(activity.resources.getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        errorMessage.n(response1.responseDescription.toString())
+                        errorMessage.setValue(response1.responseDescription.toString())
                     }
                 }
             }
         }
         if (Utils.isNetworkAvailable()) {
-            if (showLoader) loading.n(true)
+            if (showLoader) loading.setValue(true)
             val apiClient = B2CApiClient()
             apiClient.getUserDetailsByCustomerCode(apiCallback)
         } else {
-            errorMessage.n(activity.resources.getString(StringIds.msg_internet_not_connected_message))
+            errorMessage.setValue(activity.resources.getString(StringIds.msg_internet_not_connected_message))
         }
     }
 
@@ -309,27 +309,27 @@ class CallForwardingViewModel(
     // Set Option Layouts States
     fun selectForwardingOption1() {
         try {
-            radioText0.n(activity.resources.getString(StringIds.fa_radiounselected))
-            radioText1.n(activity.resources.getString(StringIds.fa_radioselected))
-            radioText2.n(activity.resources.getString(StringIds.fa_radiounselected))
+            radioText0.setValue(activity.resources.getString(StringIds.fa_radiounselected))
+            radioText1.setValue(activity.resources.getString(StringIds.fa_radioselected))
+            radioText2.setValue(activity.resources.getString(StringIds.fa_radiounselected))
 
-            radioBackground0.n(
+            radioBackground0.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.light_gray_bg)
             )
-            radioBackground1.n(
+            radioBackground1.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.colorPrimary)
             )
-            radioBackground2.n(
+            radioBackground2.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.light_gray_bg)
             )
 
-            radioTextColor0.n(
+            radioTextColor0.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.black)
             )
-            radioTextColor1.n(
+            radioTextColor1.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.colorPrimary)
             )
-            radioTextColor2.n(
+            radioTextColor2.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.black)
             )
             // "1" must match the fwdType branch in loadUserDetails that shows the schedule layout.
@@ -343,35 +343,35 @@ class CallForwardingViewModel(
 
     fun selectForwardingOption0() {
         try {
-            radioText0.n(
+            radioText0.setValue(
                 activity
                     .resources.getString(StringIds.fa_radioselected)
             )
-            radioText1.n(
+            radioText1.setValue(
                 activity
                     .resources.getString(StringIds.fa_radiounselected)
             )
-            radioText2.n(
+            radioText2.setValue(
                 activity
                     .resources.getString(StringIds.fa_radiounselected)
             )
 
-            radioBackground0.n(
+            radioBackground0.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.colorPrimary)
             )
-            radioBackground1.n(
+            radioBackground1.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.light_gray_bg)
             )
-            radioBackground2.n(
+            radioBackground2.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.light_gray_bg)
             )
-            radioTextColor0.n(
+            radioTextColor0.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.colorPrimary)
             )
-            radioTextColor1.n(
+            radioTextColor1.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.black)
             )
-            radioTextColor2.n(
+            radioTextColor2.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.black)
             )
             // "0" must match the branch that hides both sub-layouts.
@@ -385,35 +385,35 @@ class CallForwardingViewModel(
 
     fun selectForwardingOption2() {
         try {
-            radioText0.n(
+            radioText0.setValue(
                 activity
                     .resources.getString(StringIds.fa_radiounselected)
             )
-            radioText1.n(
+            radioText1.setValue(
                 activity
                     .resources.getString(StringIds.fa_radiounselected)
             )
-            radioText2.n(
+            radioText2.setValue(
                 activity
                     .resources.getString(StringIds.fa_radioselected)
             )
 
-            radioBackground0.n(
+            radioBackground0.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.light_gray_bg)
             )
-            radioBackground1.n(
+            radioBackground1.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.light_gray_bg)
             )
-            radioBackground2.n(
+            radioBackground2.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.colorPrimary)
             )
-            radioTextColor0.n(
+            radioTextColor0.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.black)
             )
-            radioTextColor1.n(
+            radioTextColor1.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.black)
             )
-            radioTextColor2.n(
+            radioTextColor2.setValue(
                 ContextCompat.getColor(activity, ColorResourceIds.colorPrimary)
             )
             // "2" must match the branch that requests services under code "3".
@@ -440,7 +440,7 @@ class CallForwardingViewModel(
             }
 
             override fun onFailure(message: String?) {
-                loading.n(false)
+                loading.setValue(false)
                 Utils.showErrorToast(activity, message)
             }
 
@@ -453,18 +453,18 @@ class CallForwardingViewModel(
                 ) {
                     loadServiceList(strDescription, false)
                 } else {
-                    loading.n(false)
+                    loading.setValue(false)
                     if (updateUserServicesResponse.responseDescription.toString().length == 0) {
-                        errorMessage.n(activity.resources.getString(StringIds.lbl_something_went_wrong))
+                        errorMessage.setValue(activity.resources.getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        errorMessage.n(updateUserServicesResponse.responseDescription.toString())
+                        errorMessage.setValue(updateUserServicesResponse.responseDescription.toString())
                     }
                 }
             }
         }
 
         if (Utils.isNetworkAvailable()) {
-            loading.n(true)
+            loading.setValue(true)
             val apiClient = B2CApiClient()
             apiClient.updateUserServices(
                 "", strDescription, strIdService, Integer.parseInt(ext), apiCallback
@@ -479,13 +479,13 @@ class CallForwardingViewModel(
     // Set Schedule Layouts States
     fun selectBusy() {
         try {
-            selectedForwardingType.n("1")
+            selectedForwardingType.setValue("1")
             strConditionalDescription = "Busy"
             forwardingType = "Busy"
-            loadServiceList(selectedForwardingType.e()!!, true)
-            optionTypeface0.n(regularTypeface)
-            optionTypeface1.n(boldTypeface)
-            optionTypeface2.n(regularTypeface)
+            loadServiceList(selectedForwardingType.value!!, true)
+            optionTypeface0.setValue(regularTypeface)
+            optionTypeface1.setValue(boldTypeface)
+            optionTypeface2.setValue(regularTypeface)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -497,13 +497,13 @@ class CallForwardingViewModel(
      */
     fun selectNoAnswer() {
         try {
-            selectedForwardingType.n("0")
+            selectedForwardingType.setValue("0")
             strConditionalDescription = "NoAnswer"
             forwardingType = "NoAnswer"
-            loadServiceList(selectedForwardingType.e()!!, true)
-            optionTypeface0.n(boldTypeface)
-            optionTypeface1.n(regularTypeface)
-            optionTypeface2.n(regularTypeface)
+            loadServiceList(selectedForwardingType.value!!, true)
+            optionTypeface0.setValue(boldTypeface)
+            optionTypeface1.setValue(regularTypeface)
+            optionTypeface2.setValue(regularTypeface)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -514,13 +514,13 @@ class CallForwardingViewModel(
      */
     fun selectReachable() {
         try {
-            selectedForwardingType.n("2")
+            selectedForwardingType.setValue("2")
             strConditionalDescription = "Reachable"
             forwardingType = "Reachable"
-            loadServiceList(selectedForwardingType.e()!!, true)
-            optionTypeface0.n(regularTypeface)
-            optionTypeface1.n(regularTypeface)
-            optionTypeface2.n(boldTypeface)
+            loadServiceList(selectedForwardingType.value!!, true)
+            optionTypeface0.setValue(regularTypeface)
+            optionTypeface1.setValue(regularTypeface)
+            optionTypeface2.setValue(boldTypeface)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -533,17 +533,17 @@ class CallForwardingViewModel(
     fun loadSettings() {
         // Set the selected option's typeface based on the conditional description
         if (strConditionalDescription.equals("NoAnswer", ignoreCase = true)) {
-            optionTypeface0.n(boldTypeface)
-            optionTypeface1.n(regularTypeface)
-            optionTypeface2.n(regularTypeface)
+            optionTypeface0.setValue(boldTypeface)
+            optionTypeface1.setValue(regularTypeface)
+            optionTypeface2.setValue(regularTypeface)
         } else if (strConditionalDescription.equals("Busy", ignoreCase = true)) {
-            optionTypeface0.n(regularTypeface)
-            optionTypeface1.n(boldTypeface)
-            optionTypeface2.n(regularTypeface)
+            optionTypeface0.setValue(regularTypeface)
+            optionTypeface1.setValue(boldTypeface)
+            optionTypeface2.setValue(regularTypeface)
         } else if (strConditionalDescription.equals("Reachable", ignoreCase = true)) {
-            optionTypeface0.n(regularTypeface)
-            optionTypeface1.n(regularTypeface)
-            optionTypeface2.n(boldTypeface)
+            optionTypeface0.setValue(regularTypeface)
+            optionTypeface1.setValue(regularTypeface)
+            optionTypeface2.setValue(boldTypeface)
         }
         val preferenceStore = PreferenceStore(activity, "HYBRID_DIALER")
         sipUserId = preferenceStore.getSecureString("SIP_USER_ID", "")
@@ -568,13 +568,13 @@ class CallForwardingViewModel(
             }
 
             override fun onFailure(message: String?) {
-                loading.n(false)
+                loading.setValue(false)
                 Utils.showErrorToast(activity, message)
             }
 
             override fun onSuccess(response: Any, jsonInString: String) {
                 // Cleared on every reply that reaches onSuccess, including non-"300" replies.
-                loading.n(false)
+                loading.setValue(false)
                 val accountUserServiceListResponse = response as GetAccountUserServiceListResponse
                 if ("300".equals(accountUserServiceListResponse.responseCode, ignoreCase = true)
                 ) {
@@ -613,13 +613,13 @@ class CallForwardingViewModel(
                     // before "2".
                     serviceList.sort()
                     // Shown on every successful load, whichever mode requested it.
-                    conditionalLayoutVisibility.n(View.VISIBLE)
-                    forwardingTypeList.n(serviceList)
+                    conditionalLayoutVisibility.setValue(View.VISIBLE)
+                    forwardingTypeList.setValue(serviceList)
                 } else {
                     if (accountUserServiceListResponse.responseDescription.toString().length == 0) {
-                        errorMessage.n(activity.resources.getString(StringIds.lbl_something_went_wrong))
+                        errorMessage.setValue(activity.resources.getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        errorMessage.n(accountUserServiceListResponse.responseDescription.toString())
+                        errorMessage.setValue(accountUserServiceListResponse.responseDescription.toString())
                     }
                 }
             }
@@ -629,7 +629,7 @@ class CallForwardingViewModel(
             // Callers that pass false have either already turned loading on or load in the
             // background.
             if (showLoader) {
-                loading.n(true)
+                loading.setValue(true)
             }
             val apiClient = B2CApiClient()
             apiClient.getAccountUserServiceList(
@@ -638,7 +638,7 @@ class CallForwardingViewModel(
                 apiCallback
             )
         } else {
-            errorMessage.n(activity.resources
+            errorMessage.setValue(activity.resources
                 .getString(StringIds.msg_internet_not_connected_message))
         }
     }

@@ -16,7 +16,7 @@ class CallForwardingViewModelFactory(
     private val strConditionalDescription: String
 ) :
     ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CallForwardingViewModel(
             callForwardingActivityMVVM,
             strServiceName, strIdService, strAllow, strConditionalDescription

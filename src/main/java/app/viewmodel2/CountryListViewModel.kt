@@ -12,7 +12,6 @@ import com.syvirix.utils.ErrorResponseHandler
 import com.syvirix.utils.Utils
 import com.raltetra.bridge2calllibrary.model.CountryList
 import com.raltetra.bridge2calllibrary.model.GetCountryResponse
-import q9.w
 import java.util.Locale
 
 /**
@@ -113,12 +112,12 @@ class CountryListViewModel(private val context: Context) : ViewModel() {
             for (i in countries.indices) {
                 if (countries[i].country.lowercase(
                         Locale.getDefault()
-                    ).w(constraint)
+                    ).contains(constraint)
                 ) {
                     filteredList.add(countries[i])
                 } else if (countries[i].dail_prefix.lowercase(
                         Locale.getDefault()
-                    ).w(constraint)
+                    ).contains(constraint)
                 ) {
                     filteredList.add(countries[i])
                 }

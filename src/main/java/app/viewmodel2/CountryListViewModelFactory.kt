@@ -8,7 +8,7 @@ class CountryListViewModelFactory(private val context: Context) : ViewModelProvi
     /**
      * modelClass is ignored; every request yields a CountryListViewModel for this context.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return CountryListViewModel(context) as T
     }

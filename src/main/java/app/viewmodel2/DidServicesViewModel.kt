@@ -39,10 +39,10 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
      * have extension set, and loadServices sets it on every entry it builds.
      */
     private fun compareServices(n1: ServiceList, n2: ServiceList): Int {
-        if (n1.extension!! < n2.extension!!) {
+        if (n1.id!! < n2.id!!) {
             return -1
         }
-        return if (n1.extension!! > n2.extension!!) 1 else 0
+        return if (n1.id!! > n2.id!!) 1 else 0
     }
 
     fun loadServices() {
@@ -81,10 +81,10 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
                                     .size
                             for (i in 0 until t) {
                                 val serviceList: ServiceList = ServiceList()
-                                serviceList.serviceDataId= objCustomerServiceResponse.customerServiceDataID!![i]!!
-                                serviceList.serviceNumber= objCustomerServiceResponse.serviceNumber!![i]!!
+                                serviceList.id_subscriber_card_service_data= objCustomerServiceResponse.customerServiceDataID!![i]!!
+                                serviceList.number= objCustomerServiceResponse.serviceNumber!![i]!!
 
-                                serviceList.serviceExtension= objCustomerServiceResponse.serviceExtesion!![i]!!
+                                serviceList.ext= objCustomerServiceResponse.serviceExtesion!![i]!!
                                 // An empty description is not copied, so the entry keeps
                                 // ServiceList's default.
                                 if (objCustomerServiceResponse.description!![i]!!.length > 0) serviceList.description= objCustomerServiceResponse.description!![i]!!
@@ -93,7 +93,7 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
                                     objCustomerServiceResponse.serviceExtesion!![i]!!
                                 // toInt throws on a non-numeric extension. The catch below then
                                 // drops the whole list, and servicesList keeps its previous value.
-                                serviceList.extension= serviceExtesion.toInt()
+                                serviceList.id= serviceExtesion.toInt()
 
                                 arrayList.add(serviceList)
                                 aExtensions.add(serviceExtesion.toInt())
@@ -106,7 +106,7 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
                             // are.
                             if (!aExtensions.contains(iServiceId)) {
                                 val serviceList: ServiceList = ServiceList()
-                                serviceList.extension  =(iServiceId)
+                                serviceList.id  =(iServiceId)
                                 arrayList.add(serviceList)
                             }
                         }

@@ -83,13 +83,13 @@ class LoginViewModel(
      */
     init {
 
-        loading.n(false)
-        pinError.n(false)
-        sendingOtp.n(false)
-        loginSuccess.n(false)
-        resendEnabled.n(false)
-        pinEntered.n(false)
-        pinField.l(pinNumber)
+        loading.setValue(false)
+        pinError.setValue(false)
+        sendingOtp.setValue(false)
+        loginSuccess.setValue(false)
+        resendEnabled.setValue(false)
+        pinEntered.setValue(false)
+        pinField.set(pinNumber)
 
         resetViews()
 
@@ -104,8 +104,8 @@ class LoginViewModel(
         registerFcmToken()
 
         // 8 == View.GONE
-        timerVisible.n(8)
-        timerHidden.n(8)
+        timerVisible.setValue(8)
+        timerHidden.setValue(8)
 
     }
 
@@ -118,17 +118,17 @@ class LoginViewModel(
     fun onLoginClicked() {
         try {
             // The trim means a PIN made only of whitespace counts as empty.
-            if (pinField.k().toString().trim().equals("", true)) {
-                errorMessage.n(context.resources.getString(R.string.PleaseEnterPin))
+            if (pinField.get().toString().trim().equals("", true)) {
+                errorMessage.setValue(context.resources.getString(R.string.PleaseEnterPin))
                 AnalyticsReporter.logEvent(
                     context.resources.getString(R.string.loginAction), context.resources.getString(
                         R.string.PleaseEnterPin))
-                pinError.n(true)
+                pinError.setValue(true)
                 return
             }
 
             if (!termsAccepted) {
-                errorMessage.n(context.resources.getString(R.string.AcceptTermsAndCondition))
+                errorMessage.setValue(context.resources.getString(R.string.AcceptTermsAndCondition))
                 AnalyticsReporter.logEvent(
                     context.resources.getString(R.string.loginAction),
                     context.resources.getString(R.string.AcceptTermsAndCondition)
@@ -140,7 +140,7 @@ class LoginViewModel(
             // Login only goes ahead when hasLocationPermissions returns true. Otherwise this
             // method returns without setting any message.
             if (xmppActivity.hasLocationPermissions(locationRequestCode)) {
-                loading.n(true)
+                loading.setValue(true)
                 login()
             }
         } catch (e: Exception) {
@@ -151,19 +151,19 @@ class LoginViewModel(
     fun resendOtp() {
         // With no network only errorMessage changes; progress and the timer stay as they are.
         if (Utils.isNetworkAvailable()) {
-            progressVisible.n(true)
+            progressVisible.setValue(true)
             B2CApiClient().generateOtp(accountId!!, generateOtpCallback)
         } else {
-            errorMessage.n(context.resources.getString(R.string.msg_internet_not_connected_message))
+            errorMessage.setValue(context.resources.getString(R.string.msg_internet_not_connected_message))
         }
     }
 
     fun requestOtpCall() {
         if (Utils.isNetworkAvailable()) {
-            progressVisible.n(true)
+            progressVisible.setValue(true)
             B2CApiClient().requestOtpIvrCallback(accountId!!, resendOtpCallback)
         } else {
-            errorMessage.n(context.resources.getString(R.string.msg_internet_not_connected_message))
+            errorMessage.setValue(context.resources.getString(R.string.msg_internet_not_connected_message))
         }
     }
 
@@ -172,7 +172,7 @@ class LoginViewModel(
 
         val apiCallback = object : ApiCallback {
             override fun onSuccess(resultObject: Any, responseObject: String) {
-                progressVisible.n(false)
+                progressVisible.setValue(false)
                 var value: String?
                 val jsonObj: AccOTPAuthenticationResponse =
                     resultObject as AccOTPAuthenticationResponse
@@ -183,7 +183,7 @@ class LoginViewModel(
                         true
                     )
                 ) {
-                    errorMessage.n(jsonObj.getResponseDescription().toString())
+                    errorMessage.setValue(jsonObj.getResponseDescription().toString())
                     AnalyticsReporter.logEvent(
                         context.resources.getString(R.string.loginAction),
                         jsonObj.getResponseDescription().toString()
@@ -193,7 +193,7 @@ class LoginViewModel(
                         true
                     )
                 ) {
-                    errorMessage.n(jsonObj.getResponseDescription().toString())
+                    errorMessage.setValue(jsonObj.getResponseDescription().toString())
                     AnalyticsReporter.logEvent(
                         context.resources.getString(R.string.loginAction),
                         jsonObj.getResponseDescription().toString()
@@ -204,7 +204,7 @@ class LoginViewModel(
                     )
                 ) {
                     prefs.getSecureString("APP_TYPE_VALUE", "")
-                    errorMessage.n(jsonObj.getResponseDescription().toString())
+                    errorMessage.setValue(jsonObj.getResponseDescription().toString())
 
                     AnalyticsReporter.logEvent(
                         context.resources.getString(R.string.loginAction),
@@ -280,7 +280,7 @@ class LoginViewModel(
                     connectXmpp(jabberID!!, jabberPassword!!)
 
 
-                    loginSuccess.n(true)
+                    loginSuccess.setValue(true)
 
                     // Login already counts as successful at this point. The network check only
                     // decides whether SetDeviceFingerPrintService starts or the offline message is
@@ -295,7 +295,7 @@ class LoginViewModel(
                             context.resources.getString(R.string.loginAction)
                         )
                     } else {
-                        errorMessage.n(context.resources.getString(R.string.msg_internet_not_connected_message))
+                        errorMessage.setValue(context.resources.getString(R.string.msg_internet_not_connected_message))
                     }
 
                     // The locale is applied after App_Language was written above, so the new
@@ -308,13 +308,13 @@ class LoginViewModel(
                     // sees a blank error.
                     if (jsonObj.getResponseDescription().toString().length == 0) {
 
-                        errorMessage.n(context.resources.getString(R.string.lbl_something_went_wrong))
+                        errorMessage.setValue(context.resources.getString(R.string.lbl_something_went_wrong))
                         AnalyticsReporter.logEvent(
                             context.resources.getString(R.string.loginAction), context.resources.getString(
                                 R.string.lbl_something_went_wrong)
                         )
                     } else {
-                        errorMessage.n(jsonObj.getResponseDescription().toString())
+                        errorMessage.setValue(jsonObj.getResponseDescription().toString())
                         AnalyticsReporter.logEvent(
                             context.resources.getString(R.string.loginAction),
                             jsonObj.getResponseDescription().toString()
@@ -326,12 +326,12 @@ class LoginViewModel(
             // Transport failures only hide progress and show a toast. errorMessage is left as it
             // was.
             override fun onFailure(response: String?) {
-                progressVisible.n(false)
+                progressVisible.setValue(false)
                 Utils.showErrorToast(context, response)
             }
 
             override fun onApiErrorResponse(status: String?, unique: String?) {
-                progressVisible.n(false)
+                progressVisible.setValue(false)
                 // The flags passed here are the reverse of those in generateOtpCallback (true,
                 // false).
                 ErrorResponseHandler().handleErrorCode(status, unique, context, false, true)
@@ -340,39 +340,39 @@ class LoginViewModel(
         }
         // progressVisible is shown before the request and hidden in each callback method.
         if (Utils.isNetworkAvailable()) {
-            progressVisible.n(true)
+            progressVisible.setValue(true)
             B2CApiClient().authenticateOtp(
-                pinField.k().toString().trim(),
+                pinField.get().toString().trim(),
                 accountId,
                 apiCallback
             )
         } else {
-            errorMessage.n(context.resources.getString(R.string.msg_internet_not_connected_message))
+            errorMessage.setValue(context.resources.getString(R.string.msg_internet_not_connected_message))
         }
 
     }
 
     private val resendOtpCallback = object : ApiCallback {
         override fun onSuccess(resultObject: Any, responseObject: String) {
-            progressVisible.n(false)
+            progressVisible.setValue(false)
             val jsonObj = resultObject as OTPIVRCallbackResponse
             // A 300 code only hides progress. Like login, the other codes show the description or
             // the generic fallback.
             if ("300".equals(jsonObj.getResponseCode(), true)) {
-                progressVisible.n(false)
+                progressVisible.setValue(false)
             } else {
-                progressVisible.n(false)
+                progressVisible.setValue(false)
                 val des = jsonObj.getResponseDescription().toString()
                 if (des.length == 0) {
-                    errorMessage.n(context.resources.getString(R.string.lbl_something_went_wrong))
+                    errorMessage.setValue(context.resources.getString(R.string.lbl_something_went_wrong))
                 } else {
-                    errorMessage.n(jsonObj.getResponseDescription().toString())
+                    errorMessage.setValue(jsonObj.getResponseDescription().toString())
                 }
             }
         }
 
         override fun onFailure(response: String?) {
-            progressVisible.n(false)
+            progressVisible.setValue(false)
             Utils.showErrorToast(context, response)
 
         }
@@ -401,8 +401,8 @@ class LoginViewModel(
         // force-unwrap.
         if (requestCode == 101 && resultCode == -1) {
             pinNumber = data!!.getStringExtra("PIN_NO")
-            pinField.l(pinNumber)
-            pinEntered.n(true)
+            pinField.set(pinNumber)
+            pinEntered.setValue(true)
         }
     }
 
@@ -415,7 +415,7 @@ class LoginViewModel(
 
     private val generateOtpCallback = object : ApiCallback {
         override fun onSuccess(resultObject: Any, responseObject: String) {
-            progressVisible.n(false)
+            progressVisible.setValue(false)
             val jsonObj = resultObject as AccGenerateOTPResponse
             // On 300 the countdown hides resend until it finishes. On every other code the timer
             // is stopped and resend is shown at once so the user can retry.
@@ -423,14 +423,14 @@ class LoginViewModel(
                 startTimer()
             } else {
                 cancelTimer()
-                timerVisibility.n(8)
-                resendEnabled.n(true)
-                resendVisible.n(true)
+                timerVisibility.setValue(8)
+                resendEnabled.setValue(true)
+                resendVisible.setValue(true)
                 val des = jsonObj.getResponseDescription().toString()
                 if (des.length == 0) {
-                    errorMessage.n(context.resources.getString(R.string.lbl_something_went_wrong))
+                    errorMessage.setValue(context.resources.getString(R.string.lbl_something_went_wrong))
                 } else {
-                    errorMessage.n(jsonObj.getResponseDescription().toString())
+                    errorMessage.setValue(jsonObj.getResponseDescription().toString())
                 }
             }
 
@@ -438,11 +438,11 @@ class LoginViewModel(
 
         // A failed request restores the same retry state as a non-300 response.
         override fun onFailure(response: String?) {
-            progressVisible.n(false)
+            progressVisible.setValue(false)
             cancelTimer()
-            timerVisibility.n(8)
-            resendEnabled.n(true)
-            resendVisible.n(true)
+            timerVisibility.setValue(8)
+            resendEnabled.setValue(true)
+            resendVisible.setValue(true)
             Utils.showErrorToast(context, response)
 
         }
@@ -482,17 +482,17 @@ class LoginViewModel(
                     )
                     // 0 is View.VISIBLE. Each tick re-asserts that the timer shows and resend
                     // stays hidden.
-                    timerVisibility.n(0)
-                    timerText.n(timer)
-                    resendEnabled.n(false)
-                    resendVisible.n(false)
+                    timerVisibility.setValue(0)
+                    timerText.setValue(timer)
+                    resendEnabled.setValue(false)
+                    resendVisible.setValue(false)
                 }
 
                 // Once the countdown ends, the timer text is hidden and resend is offered again.
                 override fun onFinish() {
-                    timerVisibility.n(8)
-                    resendEnabled.n(true)
-                    resendVisible.n(true)
+                    timerVisibility.setValue(8)
+                    resendEnabled.setValue(true)
+                    resendVisible.setValue(true)
                 }
 
             }
@@ -578,7 +578,7 @@ class LoginViewModel(
         try {
             // Retrieve the FCM device token and store it
             FirebaseMessaging.getInstance().token
-                .g { instanceIdResult: String? ->
+                .addOnSuccessListener { instanceIdResult: String? ->
                     val newToken = instanceIdResult
 
                     if (!TextUtils.isEmpty(newToken)) {
@@ -594,25 +594,25 @@ class LoginViewModel(
                         )
                     }
                 }
-                .e {
+                .addOnFailureListener {
                     LogKt.verbose(
                         "Hybrid",
                         "[Push Notification] firebase Failure"
                     )
                 }
-                .a {
+                .addOnCanceledListener {
                     LogKt.verbose(
                         "Hybrid",
                         "[Push Notification] firebase Canceled"
                     )
                 }
-                .c { task ->
+                .addOnCompleteListener { task ->
                     try {
-                        if (task.m() != null) {
-                            if (task.q()) {
+                        if (task.result != null) {
+                            if (task.isSuccessful) {
                                 // Task completed successfully
 
-                                val token: String = task.m() as String
+                                val token: String = task.result as String
                                 prefs.putSecureString("GCM_KEY", token)
                             }
                         }

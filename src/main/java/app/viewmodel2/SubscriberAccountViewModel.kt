@@ -359,7 +359,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
                         recording         = util.getRecording()!![0]!!
                         codecType = util.getCodecType()!![0]!!
                         sipFwdType = util.getSIPFwdType()!![0]!!
-                        allowVoiceMail = util.isAllowVoiceMail()!![0]!!
+                        allowVoiceMail = util.isAllowVoiceMail!![0]!!
                         allowEmailNotification = util.getAllowEmailNotification()!![0]!!
                         allowAttachment = util.getAllowAttachment()!![0]!!
                         if (util.getEmail() != null && util.getEmail()!![0] != null) email = util.getEmail()!![0]!!
@@ -533,7 +533,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
                     account,
                     iqPacket
                 ) { packetAccount, packet ->
-                    if (packet.type === Iq.Type.RESULT && packet.isSuccessful) {
+                    if (packet.type === Iq.Type.RESULT && packet.isValid) {
                         // Replies with no sender, or sent from the account's own JID, are dropped
                         // without touching the UI.
                         if (packet.from == null) {
@@ -638,12 +638,12 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
      * Receives avatar fetch results and always publishes on the UI thread. A placeholder is shown
      * while loading, when the avatar is null, or when rendering fails.
      */
-    private class AvatarCallback(val viewModel: SubscriberAccountViewModel) : AvatarLoadListener {
-        override fun onAvatarLoading(index: Int, avatar: Avatar?) {
+    private class AvatarCallback(val viewModel: SubscriberAccountViewModel) : AvatarLoadListener<Avatar> {
+        override fun onError(index: Int, avatar: Avatar?) {
             viewModel.activity.runOnUiThread { viewModel.avatarBitmap.value=(BitmapFactory.decodeResource(viewModel.activity.resources, DrawableResources.no_user_image)) }
         }
 
-        override fun onAvatarLoaded(avatar: Avatar?) {
+        override fun onSuccess(avatar: Avatar?) {
             if (avatar != null) {
                 viewModel.activity.runOnUiThread {
                     try {

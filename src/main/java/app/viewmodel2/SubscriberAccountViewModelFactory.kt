@@ -9,7 +9,7 @@ import com.syvirix.activities.SubscriberAccountMVVM
  */
 class SubscriberAccountViewModelFactory(private val activity: SubscriberAccountMVVM) :
     ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SubscriberAccountViewModel(activity) as T
     }
 }

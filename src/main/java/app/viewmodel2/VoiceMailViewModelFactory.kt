@@ -9,7 +9,7 @@ class VoiceMailViewModelFactory(private val voiceMailActivityMVVM: VoiceMailActi
     /**
      * modelClass is ignored; every request yields a VoiceMailViewModel bound to this activity.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return VoiceMailViewModel(voiceMailActivityMVVM) as T
     }

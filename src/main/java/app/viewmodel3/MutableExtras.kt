@@ -1,17 +1,10 @@
 package app.viewmodel3
 
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 
-class MutableExtras(
-    initialExtras: CreationExtras
-): CreationExtras() {
-    init {
-        asMap().putAll(initialExtras.asMap())
-    }
-
-    override operator fun <T> get(key: Key<T>):T? = this.asMap()[key] as T?
-
-    fun <T> set(key: Key<T>,value:T){
-        asMap()[key] = value
-    }
-}
+/**
+ * CreationExtras that can be added to after creation: starts with a copy of the given extras, and
+ * set(key, value) adds or replaces an entry. The lifecycle library's MutableCreationExtras does
+ * exactly this (CreationExtras cannot be subclassed outside that library).
+ */
+typealias MutableExtras = MutableCreationExtras

@@ -49,18 +49,18 @@ import com.raltetra.bridge2calllibrary.model.UpdateUserVoiceMailSettingsResponse
 import com.raltetra.bridge2calllibrary.model.UpdateVOBBUserSettingsResponse
 import com.raltetra.bridge2calllibrary.network.B2CServices
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONArray
 
 import config.AppConfig
 import listener.ApiCallback
-import client.RetrofitProvider
-import storage.TokenStore
+import network.RetrofitProvider
+import tokens.TokenStore
 import app.network.AppContext
 import app.network.AppHelper
-import app.network.AppLogger
+import com.syvirix.utils.AppLogger
 import app.network.ExpiredSessionHandler
 
 import retrofit2.Call
@@ -75,6 +75,13 @@ import retrofit2.Response
  * ApiCallback.
  */
 class B2CApiClient {
+    /**
+     * Each call below reads its reply through response.body() as the model its B2CServices method
+     * names, so the typed Call is enqueued with a Callback<Any>.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Call<T>.enqueue(callback: Callback<Any>) = (this as Call<Any>).enqueue(callback)
+
     /**
      * Fetches one page of messages between the account's ANI and receiverANI. page, pageLimit and
      * timeStamp are passed through as text, unchanged.
@@ -125,13 +132,13 @@ class B2CApiClient {
             // no form encoding in this class, so a value containing "&" or "=" reaches the server
             // unchanged.
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             // getRetrofit() or create may yield null. The safe calls then leave request null, so
             // nothing is sent and no callback fires.
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.getSMSList(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -212,11 +219,11 @@ class B2CApiClient {
                         "&MasterSMSDescriptionID=&Alphabet=&MCCMNC=&Start=&Limit=&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.getSMSRate(
-                    body = requestBody
+                    requestBody
                 )
             // Statuses other than 200 and 500 reach no listener callback in this method.
             request!!.enqueue(object : Callback<Any> {
@@ -281,11 +288,11 @@ class B2CApiClient {
                         "&SystemServiceID=&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountUserServiceInfoNew(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -350,11 +357,11 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getUserDetailsByCustomerCode(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -428,10 +435,10 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.leaveGroup(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -469,7 +476,7 @@ class B2CApiClient {
     /**
      * Asks for an OTP IVR callback to ANI_NO for the configured account type.
      */
-    fun otpIvrCallback(
+    fun requestOtpIvrCallback(
         ANI_NO: String,
         otpIvrCallbackResponseListener: ApiCallback
     ) {
@@ -500,11 +507,11 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.otpIVRCallback(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -576,10 +583,10 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.sendSMS(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -650,11 +657,11 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.sendSMS(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -728,11 +735,11 @@ class B2CApiClient {
 
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.sendSMSText(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -839,11 +846,11 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.setAccountDeviceFingerPrint(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -912,12 +919,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.setAccountIVRLanguage(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -981,12 +988,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.setCLIManipulationDetails(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1052,12 +1059,12 @@ class B2CApiClient {
             }
 
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.switchAccBlackWhiteList(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1123,12 +1130,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.updateAccountVoicemailStatus(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1212,12 +1219,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.updateCustomerProfile(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1281,12 +1288,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.updateUserForwardingType(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1365,12 +1372,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.updateUserServices(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1446,12 +1453,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.updateUserVoiceMailSettings(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1557,12 +1564,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.updateVOBBUserSettings(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1603,7 +1610,7 @@ class B2CApiClient {
     fun syncContacts(contacts: JSONArray?, contactsExtra: JSONArray?, accContactSynchronizeNewResponseListener: ApiCallback) {
         try {
             var contactArray = JSONArray()
-            AppLogger().log(
+            AppLogger.log(
                 "ContactSync",
                 "ContactUtil.syncContactsWithServer: Prepare Server request for contact sync"
             )
@@ -1640,12 +1647,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.accContactSynchronizeNew(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1710,11 +1717,11 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.accGenerateOTP(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1782,12 +1789,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()
                     ?.create(B2CServices::class.java)?.accOTPAuthentication(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -1880,12 +1887,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.accountPINUpdateAlert(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2007,11 +2014,11 @@ class B2CApiClient {
                     "&Checksum=" + checksumKey +
                     "&RefreshToken=" + TokenStore().getRefreshToken(AppContext.getContext())
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.getRefreshToken(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2042,7 +2049,7 @@ class B2CApiClient {
                     } else if (response.code() == 402) {
                         // A 402 goes to the expired-session handler instead of the listener. The
                         // listener gets no callback for that status.
-                        flushData.handleExpiredSession()
+                        flushData.onSessionExpired()
                     } else if (response.code() == 500) {
                         getGenerateTokenListner.onFailure(AppConfig.genericError)
                     }
@@ -2105,12 +2112,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountDIDResponse(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2180,12 +2187,12 @@ class B2CApiClient {
                             "&Checksum=" + checksumKey
                 }
                 val requestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), body!!)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
                 var request =
                     RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                         ?.getAccountFeatureCodes(
-                            body = requestBody
+                            requestBody
                         )
                 request?.enqueue(object : Callback<Any> {
                     override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2261,12 +2268,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountLanguage(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2329,12 +2336,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountOTP(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2410,12 +2417,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountSignUp(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2482,12 +2489,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountUserServiceInfo(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2567,12 +2574,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountUserServiceList(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2636,12 +2643,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountVoiceMailSettings(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2702,12 +2709,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getAccountVoiceMails(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2744,7 +2751,7 @@ class B2CApiClient {
     /**
      * Fetches the caller-ID manipulation settings for the current user.
      */
-    fun getCliManipulationDetails(getCLIManipulationDetailsResponseListener: ApiCallback) {
+    fun getCLIManipulationDetails(getCLIManipulationDetailsResponseListener: ApiCallback) {
         try {
             var body: String? = ""
             if (AppConfig.appType == "APP_TYPE_UC") {
@@ -2768,12 +2775,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getCLIManipulationDetails(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2852,10 +2859,10 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.getCallRecording(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -2917,12 +2924,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getCompitableVersion(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3004,11 +3011,11 @@ class B2CApiClient {
                         "&CountryCode3Char="
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)?.getCountry(
-                    body = requestBody
+                    requestBody
                 )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3095,12 +3102,12 @@ class B2CApiClient {
                 }
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getCountryState(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3159,12 +3166,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getCustomerBalance(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3226,12 +3233,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getCustomerInfoByID(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3296,12 +3303,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getDeviceDetailByANI(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3384,12 +3391,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getLongDistanceCallRates(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3456,12 +3463,12 @@ class B2CApiClient {
                         "&Checksum=" + checksumKey
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getRatePlanTimeStamp(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -3539,12 +3546,12 @@ class B2CApiClient {
 
             }
             val requestBody =
-                RequestBody.create(MediaType.parse("text/plain"), body!!)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), body!!)
 
             var request =
                 RetrofitProvider().getRetrofit()?.create(B2CServices::class.java)
                     ?.getReceiptListSMS(
-                        body = requestBody
+                        requestBody
                     )
             request?.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.StrictMode
 import android.provider.Settings
@@ -40,7 +41,7 @@ class MyApplication : Application(), ContextProvider {
      * Process-wide state. The lateinit members throw when read before createCore has assigned
      * them.
      */
-    companion object AppCompanion {
+    companion object {
         var inForeground = false
         var currentContext: Context? = null
         private var appContext: Context? = null
@@ -48,6 +49,19 @@ class MyApplication : Application(), ContextProvider {
         lateinit var corePreferences: CorePreferences
         lateinit var preferenceStore: PreferenceStore
         var progressDialog: ProgressDialogFragment? = null
+        lateinit var instance: MyApplication
+
+        /** The activity last resumed, kept by the lifecycle callbacks registered in onCreate. */
+        private var currentActivity: Activity? = null
+
+        // The other files reach the helpers below through these names as well.
+        val appCompanion: Companion get() = this
+        val actions: Companion get() = this
+        val helper: Companion get() = this
+        val toaster: Companion get() = this
+        val app: Companion get() = this
+        @Suppress("PropertyName")
+        val AppActions: Companion get() = this
 
         /**
          * Returns false only when a running core already exists and is kept. Otherwise a new
@@ -245,6 +259,159 @@ class MyApplication : Application(), ContextProvider {
 
 
         @JvmStatic
+        fun getCurrentActivity(): Activity? = currentActivity
+
+        @JvmStatic
+        fun setCurrentActivity(activity: Activity?) {
+            currentActivity = activity
+        }
+
+        fun getContext(): Context? = appContext
+
+        fun context(): Context? = appContext
+
+        fun linphone(): CoreContext = coreContext
+
+        fun settings(): CorePreferences = corePreferences
+
+        fun getCoreHolder(): CoreContext = coreContext
+
+        fun getLinphoneManager(): CoreContext = coreContext
+
+        /** The core's live log settings (see LogConfig). */
+        fun getLogConfig(): LogConfig = LogConfig
+
+        /**
+         * Debug logging of the core, switched together with the app's verbose-logging flag: the
+         * [app] debug key of the core config and the level of the running logging service.
+         */
+        object LogConfig {
+            fun setDebugLogs(enabled: Boolean) {
+                corePreferences.config.setBool("app", "debug", enabled)
+                corePreferences.config.sync()
+                Factory.instance().loggingService.setLogLevel(
+                    if (enabled) LogLevel.Message else LogLevel.Error
+                )
+            }
+        }
+
+        /** Creates and starts the core when none is running (push received, app not yet up). */
+        fun ensureCoreExists() {
+            val context = appContext ?: return
+            createCore(context, pushReceived = true)
+        }
+
+        fun initialize() {
+            ensureCoreExists()
+        }
+
+        /** Root under which the app keeps its Recordings and VoiceMails folders. */
+        @JvmStatic
+        fun getStorageDirectory(): String = getExternalStoragePath()
+
+        @JvmStatic
+        fun getStoragePath(): String = getExternalStoragePath()
+
+        val appDataDir: String get() = getExternalStoragePath()
+
+        // ---- short messages ----
+
+        private fun message(ctx: Context?, text: String?) {
+            val context = ctx ?: appContext ?: return
+            if (text.isNullOrEmpty()) return
+            try {
+                Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+
+        private fun message(ctx: Context?, resId: Int) {
+            val context = ctx ?: appContext ?: return
+            message(context, context.getString(resId))
+        }
+
+        @JvmStatic
+        fun showMessage(ctx: Context?, text: String?) = message(ctx, text)
+
+        @JvmStatic
+        fun showMessage(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        fun showToastMessage(ctx: Context?, text: String?) = message(ctx, text)
+
+        fun showErrorToast(ctx: Context?, text: String?) = message(ctx, text)
+
+        fun showError(ctx: Context?, text: String?) = message(ctx, text)
+
+        fun feedbackMessage(ctx: Context?, text: String?) = message(ctx, text)
+
+        fun feedbackText(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        fun feedbackText(ctx: Context?, text: String?) = message(ctx, text)
+
+        fun showMessageResource(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        fun showMessageById(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        fun showMessageRes(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        fun showToastRes(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        fun showToastResource(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        /** Message for a request that could not be made (no network, server error). */
+        fun apiError(ctx: Context?, resId: Int) = message(ctx, resId)
+
+        /** A message the user must acknowledge: a dialog with an OK button. */
+        fun showAlert(ctx: Context?, text: String?) {
+            val activity = ctx as? Activity ?: currentActivity
+            if (activity == null || activity.isFinishing) {
+                message(ctx, text)
+                return
+            }
+            AlertDialog.Builder(activity)
+                .setMessage(text)
+                .setCancelable(false)
+                .setPositiveButton(StringIds.ok) { dialog, _ -> dialog.dismiss() }
+                .show()
+        }
+
+        fun showErrorDialog(ctx: Context?, text: String?) = showAlert(ctx, text)
+
+        // ---- progress dialog ----
+
+        /** Replaces any progress dialog still showing, so one hide always clears the screen. */
+        private fun progress(ctx: Context?, text: String?) {
+            dismissFragment()
+            val activity = ctx as? Activity ?: currentActivity ?: return
+            showProgressDialog(activity, text ?: "")
+        }
+
+        fun showProgress(ctx: Context?) = progress(ctx, "")
+
+        fun showLoader(ctx: Context?) = progress(ctx, "")
+
+        fun showLoader(ctx: Context?, text: String?) = progress(ctx, text)
+
+        fun showLoading(ctx: Context?) = progress(ctx, "")
+
+        @JvmStatic
+        fun dismissProgressDialog() = dismissFragment()
+
+        fun dismissProgress() = dismissFragment()
+
+        fun hideProgress() = dismissFragment()
+
+        fun hideProgressDialog() = dismissFragment()
+
+        fun hideLoader() = dismissFragment()
+
+        fun hideLoading() = dismissFragment()
+
+        /** The SMS list of a conversation is on screen: the loading dialog goes. */
+        fun onSmsListLoaded(ctx: Context?) = dismissFragment()
+
+        @JvmStatic
         fun hideKeyboard(ctx: Context, view: View) {
             try {
                 val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -255,9 +422,9 @@ class MyApplication : Application(), ContextProvider {
         }
 
         @JvmStatic
-        fun showToast(ctx: Context, string: Int) {
+        fun showToast(ctx: Context?, string: Int) {
             try {
-                Toast.makeText(ctx, string, Toast.LENGTH_LONG).show()
+                Toast.makeText(ctx ?: appContext, string, Toast.LENGTH_LONG).show()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -265,9 +432,9 @@ class MyApplication : Application(), ContextProvider {
 
 
         @JvmStatic
-        fun showToast(ctx: Context, string: String) {
+        fun showToast(ctx: Context?, string: String?) {
             try {
-                Toast.makeText(ctx, string, Toast.LENGTH_LONG).show()
+                Toast.makeText(ctx ?: appContext, string, Toast.LENGTH_LONG).show()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -307,11 +474,11 @@ class MyApplication : Application(), ContextProvider {
         packageName: String,
     ) {
         val builder = AlertDialog.Builder(activity)
-        builder.m(msgTitle)
-        builder.k(StringIds.accept, null)
-        builder.d(false)
-        builder.g(message)
-        builder.i { di ->
+        builder.setTitle(msgTitle)
+        builder.setPositiveButton(StringIds.accept, null)
+        builder.setCancelable(false)
+        builder.setMessage(message)
+        builder.setOnDismissListener { di ->
             // Opens the system settings page of the given package
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -319,7 +486,7 @@ class MyApplication : Application(), ContextProvider {
             intent.data = uri
             activity.startActivity(intent)
         }
-        builder.o()
+        builder.show()
     }
 
     fun showRationaleDialog(
@@ -335,20 +502,45 @@ class MyApplication : Application(), ContextProvider {
             ActivityCompat.shouldShowRequestPermissionRationale(activity as Activity, permissionType)
         if (!showRationale) {
             val builder = AlertDialog.Builder(activity)
-            builder.m(msgTitle)
-            builder.k(StringIds.accept, null)
-            builder.d(false)
-            builder.g(message)
-            builder.i { di ->
+            builder.setTitle(msgTitle)
+            builder.setPositiveButton(StringIds.accept, null)
+            builder.setCancelable(false)
+            builder.setMessage(message)
+            builder.setOnDismissListener { di ->
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 val uri: Uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
                 activity.startActivity(intent)
             }
-            builder.o()
+            builder.show()
         }
     }
+
+    /** Same dialog as showRationaleDialog: explains a denied permission, offers the settings. */
+    fun showPermissionAlert(
+        activity: Context,
+        msgTitle: String,
+        message: String,
+        packageName: String,
+        permissionType: String,
+    ) = showRationaleDialog(activity, msgTitle, message, packageName, permissionType)
+
+    fun showPermissionDialog(
+        activity: Context,
+        msgTitle: String,
+        message: String,
+        packageName: String,
+        permissionType: String,
+    ) = showRationaleDialog(activity, msgTitle, message, packageName, permissionType)
+
+    fun showPermissionRationale(
+        activity: Context,
+        msgTitle: String,
+        message: String,
+        packageName: String,
+        permissionType: String,
+    ) = showRationaleDialog(activity, msgTitle, message, packageName, permissionType)
 
     /**
      * Runs before onCreate, so the watchdog is stopped before the core is created.
@@ -359,6 +551,27 @@ class MyApplication : Application(), ContextProvider {
         disableFinalizerWatchdog()
     }
 
+    /** Instance view of the core preferences (video enabled, initiate video call ...). */
+    val preferences: CorePreferences
+        get() = corePreferences
+
+    /** Keeps currentActivity on the activity in front, for dialogs shown from background work. */
+    private class CurrentActivityTracker : ActivityLifecycleCallbacks {
+        override fun onActivityResumed(activity: Activity) {
+            currentActivity = activity
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (currentActivity === activity) currentActivity = null
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
+
     override fun getContext(): Context {
         return applicationContext
     }
@@ -367,6 +580,8 @@ class MyApplication : Application(), ContextProvider {
         super.onCreate()
         // Initialize ContextProvider
         appContext = this
+        instance = this
+        registerActivityLifecycleCallbacks(CurrentActivityTracker())
         // appContext is assigned just above, so getAppContext is non-null for everything started
         // from here on.
         AppContext.init(this)

@@ -71,7 +71,7 @@ import app.databinding.FragmentSmsMvvmBinding;
 import app.databinding.GroupProfileBinding;
 import app.databinding.HistoryDetailBinding;
 import app.databinding.ImageViewerBinding;
-import app.databinding.IncomingCallBinding2;
+import app.databinding.IncomingCallBindingImpl;
 import app.databinding.IncomingCallFragmentBindingImpl;
 import app.databinding.LabelBinding;
 import app.databinding.LabelBinding2;
@@ -95,7 +95,7 @@ import app.databinding.PhoneAccountValidationBinding;
 import app.databinding.PhoneLoginBindingImpl;
 import app.databinding.ProgressBinding;
 import app.databinding.QrCodeFragmentBindingImpl;
-import app.databinding.RemoteProvisioningBinding2;
+import app.databinding.RemoteProvisioningBindingImpl;
 import app.databinding.SearchCountryBinding;
 import app.databinding.SearchFabBinding;
 import app.databinding.SectionHeaderBinding;
@@ -398,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if("layout/assistant_remote_provisioning_fragment_0".equals(tag)) {
-            return new RemoteProvisioningBinding2(bindingComponent, view);
+            return new RemoteProvisioningBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for assistant_remote_provisioning_fragment is invalid. Received: " + tag);
         }
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  37: {
           if("layout/call_incoming_answer_decline_buttons_0".equals(tag)) {
-            return new IncomingCallBinding2(bindingComponent, view);
+            return new IncomingCallBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for call_incoming_answer_decline_buttons is invalid. Received: " + tag);
         }

@@ -2,15 +2,15 @@ package xmpp.stanza;
 
 import xml.XmlElement;
 
-public class Iq extends Stanza {
-	public enum Type2 {
+public class Iq extends Stanza implements stanza.XmppStanza {
+	public enum Type {
 		ERROR, SET, RESULT, GET, INVALID, TIMEOUT
 	}
 
-	public Iq(Type2 type) {
+	public Iq(Type type) {
 		super("iq");
 		// INVALID writes no type attribute, which getType reads back as INVALID.
-		if (type != Type2.INVALID) {
+		if (type != Type.INVALID) {
 			setAttribute("type", type.toString().toLowerCase());
 		}
 	}
@@ -18,7 +18,7 @@ public class Iq extends Stanza {
 	/**
 	 * The reply goes to the sender and reuses the request id so the two can be paired.
 	 */
-	public Iq createReply(Type2 type) {
+	public Iq createReply(Type type) {
 		Iq iq = new Iq(type);
 		iq.setTo(getFrom());
 		iq.setId(getId());
@@ -28,26 +28,36 @@ public class Iq extends Stanza {
 	/**
 	 * A missing or unknown type string maps to INVALID.
 	 */
-	public Type2 getType() {
+	public Type getType() {
 		String type = getAttribute("type");
 		if (type == null) {
-			return Type2.INVALID;
+			return Type.INVALID;
 		}
 		switch (type) {
 			case "get":
-				return Type2.GET;
+				return Type.GET;
 			case "set":
-				return Type2.SET;
+				return Type.SET;
 			case "result":
-				return Type2.RESULT;
+				return Type.RESULT;
 			case "timeout":
-				return Type2.TIMEOUT;
+				return Type.TIMEOUT;
 			case "error":
-				return Type2.ERROR;
+				return Type.ERROR;
 			default:
-				return Type2.INVALID;
+				return Type.INVALID;
 		}
 
+	}
+
+	/**
+	 * Valid when the stanza has an id and a known type, and a from or to it carries parses as a JID.
+	 */
+	public boolean isValid() {
+		return getId() != null
+				&& getType() != Type.INVALID
+				&& (getAttribute("from") == null || getFrom() != null)
+				&& (getAttribute("to") == null || getTo() != null);
 	}
 
 	public XmlElement getQueryElement() {

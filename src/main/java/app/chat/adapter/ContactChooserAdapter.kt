@@ -105,14 +105,14 @@ class ContactChooserAdapter(
             binding.setItem(viewModel)
             // Checkbox state and photo follow the view model's live data, with the activity as
             // lifecycle owner.
-            viewModel.checkedLiveData().observe(
+            viewModel.favorite.observe(
                 activity,
                 Observer<Boolean> { checked ->
                     setChecked(checked)
                 })
-            viewModel.photoLiveData().observe(activity,
-                Observer<Bitmap?> { photo ->
-                    setPhoto(photo)
+            viewModel.avatar.observe(activity,
+                Observer<Any?> { photo ->
+                    setPhoto(photo as Bitmap?)
                 })
 
             // Row clicks go through the checkbox, so both paths end in onCheckChanged.
@@ -123,7 +123,7 @@ class ContactChooserAdapter(
                 onCheckChanged(mContact)
             }
 
-            binding.u()
+            binding.executePendingBindings()
 
         }
 
@@ -148,11 +148,11 @@ class ContactChooserAdapter(
                 // each change.
                 viewModel.selectedCount++
                 mContact.isFavorite = true
-                mContact.setSelectionCount(viewModel.selectedCount)
+                mContact.setPriority(viewModel.selectedCount)
             } else {
                 viewModel.selectedCount--
                 mContact.isFavorite = false
-                mContact.setSelectionCount(viewModel.selectedCount)
+                mContact.setPriority(viewModel.selectedCount)
             }
             // A failed counter update is only logged, and the selection change above stays in
             // place.

@@ -44,7 +44,7 @@ class ContactListAdapter2(private var activity: XmppActivity, contacts: List<Con
             binding.setModel(viewModel)
             // Set on each bind so that recycled headers keep the adapter font.
             binding.regularText.typeface = typeface
-            binding.u()
+            binding.executePendingBindings()
         }
 
         init {
@@ -63,7 +63,7 @@ class ContactListAdapter2(private var activity: XmppActivity, contacts: List<Con
             binding.setViewModel(viewModel)
             // When selection is signalled, the number and display name go back as RESULT_OK and
             // the activity closes.
-            viewModel.selectContactLiveData().observe(
+            viewModel.allContactsClicked.observe(
                 activity,
                 Observer<Boolean> { value ->
                     if (value) {
@@ -76,7 +76,7 @@ class ContactListAdapter2(private var activity: XmppActivity, contacts: List<Con
                 })
             // Opens the detail screen for a result, passing only the phone number under
             // ContactListObject.
-            viewModel.showDetailsLiveData().observe(
+            viewModel.otherClicked.observe(
                 activity,
                 Observer<Boolean> { value ->
                     if (value) {
@@ -85,15 +85,15 @@ class ContactListAdapter2(private var activity: XmppActivity, contacts: List<Con
                         mBwContactsSettingActivity.putExtra("ContactListObject", mContact.phone)
                         activity.startActivityForResult(
                             mBwContactsSettingActivity,
-                            CallLogHistoryListFragmentMVVM.detailRequestCode)
+                            CallLogHistoryListFragmentMVVM.getCallLogFav())
                     }
                 })
             // Row clicks are passed to the view model rather than handled here.
-            binding.contentLayout.setOnClickListener { v: View -> viewModel.onContactClick() }
-            viewModel.photoLiveData().observe(
+            binding.contentLayout?.setOnClickListener { v: View -> viewModel.onContactClicked() }
+            viewModel.avatar.observe(
                 activity,
-                Observer<Bitmap?> { photo -> `binding`.avatarImage.setImageBitmap(photo) })
-            binding.u()
+                Observer<Any> { photo -> `binding`.avatarImage?.setImageBitmap(photo as Bitmap?) })
+            binding.executePendingBindings()
         }
 
         init {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.avatar.Conversation
+import entities.Conversation
 import app.conversation.ConversationItemViewModel
 import app.databinding.ContactHeaderBinding2
 import app.resources3.R

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
-import app.avatar.Conversation
+import entities.Conversation
 import app.avatar.ConversationMessage
 import app.conversation.MessageItemViewModel
 import app.databinding.BoldTextBindingBase
@@ -27,9 +27,9 @@ import com.zalravel.ui.ConversationActivityMVVM
 import com.syvirix.MyApplication
 import com.syvirix.utils.FontUtils
 import com.syvirix.utils.LogUtils
-import e8.DisplayImageOptions
-import e8.ImageLoader
-import e8.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import util.EmojiPatterns
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
 import java.io.File
@@ -96,10 +96,10 @@ class MessageAdapter(
         databaseBackend = DatabaseBackend.getInstance(activity)
 
         displayImageOptions = DisplayImageOptions.Builder()
-            .z(DrawableResources.blurredimage)
-            .x(DrawableResources.blurredimage)
-            .y(DrawableResources.blurredimage).w(true)
-            .u(true).cacheOnDisk(true)
+            .showImageOnLoading(DrawableResources.blurredimage)
+            .showImageForEmptyUri(DrawableResources.blurredimage)
+            .showImageOnFail(DrawableResources.blurredimage).resetViewBeforeLoading(true)
+            .cacheInMemory(true).cacheOnDisk(true)
             .build()
 
         // ImageLoader is the shared instance from getInstance, and init runs again each time an
@@ -693,7 +693,7 @@ class MessageAdapter(
             // A null value throws at !!. Only true clears the subtitle filter.
             viewModel?.encryptedVisibility?.observe(activity) { encrypted: Boolean? ->
                 if (encrypted!!) {
-                    binding.subtitleText.clearColorFilter()
+                    binding.lockIcon.clearColorFilter()
                 }
             }
 

@@ -94,14 +94,21 @@ public void setItems(final List items)
 if (this.items != items)
 	{
 	if (this.items instanceof ObservableList)
-		((ObservableList)this.items).p(observer);
+		((ObservableList)this.items).removeOnListChangedCallback(observer);
 	this.items = items;
 	if (this.items instanceof ObservableList)
 		{
 			{
 			if (observer == null)
-				observer = new ObservableList.OnListChangedCallback() {};
-			((ObservableList)this.items).m0(observer);
+				observer = new ObservableList.OnListChangedCallback() {
+					// Any change to the list redraws the spinner rows.
+					@Override public void onChanged(ObservableList sender) { notifyDataSetChanged(); }
+					@Override public void onItemRangeChanged(ObservableList sender, int start, int count) { notifyDataSetChanged(); }
+					@Override public void onItemRangeInserted(ObservableList sender, int start, int count) { notifyDataSetChanged(); }
+					@Override public void onItemRangeMoved(ObservableList sender, int from, int to, int count) { notifyDataSetChanged(); }
+					@Override public void onItemRangeRemoved(ObservableList sender, int start, int count) { notifyDataSetChanged(); }
+					};
+			((ObservableList)this.items).addOnListChangedCallback(observer);
 			}
 		}
 	notifyDataSetChanged();

@@ -13,4 +13,14 @@ public static void bindBackground
 {
 view.setBackground(drawable);
 }
+
+/** Sets the drawable as the view's background, as bindBackground does (the call controls' circles). */
+public static void setDrawable
+	(
+	View      view
+,	Drawable  drawable
+	)
+{
+bindBackground(view, drawable);
+}
 }

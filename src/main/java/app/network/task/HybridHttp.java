@@ -16,7 +16,7 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.errors.ErrorStrings;
+import apiclient.ApiStrings;
 import app.resources3.StringIds;
 
 /**
@@ -102,7 +102,7 @@ public abstract class HybridHttp {
         } catch (Exception e7) {
             jsonObject = new JSONObject();
             try {
-                jsonObject.put("ResponseDescription", context.getResources().getString(ErrorStrings.error_default));
+                jsonObject.put("ResponseDescription", context.getResources().getString(ApiStrings.error_default));
                 jsonObject.put("ResponseCode", AppConfig.errorCodeUnknown);
             } catch (JSONException e8) {
                 e8.printStackTrace();

@@ -3,7 +3,7 @@ package app.network.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.callback.ApiCallback;
+import listeners.RequestCallback;
 
 import app.entities.AccountSettings;
 import app.entities.CountryQuery;
@@ -17,7 +17,7 @@ import app.sync.SyncManager;
  * Runs one SyncManager call off the main thread and hands the result to the callback.
  */
 public class RequestTask extends AsyncTask {
-    private ApiCallback callback;
+    private RequestCallback callback;
     private Context context;
     private boolean enabled;
     private Object request;
@@ -41,7 +41,7 @@ public class RequestTask extends AsyncTask {
      * The type of request must match the cast that runRequest applies for requestType. A mismatch
      * throws ClassCastException on the background thread, and the callback is never reached.
      */
-    public RequestTask(Context context, ApiCallback apiCallback, Object request, RequestType requestType, boolean enabled) {
+    public RequestTask(Context context, RequestCallback apiCallback, Object request, RequestType requestType, boolean enabled) {
         this.callback = apiCallback;
         this.request = request;
         this.requestType = requestType;
@@ -75,15 +75,12 @@ public class RequestTask extends AsyncTask {
             case GET_DID_LIST_BY_SIP_USER_ID:
                 return syncManager.getDidList((DidQuery) this.request);
             case GETINCOMINGCALLRATESBYSIPUSERID:
-                android.support.v4.media.session.b_2.a(this.request);
                 return syncManager.getIncomingCallRates(null);
             case GETINTERNALCALLRATESBYSIPUSERID:
-                android.support.v4.media.session.b_2.a(this.request);
                 return syncManager.getInternalCallRates(null);
             case DID_NUMBER_GET_DID_LIST_BY_SIPUSER_ID:
                 return syncManager.getDidNumberDidList((DeviceConfig) this.request);
             case GET_HOTLINE_DID_NUMBERS_CC_BY_SIP_USER_ID:
-                android.support.v4.media.session.b_2.a(this.request);
                 return syncManager.getHotlineDidNumbersCc(null);
             case GET_COUNTRY_BY_NUMBER:
                 return syncManager.getCountryByNumber((AccountSettings) this.request);
@@ -94,7 +91,7 @@ public class RequestTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        return runRequest((String[]) params);
+        return runRequest();
     }
 
     /**

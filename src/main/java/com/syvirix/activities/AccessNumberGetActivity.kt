@@ -211,7 +211,7 @@ class AccessNumberGetActivity : XmppActivity() {
                                 countryEntity.accessNumberID = responseMsg.accessNumberID!!.get(i)!!
                                 countryEntity.startTime = responseMsg.startTime!!.get(i)!!
                                 countryEntity.rate = responseMsg.rate!!.get(i)!!
-                                countryEntity.block = responseMsg.isBlock!!.get(i)!!
+                                countryEntity.isBlock = responseMsg.isBlock!!.get(i)!!
 
                                 countryList.add(countryEntity)
                             }
@@ -275,7 +275,7 @@ class AccessNumberGetActivity : XmppActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(res.Menu.menu_done, menu)
+        menuInflater.inflate(app.resources3.Id.menu_done, menu)
         menu.findItem(ResourceIds.action_done).isVisible = false
         val searchItem = menu.findItem(ResourceIds.action_search)
         searchView = searchItem.getActionView() as SearchView

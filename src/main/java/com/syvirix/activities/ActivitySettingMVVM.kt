@@ -201,8 +201,8 @@ class ActivitySettingMVVM :
             }
 
             options[which] == resources.getString(StringIds.lbl_viewProfilePicture) -> {
-                val firstName = prefs!!.getString("FNAME", "")
-                val lastName = prefs!!.getString("SNAME", "")
+                val firstName = prefs!!.getSecureString("FNAME", "")
+                val lastName = prefs!!.getSecureString("SNAME", "")
                 val header = "$firstName $lastName"
                 // The preview is generated from the live account, at the size that getPixel(800)
                 // returns.
@@ -491,13 +491,13 @@ class ActivitySettingMVVM :
 
         // Fields are prefilled only when USERNAME is stored. The firstName and lastName properties
         // keep the values loaded here, and Submit passes them to saveProfile as the current names.
-        if ("" != prefs!!.getString(
+        if ("" != prefs!!.getSecureString(
                 "USERNAME",
                 ""
             )
         ) {
-            firstName = prefs!!.getString("FNAME", "")
-            lastName = prefs!!.getString("SNAME", "")
+            firstName = prefs!!.getSecureString("FNAME", "")
+            lastName = prefs!!.getSecureString("SNAME", "")
             title.setText(firstName)
             txtLastName.setText(lastName)
         }

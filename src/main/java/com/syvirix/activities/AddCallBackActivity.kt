@@ -233,7 +233,7 @@ class AddCallBackActivity : XmppActivity(), View.OnClickListener{
      * spinner. DidSelectedListener uses it as its result handler.
      */
     val stateParseCallback = object : StateResultListener {
-        override fun onResult(n: Any?, s: String) {
+        override fun onResponse(n: Any?, s: String?) {
             try {
                 val jsonObject = JSONObject(s)
                 val stateIds = jsonObject.getJSONArray(
@@ -454,7 +454,7 @@ class AddCallBackActivity : XmppActivity(), View.OnClickListener{
                 ) as GetAccountUserServiceInfoResponseEntity
                 addNumber = extras.getSerializable("ADD_NUMBER") as ServiceList
                 if (addNumber != null) {
-                    mobileNo = addNumber!!.mobileNo!!
+                    mobileNo = addNumber!!.number
                 }
                 serviceId = intent.getStringExtra(
                     "SERVICE_ID"
@@ -500,11 +500,11 @@ class AddCallBackActivity : XmppActivity(), View.OnClickListener{
             fontHelper.applyTypeface(v.findViewById(ResourceIds.llActionbar), typeface)
             val supportActionBar = supportActionBar
             if (supportActionBar != null) {
-                supportActionBar.w(true)
-                supportActionBar.x(false)
-                supportActionBar.A(0)
+                supportActionBar.setDisplayShowHomeEnabled(true)
+                supportActionBar.setDisplayShowTitleEnabled(false)
+                supportActionBar.setElevation(0f)
                 supportActionBar.setCustomView(v)
-                supportActionBar.v(true)
+                supportActionBar.setDisplayShowCustomEnabled(true)
             }
             tvServices.setOnClickListener {
                 try {
@@ -526,7 +526,7 @@ class AddCallBackActivity : XmppActivity(), View.OnClickListener{
                     val conversation = Conversation()
                     // The country request carries no user fields, so its key is only the three
                     // separators.
-                    conversation.setKey(Utils.hashString("|" + "" + "|" + "" + "|" + ""))
+                    conversation.setHash(Utils.hashString("|" + "" + "|" + "" + "|" + ""))
                     val countryCallback =
                         CountryCallback(this, countryListCallback, true)
                     countryCallback.queryCountry(conversation)

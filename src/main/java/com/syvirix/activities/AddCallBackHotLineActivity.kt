@@ -38,8 +38,8 @@ class AddCallBackHotLineActivity : XmppActivity(), View.OnClickListener {
             val extras = intent.extras
             if (extras != null) {
                 val service: ServiceList = extras.getSerializable("ADD_NUMBER") as ServiceList
-                serviceName = service.getServiceName()!!
-                serviceNumber = service.getServiceNumber()!!
+                serviceName = service.getDescription()
+                serviceNumber = service.getNumber()
                 serviceId = intent.getStringExtra("SERVICE_ID")!!
             }
 
@@ -139,7 +139,7 @@ class AddCallBackHotLineActivity : XmppActivity(), View.OnClickListener {
     }
 
     class ServiceResultCallback : ResponseListener {
-        override fun onResult(responseObj: Any?) {
+        override fun onResponse(responseObj: Any?) {
         }
     }
 }

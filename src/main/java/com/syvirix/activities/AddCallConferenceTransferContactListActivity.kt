@@ -24,9 +24,9 @@ class AddCallConferenceTransferContactListActivity : XmppActivity() {
         val toolBarTitle = findViewById<TextView>(ResourceIds.toolBarTitle)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.u(true)
-            supportActionBar!!.w(true)
-            (supportActionBar as ActionBar).x(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            (supportActionBar as ActionBar).setDisplayShowTitleEnabled(false)
         }
 
         toolBarTitle.text = resources.getString(StringIds.title_activity_choose_contact)
@@ -40,8 +40,8 @@ class AddCallConferenceTransferContactListActivity : XmppActivity() {
     override fun onBackendConnected() {
         // The adapter may not exist yet when the backend connects, so a refresh is only asked for
         // once it does. The fragment itself must have been found in onCreate, or the !! throws.
-        if (contactListFragment!!.getMContactsB2CAdapter() != null) {
-            contactListFragment!!.getMContactsB2CAdapter()!!.notifyDataSetChanged()
+        if (contactListFragment!!.mContactsB2CAdapter != null) {
+            contactListFragment!!.mContactsB2CAdapter!!.notifyDataSetChanged()
         }
     }
 

@@ -140,7 +140,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
      */
     private val addCardCallback = ResponseListener { o ->
         val request = o as GetServiceListBySIPUserIDResponseEntity
-        val result = request.responseJson
+        val result = request.code
         try {
             val jsonObject = JSONObject(result)
             val responseCodeVal = jsonObject.optString("ResponseCode")
@@ -157,17 +157,17 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                 startActivity(intent)
                 finish()
             } else if (ApiResponses.firstErrorCode.equals(responseCodeVal, ignoreCase = true)) {
-                Utils.showErrorToast(
+                Utils.startFlushActivity(
                     this@AddCallingCardActivity,
                     ApiResponses.firstErrorMessage
                 )
             } else if (ApiResponses.secondErrorCode.equals(responseCodeVal, ignoreCase = true)) {
-                Utils.showErrorToast(
+                Utils.startFlushActivity(
                     this@AddCallingCardActivity,
                     ApiResponses.secondErrorMessage
                 )
             } else if (ApiResponses.thirdErrorCode.equals(responseCodeVal, ignoreCase = true)) {
-                Utils.showErrorToast(
+                Utils.startFlushActivity(
                     this@AddCallingCardActivity,
                     ApiResponses.thirdErrorMessage
                 )
@@ -285,7 +285,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                 serviceList =
                     bundle.getSerializable("ADD_NUMBER") as ServiceList
                 if (serviceList != null) {
-                    mobileNo = serviceList!!.mobileNo!!
+                    mobileNo = serviceList!!.number
                 }
                 serviceId = intent.getStringExtra("SERVICE_ID")!!
                 serviceName = intent.getStringExtra("SERVICE_NAME")!!
@@ -330,11 +330,11 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
             FontUtils.applyTypeface(cView.findViewById<View>(R.id.llActionbar), typeface)
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.w( true);
-                actionBar.x( false);
-                actionBar.A( 0);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setElevation(0f);
                 actionBar.setCustomView( cView);
-                actionBar.v( true);
+                actionBar.setDisplayShowCustomEnabled(true);
             }
             val forwardingTypes = resources.getStringArray(R.array.Forwarding_Type)
             val list = listOf(*forwardingTypes)
@@ -378,7 +378,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
         if (Utils.isNetworkAvailable()) {
             try {
                 val request = Conversation()
-                request.setToken(Utils.hashString("|||"))
+                request.setHash(Utils.hashString("|||"))
                 val countryLoader = CountryCallback(this, countryListCallback, true)
                 countryLoader.queryCountry(request)
             } catch (e: Exception) {
@@ -418,13 +418,13 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
         if (requestCode == 2) {
             try {
                 val prefs: PreferenceStore = PreferenceStore(this,"HYBRID_DIALER")
-                val sipUserId: String = prefs.getString("SIP_USER_ID", "")
+                val sipUserId: String = prefs.getSecureString("SIP_USER_ID", "")
                 if (Utils.isNetworkAvailable()) {
                     if (!TextUtils.isEmpty(sipUserId)) {
                         val deviceConfig = DeviceConfig()
                         val token: String =
                             Utils.hashString(AppConfig.prefsName + "|" + sipUserId + "|1|||" + AppConfig.licenseKey)
-                        mobileNo = prefs.getString("Mobile_No", "")
+                        mobileNo = prefs.getSecureString("Mobile_No", "")
                         deviceConfig.setBrand(mobileNo)
                         deviceConfig.setName(token)
                         deviceConfig.setSerial(sipUserId)
@@ -460,7 +460,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
             activity.countryId = countryList[position].text
             activity.dialPrefix = countryList[position].time
             val prefs = PreferenceStore(activity,"HYBRID_DIALER")
-            val sipUserId = prefs.getString("SIP_USER_ID", "")
+            val sipUserId = prefs.getSecureString("SIP_USER_ID", "")
             if (Utils.isNetworkAvailable()) {
                 if (!TextUtils.isEmpty(sipUserId)) {
                     val deviceConfig = DeviceConfig()
@@ -468,7 +468,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                         Utils.hashString(
                             AppConfig.prefsName + "|" + sipUserId + "|1|" + activity.countryId + "||" + AppConfig.licenseKey
                         )
-                    activity.mobileNo = prefs.getString("Mobile_No", "")
+                    activity.mobileNo = prefs.getSecureString("Mobile_No", "")
 
                     deviceConfig.setBrand(activity.mobileNo)
                     deviceConfig.setName(token)
@@ -523,7 +523,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
             // didListCallback.
             activity.stateCode = stateList[position].stateCode
             val prefs = PreferenceStore(activity,"HYBRID_DIALER")
-            val sipUserId = prefs.getString("SIP_USER_ID", "")
+            val sipUserId = prefs.getSecureString("SIP_USER_ID", "")
             if (Utils.isNetworkAvailable()) {
                 if (!TextUtils.isEmpty(sipUserId)) {
                     val didNumberRequest = StateRequest()
@@ -531,9 +531,9 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                         Utils.hashString(
                             AppConfig.prefsName + "|" + sipUserId + "|1|" + activity.stateCode + "|" + AppConfig.licenseKey
                         )
-                    activity.mobileNo = prefs.getString("Mobile_No", "")
-                    didNumberRequest.setMobileNo(activity.mobileNo)
-                    didNumberRequest.setToken(token)
+                    activity.mobileNo = prefs.getSecureString("Mobile_No", "")
+                    didNumberRequest.setMobileNumber(activity.mobileNo)
+                    didNumberRequest.setHash(token)
                     didNumberRequest.setSipUserId(sipUserId)
                     didNumberRequest.setType("1")
                     didNumberRequest.setStateCode(activity.stateCode)
@@ -591,9 +591,9 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
             position: Int,
             id: Long
         ) {
-            activity.didNumber = didNumberList[position].didNumber
+            activity.didNumber = didNumberList[position].address
             val prefs = PreferenceStore(activity,"HYBRID_DIALER")
-            val sipUserId = prefs.getString("SIP_USER_ID", "")
+            val sipUserId = prefs.getSecureString("SIP_USER_ID", "")
             if (Utils.isNetworkAvailable()) {
                 if (!TextUtils.isEmpty(sipUserId)) {
                     val deviceConfig = DeviceConfig()
@@ -601,7 +601,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                         Utils.hashString(
                             AppConfig.prefsName + "|" + sipUserId + "|1||" + activity.didNumber + "|" + AppConfig.licenseKey
                         )
-                    activity.mobileNo = prefs.getString("Mobile_No", "")
+                    activity.mobileNo = prefs.getSecureString("Mobile_No", "")
                     deviceConfig.setBrand(activity.mobileNo)
                     deviceConfig.setName(token)
                     deviceConfig.setSerial(sipUserId)
@@ -665,7 +665,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                     // With description "Home" and listPosition 2, the label is "Home|2".
                     val purchaseLabel: String = descriptionField.text.toString() + "|" + listPosition
                     val prefs = PreferenceStore(this,"HYBRID_DIALER")
-                    val sipUserId = prefs.getString("SIP_USER_ID", "")
+                    val sipUserId = prefs.getSecureString("SIP_USER_ID", "")
                     if (Utils.isNetworkAvailable()) {
                         if (!TextUtils.isEmpty(sipUserId)) {
                             val sessionSettings = SessionSettings()
@@ -679,7 +679,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                                 Utils.hashString(
                                     AppConfig.prefsName + "|" + sipUserId + "|" + serviceId + "|" + didNumber + "|" + dialPrefix + forwardingNumberField.text + "|" + purchaseLabel + "|" + AppConfig.licenseKey
                                 )
-                            mobileNo = prefs.getString("Mobile_No", "")
+                            mobileNo = prefs.getSecureString("Mobile_No", "")
                             // These fields hold the same values the token hashes, so a change to
                             // one must be made to the other.
                             sessionSettings.setSessionKey(serviceId)

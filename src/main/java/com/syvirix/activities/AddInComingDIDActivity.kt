@@ -62,9 +62,9 @@ class AddInComingDIDActivity : XmppActivity(), View.OnClickListener {
         val actionBar = supportActionBar
 
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
             toolBarTitle.text = resources.getString(StringIds.lbl_add_name_number)
         }
 
@@ -180,7 +180,7 @@ class AddInComingDIDActivity : XmppActivity(), View.OnClickListener {
                     // gives drawable/flag_us. A missing NAME_CODE makes the !! throw, and the
                     // catch below only logs it.
                     val uri = Uri.parse("android.resource://" + packageName + "/drawable/flag_" + nameCode!!.lowercase())
-                    Picasso.get().load(uri).g(DrawableResources.flag_no_image).c(DrawableResources.flag_no_image).into(flagImage)
+                    Picasso.get().load(uri).placeholder(DrawableResources.flag_no_image).error(DrawableResources.flag_no_image).into(flagImage)
                 } else if (requestCode == 2) {
                     var stateName = data.getStringExtra("STATE_NAME")
 

@@ -48,12 +48,12 @@ class AddManipulationNameNumberActivity : XmppActivity(), View.OnClickListener {
         setSupportActionBar(toolbar)
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar!!.u(true)
-            actionBar!!.w(true)
-            actionBar!!.x(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
+            actionBar!!.setDisplayShowTitleEnabled(true)
         }
 
-        actionBar!!.D(resources.getString(StringIds.lbl_add_name_number))
+        actionBar!!.setTitle(resources.getString(StringIds.lbl_add_name_number))
         toolbar!!.setNavigationOnClickListener { view -> onNavigationClick(view) }
     }
 

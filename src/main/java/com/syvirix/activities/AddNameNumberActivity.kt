@@ -177,18 +177,18 @@ class AddNameNumberActivity : XmppActivity(), View.OnClickListener {
                 // Only "300" counts as success here, unlike the update call, which also accepts
                 // "000".
                 if ("300".equals(response.responseCode, true)) {
-                    val servicenaList: MutableList<ServiceProfile> = ArrayList()
+                    val servicenaList: ArrayList<ServiceProfile> = ArrayList()
                     // The response holds parallel arrays indexed by position in systemServiceName.
                     // Every other array must be at least that long, or indexing throws.
-                    for (i in response.systemServiceName.indices) {
+                    for (i in response.systemServiceName!!.indices) {
                         val addProfile = ServiceProfile()
-                        addProfile.serviceName = response.systemServiceName[i]
-                        addProfile.idService = response.systemServiceID[i]
-                        addProfile.allow = response.serviceAllow[i]
-                        addProfile.idCardService = response.customerServiceID[i]
-                        addProfile.active = response.isActive[i]
-                        addProfile.totalServiceUsed = response.totalServiceUsed[i]
-                        addProfile.serviceSet = response.setName[i]
+                        addProfile.service_name = response.systemServiceName!![i]
+                        addProfile.id_service = response.systemServiceID!![i]
+                        addProfile.allow = response.serviceAllow!![i]
+                        addProfile.id_card_service = response.customerServiceID!![i]
+                        addProfile.active = response.isActive!![i]
+                        addProfile.service_set = response.totalServiceUsed!![i]
+                        addProfile.set_description = response.setName!![i]
 
                         servicenaList.add(addProfile)
                         // Per-service values go to the "HYBRID_DIALER" store, while the serialised
@@ -197,16 +197,16 @@ class AddNameNumberActivity : XmppActivity(), View.OnClickListener {
 
                         // Matching is case-insensitive against the string resources, so it follows
                         // the current locale's text for the service names.
-                        if (addProfile.serviceName.equals(resources.getString(R.string.lbl_BlackList_Service), true)) {
+                        if (addProfile.service_name.equals(resources.getString(R.string.lbl_BlackList_Service), true)) {
                             preferenceStore.putSecureString("BLACK_ACTIVE", addProfile.active)
                             preferenceStore.putSecureString("BLACK_ALLOW", addProfile.allow)
-                            preferenceStore.putSecureString("BLACK_ID_CARD_SERVICE", addProfile.idCardService)
-                            preferenceStore.putSecureString("BLACK_SERVICE_NAME", addProfile.serviceName)
+                            preferenceStore.putSecureString("BLACK_ID_CARD_SERVICE", addProfile.id_card_service)
+                            preferenceStore.putSecureString("BLACK_SERVICE_NAME", addProfile.service_name)
                             // The key names are kept as spelt. SERVICE_SET receives
                             // totalServiceUsed and SET_DISCRIPTION receives setName.
-                            preferenceStore.putSecureString("BLACK_SERVICE_SET", addProfile.totalServiceUsed)
-                            preferenceStore.putSecureString("BLACK_SET_DISCRIPTION", addProfile.serviceSet)
-                            preferenceStore.putSecureString("BLACK_ID_SERVICE", addProfile.idService)
+                            preferenceStore.putSecureString("BLACK_SERVICE_SET", addProfile.service_set)
+                            preferenceStore.putSecureString("BLACK_SET_DISCRIPTION", addProfile.set_description)
+                            preferenceStore.putSecureString("BLACK_ID_SERVICE", addProfile.id_service)
                             try {
                                 // This runs only when the blacklist entry is reached, and it
                                 // serialises servicenaList as built so far: entries up to and
@@ -218,18 +218,18 @@ class AddNameNumberActivity : XmppActivity(), View.OnClickListener {
                                 e.printStackTrace()
                             }
                         }
-                        if (addProfile.serviceName.equals(resources.getString(R.string.lbl_WhiteList_Service), true)) {
+                        if (addProfile.service_name.equals(resources.getString(R.string.lbl_WhiteList_Service), true)) {
                             preferenceStore.putSecureString("WHITE_ACTIVE", addProfile.active)
                             preferenceStore.putSecureString("WHITE_ALLOW", addProfile.allow)
-                            preferenceStore.putSecureString("WHITE_ID_CARD_SERVICE", addProfile.idCardService)
-                            preferenceStore.putSecureString("WHITE_SERVICE_NAME", addProfile.serviceName)
-                            preferenceStore.putSecureString("WHITE_SERVICE_SET", addProfile.totalServiceUsed)
-                            preferenceStore.putSecureString("WHITE_SET_DISCRIPTION", addProfile.serviceSet)
-                            preferenceStore.putSecureString("WHITE_ID_SERVICE", addProfile.idService)
+                            preferenceStore.putSecureString("WHITE_ID_CARD_SERVICE", addProfile.id_card_service)
+                            preferenceStore.putSecureString("WHITE_SERVICE_NAME", addProfile.service_name)
+                            preferenceStore.putSecureString("WHITE_SERVICE_SET", addProfile.service_set)
+                            preferenceStore.putSecureString("WHITE_SET_DISCRIPTION", addProfile.set_description)
+                            preferenceStore.putSecureString("WHITE_ID_SERVICE", addProfile.id_service)
                         }
-                        if (addProfile.serviceName.equals(resources.getString(R.string.lbl_BlackList_Service), true)) {
+                        if (addProfile.service_name.equals(resources.getString(R.string.lbl_BlackList_Service), true)) {
                             preferenceStore.putSecureString("BLACK_ALLOW", addProfile.allow)
-                        } else if (addProfile.serviceName.equals(resources.getString(R.string.lbl_WhiteList_Service), true)) {
+                        } else if (addProfile.service_name.equals(resources.getString(R.string.lbl_WhiteList_Service), true)) {
                             preferenceStore.putSecureString("WHITE_ALLOW", addProfile.allow)
                         }
                     }
@@ -241,7 +241,7 @@ class AddNameNumberActivity : XmppActivity(), View.OnClickListener {
                     startActivity(intent)
                     finish()
                 } else {
-                    if (response.responseDescription.isEmpty()) {
+                    if (response.responseDescription.isNullOrEmpty()) {
                         MyApplication.showMessage(this@AddNameNumberActivity, resources.getString(R.string.lbl_something_went_wrong))
                     } else {
                         MyApplication.showMessage(this@AddNameNumberActivity, response.responseDescription)

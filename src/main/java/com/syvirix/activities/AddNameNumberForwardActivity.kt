@@ -272,10 +272,10 @@ class AddNameNumberForwardActivity : XmppActivity(), View.OnClickListener {
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.u(true)
-            supportActionBar.w(true)
-            supportActionBar.x(true)
-            supportActionBar.D(resources.getString(R.string.lbl_add_name_number))
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayShowTitleEnabled(true)
+            supportActionBar.setTitle(resources.getString(R.string.lbl_add_name_number))
         }
 
         // Mirrors onBackPressed, but hides the keyboard first and skips the default back handling.

@@ -39,9 +39,9 @@ class AllContactListActivity : XmppActivity() {
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.u(true)
-            supportActionBar.w(true)
-            supportActionBar.x(false)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayShowTitleEnabled(false)
             titleText.text = resources.getString(R.string.title_activity_choose_contact)
         }
 

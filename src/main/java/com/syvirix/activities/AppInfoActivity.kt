@@ -51,9 +51,9 @@ class AppInfoActivity : XmppActivity() {
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.u(true)
-            supportActionBar.w(true)
-            supportActionBar.x(false)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayShowTitleEnabled(false)
             // The title comes from the caller's "Header" extra; when it is absent, the title is
             // empty.
             titleText.text = intent.getStringExtra("Header")

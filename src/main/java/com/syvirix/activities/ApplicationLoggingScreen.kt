@@ -119,9 +119,9 @@ class ApplicationLoggingScreen : XmppActivity() {
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.u(true)
-            supportActionBar.w(true)
-            supportActionBar.x(false)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayShowTitleEnabled(false)
             titleText.text = resources.getString(R.string.side_user_application_logging)
         }
         toolbar.setNavigationOnClickListener {

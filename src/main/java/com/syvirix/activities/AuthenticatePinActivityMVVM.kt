@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import databinding.AuthenticatePinBinding
+import app.databinding.FormBinding as AuthenticatePinBinding
 import app.resources3.Layout
 import app.resources3.ResourceIds
 import app.resources3.StringIds
@@ -222,7 +222,7 @@ class AuthenticatePinActivityMVVM : XmppActivity(), View.OnClickListener {
                // Any exception from generateOtp is printed and swallowed, leaving the screen as it
                // is.
                try {
-                   viewModel.generateOtp()
+                   viewModel.requestOtpCall()
 
 
                } catch (e: Exception) {

@@ -103,7 +103,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                     // catch below then leaves the list showing its previous adapter.
                     for (i in 0 until cardIdArray.length()) {
                         service = ServiceList()
-                        service.setId(cardIdArray.get(i).toString())
+                        service.setId(cardIdArray.get(i).toString().toIntOrNull() ?: 0)
                         service.setNumber(cardNrArray.get(i).toString())
                         service.setExt(cardExtNrArray.get(i).toString())
                         if (cardDescArray.get(i).toString().length > 0) {
@@ -113,7 +113,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                         // just above never reaches a kept item. An entry with any description text
                         // is dropped from the list.
                         if (cardDescArray.get(i).toString().equals("", ignoreCase = true)) {
-                            service.setPosition(i)
+                            service.setPosition(i.toString())
                             items.add(service)
                             // ext must be decimal integer text. It is both the slot number checked
                             // below and part of the "ext@number@description@id" key.
@@ -139,7 +139,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                         // positions 0 (the service), 1 and 3 (empty).
                         if (!hashTmpTagsADR.contains(i)) {
                             service = ServiceList()
-                            service.setPosition(i)
+                            service.setPosition(i.toString())
                             items.add(service)
                         }
 
@@ -347,7 +347,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                 // listType must be set before loadServices, because the callback uses it to pick
                 // which list receives the results.
                 listType = "1"
-                MyApplication.showProgressDialog(applicationContext)
+                MyApplication.showProgressDialog(this)
                 loadServices()
             } catch (e: Resources.NotFoundException) {
                 e.printStackTrace()
@@ -373,7 +373,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                 )
                 // Same ordering as the other tab: "0" routes the result to the calling card list.
                 listType = "0"
-                MyApplication.showProgressDialog(applicationContext)
+                MyApplication.showProgressDialog(this)
                 loadServices()
             } catch (e: Resources.NotFoundException) {
                 e.printStackTrace()
@@ -453,11 +453,11 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
             )
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.w(true)
-                actionBar.x(false)
-                actionBar.A(0)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setDisplayShowTitleEnabled(false)
+                actionBar.setElevation(0f)
                 actionBar.setCustomView(customActionBarView)
-                actionBar.v(true)
+                actionBar.setDisplayShowCustomEnabled(true)
             }
             // The current screen finishes after starting the menu, so it does not stay on the back
             // stack.
@@ -467,7 +467,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
             }
             txtServiceSettings.setOnClickListener { }
             // The first load fills the call back list, because listType starts as "1".
-            MyApplication.showProgressDialog(applicationContext)
+            MyApplication.showProgressDialog(this)
             loadServices()
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()

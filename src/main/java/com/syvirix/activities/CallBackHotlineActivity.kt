@@ -60,9 +60,9 @@ class CallBackHotlineActivity : XmppActivity() {
                 // limit throws here, the outer catch takes it, and the rest of setup, including
                 // the load, is skipped.
                 val service = bundle.getSerializable("SERVICE_LIST_DATA") as ServiceProfile
-                serviceId = service.serviceId!!
-                serviceName = service.serviceName!!
-                serviceLimit = service.serviceLimit!!
+                serviceId = service.id_service
+                serviceName = service.service_name
+                serviceLimit = service.allow
             }
 
             val fontUtils = FontUtils.helper
@@ -82,11 +82,11 @@ class CallBackHotlineActivity : XmppActivity() {
 
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.w(true)
-                actionBar.x(false)
-                actionBar.A(0)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setDisplayShowTitleEnabled(false)
+                actionBar.setElevation(0f)
                 actionBar.setCustomView(mCustomView)
-                actionBar.v(true)
+                actionBar.setDisplayShowCustomEnabled(true)
             }
 
             mDoneMenuTextView.setOnClickListener { v -> navigateToServices(v) }
@@ -128,7 +128,7 @@ class CallBackHotlineActivity : XmppActivity() {
 
                             for (i in 0 until idArray.length()) {
                                 val speedDialList = ServiceList()
-                                speedDialList.idSubscriberCardServiceData = idArray.get(i).toString()
+                                speedDialList.id_subscriber_card_service_data = idArray.get(i).toString()
                                 speedDialList.number = numArray.get(i).toString()
                                 speedDialList.ext = extArray.get(i).toString()
                                 if (descArray.get(i).toString().isNotEmpty()) {

@@ -93,9 +93,9 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
 
             toolBarTitle.text = resources.getString(StringIds.lbl_Call_ForwardingTitle)
         }
@@ -112,7 +112,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
     fun observeViewModel() {
 
         // Observe error messages
-       viewModel.getErrorMessage().observe(
+       viewModel.errorMessage.observe(
             this,
             FunctionObserver { errorMessage: String? ->
                 MyApplication.showMessage(
@@ -122,7 +122,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
             })
 
 
-        viewModel.getLoading().observe(this, FunctionObserver { isLoading: Boolean ->
+        viewModel.loading.observe(this, FunctionObserver { isLoading: Boolean ->
             if (isLoading) {
                 MyApplication.showProgress(this@CallForwardingActivityMVVM)
             } else {
@@ -133,53 +133,53 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
         // The observable index does not follow the label order: 0 drives thirdLabel, 1 firstLabel,
         // 2 fifthLabel. The colour observers below and the typeface observers map the same crossed
         // way.
-        viewModel.getRadioBackground0().observe(this, FunctionObserver { textColor: Int ->
+        viewModel.radioBackground0.observe(this, FunctionObserver { textColor: Int ->
             binding?.thirdLabel?.setTextColor(textColor)
         })
-        viewModel.getRadioBackground1().observe(this, FunctionObserver { textColor: Int ->
+        viewModel.radioBackground1.observe(this, FunctionObserver { textColor: Int ->
             binding?.firstLabel?.setTextColor(textColor)
         })
 
-        viewModel.getRadioBackground2().observe(this, FunctionObserver { textColor: Int ->
+        viewModel.radioBackground2.observe(this, FunctionObserver { textColor: Int ->
             binding?.fifthLabel?.setTextColor(textColor)
         })
 
 
-        viewModel.getRadioTextColor0().observe(this, FunctionObserver { textColor: Int ->
+        viewModel.radioTextColor0.observe(this, FunctionObserver { textColor: Int ->
             binding?.fourthLabel?.setTextColor(textColor)
         })
 
-        viewModel.getRadioTextColor1().observe(this, FunctionObserver { textColor: Int ->
+        viewModel.radioTextColor1.observe(this, FunctionObserver { textColor: Int ->
             binding?.secondLabel?.setTextColor(textColor)
         })
 
 
-        viewModel.getRadioTextColor2().observe(this, FunctionObserver { textColor: Int ->
+        viewModel.radioTextColor2.observe(this, FunctionObserver { textColor: Int ->
             binding?.sixthLabel?.setTextColor(textColor)
         })
 
-        viewModel.getOptionTypeface0().observe(this, FunctionObserver { typeface: Typeface? ->
+        viewModel.optionTypeface0.observe(this, FunctionObserver { typeface: Typeface? ->
             binding?.secondButton?.setTypeface(typeface)
         })
 
-        viewModel.getOptionTypeface1().observe(this, FunctionObserver { typeface: Typeface? ->
+        viewModel.optionTypeface1.observe(this, FunctionObserver { typeface: Typeface? ->
             binding?.firstButton?.setTypeface(typeface)
         })
 
-        viewModel.getOptionTypeface2().observe(this, FunctionObserver { typeface: Typeface? ->
+        viewModel.optionTypeface2.observe(this, FunctionObserver { typeface: Typeface? ->
             binding?.thirdButton?.setTypeface(typeface)
         })
 
         // A new adapter is built for every emitted list, so its filled-row count starts again at
         // zero with each list.
-        viewModel.getForwardingTypeList().observe(this, FunctionObserver { displayList: List<String> ->
+        viewModel.forwardingTypeList.observe(this, FunctionObserver { displayList: List<String> ->
             adapter = ForwardingListAdapter(this, displayList)
             binding?.listView?.setAdapter(adapter)
         })
 
         // Stays null until the view model emits. onClearNumberClick needs it non-null to show the
         // delete dialog.
-        viewModel.getSelectedForwardingType()
+        viewModel.selectedForwardingType
             .observe(this, FunctionObserver { strDescription: String? ->
                 description = strDescription
             })
@@ -429,7 +429,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
                 holder.getEditView().setVisibility(View.GONE)
             }
             // Only the row at the last service index gets the clear button.
-            if (position == (viewModel.getServiceCount() - 1)) {
+            if (position == (viewModel.serviceCount - 1)) {
                 holder.getClearView().setVisibility(View.VISIBLE)
             } else {
                 holder.getClearView().setVisibility(View.GONE)
@@ -525,7 +525,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
                 serviceList.setDescription(strArray[2])
                 serviceList.setNumber(strArray[1])
                 serviceList.setExt(strArray[0])
-                serviceList.setUserServiceId(strArray[3])
+                serviceList.setId_subscriber_card_service_data(strArray[3])
             }
 
             val intent =
@@ -544,7 +544,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
             intent.putExtra("strDescription", activity.description)
             // Passes back the same keys onCreate reads, SERVICE_LIST_DATA and
             // strConditionalDescription, together with the current forwarding type.
-            intent.putExtra("strConditionalDescription", activity.viewModel.getForwardingType())
+            intent.putExtra("strConditionalDescription", activity.viewModel.forwardingType)
             intent.putExtra("SERVICE_LIST_DATA", activity.serviceEntity)
             activity.startActivity(intent)
             // Finishing here removes this screen from the back stack. The list is not kept in
@@ -569,7 +569,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
                 serviceList.setDescription(strMNDesp.split("@").toTypedArray()[2])
                 serviceList.setNumber(strMNDesp.split("@").toTypedArray()[1])
                 serviceList.setExt(strMNDesp.split("@").toTypedArray()[0])
-                serviceList.setUserServiceId(strMNDesp.split("@").toTypedArray()[3])
+                serviceList.setId_subscriber_card_service_data(strMNDesp.split("@").toTypedArray()[3])
             }
 
             // The customer and SIP ids read here go to showDeleteConfirmation, which does not
@@ -612,7 +612,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
                 serviceList.setExt(strArray[0])
                 serviceList.setNumber(strArray[1])
                 serviceList.setDescription(strArray[2])
-                serviceList.setUserServiceId(strArray[3])
+                serviceList.setId_subscriber_card_service_data(strArray[3])
             }
 
             val intent = Intent(
@@ -626,7 +626,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
             intent.putExtra("LIST_POSTION", position + 1)
             intent.putExtra("CallForwardingData", "1")
             intent.putExtra("strDescription", activity.description)
-            intent.putExtra("strConditionalDescription", activity.viewModel.getForwardingType())
+            intent.putExtra("strConditionalDescription", activity.viewModel.forwardingType)
             intent.putExtra("SERVICE_LIST_DATA", activity.serviceEntity)
             activity.startActivity(intent)
             // Finishing here removes this screen from the back stack, the same as for editing.

@@ -45,7 +45,7 @@ class ContactViewModel(
 
     // ---- internals ----
     private val database: DatabaseBackend = DatabaseBackend.getInstance(appContext)
-    var contact: Contact2? = database.getContactByAny(contactNo)
+    var contact: Contact2? = database.findContact(contactNo)
         private set
 
     private val callListener = CallStateListener()
@@ -80,7 +80,7 @@ class ContactViewModel(
         // Only status 1 or 2 reloads the contact; any other value is ignored.
         if (status == 1 || status == 2) {
             // reload contact from DB
-            contact = database.getContactByAny(contactNo)
+            contact = database.findContact(contactNo)
             // The UI is refreshed only if the updated contact equals the freshly reloaded one.
             if (updatedContact != null && updatedContact == contact)
                 refresh()
@@ -94,7 +94,7 @@ class ContactViewModel(
     private fun updateContactUi() {
 
         // The contact is re-read on every refresh, so edits made elsewhere show up here.
-        contact = database.getContactByAny(contactNo)
+        contact = database.findContact(contactNo)
 
         loading.value = true
 
@@ -121,7 +121,7 @@ class ContactViewModel(
 
             // Falls back to the bare JID with "@" plus the configured server removed, so
             // "1001@server" becomes "1001".
-            val dbDisplayName: String = database.getContactDisplayNameByJid(contact!!.getJid().toString())
+            val dbDisplayName: String = database.getContactDisplayName(contact!!.getJid().toString())
             if (dbDisplayName.isNotEmpty()) {
                 contact!!.displayName = dbDisplayName
             } else {
@@ -182,7 +182,7 @@ class ContactViewModel(
      */
     private fun handleCustomStatusResult(account: Account2, iq: Iq) {
         LogKt.debug("Result Custom", iq.toString())
-        if (iq.getType() == Iq.Type2.RESULT) {
+        if (iq.getType() == Iq.Type.RESULT) {
             if (iq.hasChildren()) {
                 val from = iq.getFrom()
                 // Replies without a sender, or from the account's own JID, are dropped.
@@ -214,12 +214,12 @@ class ContactViewModel(
 
     private fun updateStatusOnUi() {
         statusMessage.value = contact!!.showCustomStatus
-        database.updateLastPresence(contact)
+        database.updateContactPresence(contact as entities.Contact)
     }
 
     private fun handleLastActivityResponse(contact: Contact2, account: Account2, iq: Iq) {
         LogKt.debug("Hybrid" + PhoneBookDetailActivityMVVM::class.java.simpleName, "onIqPacketReceived " + iq)
-        if (iq.getType() == Iq.Type2.RESULT) {
+        if (iq.getType() == Iq.Type.RESULT) {
             if (iq.hasChild("query", "jabber:iq:last")) {
                 val query = iq.findChild("query")
                 // "seconds" is how long ago the contact was last active, so it is subtracted from
@@ -244,11 +244,11 @@ class ContactViewModel(
         // shows as online while the first account is ONLINE.
         if (seconds > 0) {
             contact.setTimestamp(c!!.timeInMillis)
-            database.updateLastTime(contact)
+            database.updateContactLastTime(contact as entities.Contact)
             presenceText.value = MessageFormatter.formatLastSeen(appContext, c.timeInMillis)
         } else {
             contact.setTimestamp(0)
-            database.updateLastTime(contact)
+            database.updateContactLastTime(contact as entities.Contact)
             presenceText.value = MessageFormatter.formatLastSeen(appContext, seconds.toLong())
         }
     }

@@ -1,6 +1,6 @@
 package com.syvirix.activities
 
-import adapter.CountryAdapter
+import adapter.CountryListAdapter as CountryAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -122,9 +122,9 @@ class CountryGetActivityMVVM : XmppActivity() {
         val toolBarTitle = toolbarView.findViewById<TextView>(ResourceIds.toolBarTitle)
         setSupportActionBar(toolbarView)
         supportActionBar?.apply {
-            u(true)
-            w(true)
-            x(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
             toolBarTitle.text = resources.getString(StringIds.lbl_select_country)
         }
         toolbarView.setNavigationOnClickListener {
@@ -185,10 +185,6 @@ class CountryGetActivityMVVM : XmppActivity() {
             binding.listView.setAdapter(adapter)
         })
 
-        // A country selection hands its response code to Utils.startFlushActivity.
-        viewModel.selectedCountry.observe(this, Observer { messageResponseCode ->
-            Utils.startFlushActivity(this, messageResponseCode)
-        })
 
     }
 

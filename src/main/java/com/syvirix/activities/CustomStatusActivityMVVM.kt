@@ -17,7 +17,7 @@ import app.avatar.Account2
 import app.avatar.ContactSnapshot
 import app.prefs.PreferenceStore
 import res.AppResources
-import app.subscriber.StatusViewModel2
+import app.subscriber.StatusViewModel as StatusViewModel2
 import adapter.CustomStatusAdapter
 import com.zalravel.ui.XmppActivity
 import com.syvirix.MyApplication
@@ -206,9 +206,9 @@ private fun setupToolbar() {
     val actionBar = supportActionBar
     
     if (actionBar != null) {
-        actionBar.u(true)
-        actionBar.w(true)
-        actionBar.x(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setDisplayShowTitleEnabled(false)
         toolBarTitle.text = resources.getString(AppResources.StringIds.lbl_status)
     }
 

@@ -1,5 +1,6 @@
 package com.syvirix.activities
 
+import app.entities.CountryQuery
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -95,7 +96,7 @@ class EditCallBackActivity : XmppActivity(), View.OnClickListener {
      * code is ignored.
      */
     private val sipServiceCallback = ResponseListener { response ->
-        val responseBody = (response as ExtraRecord).getResponseData()
+        val responseBody = (response as ExtraRecord).code
         try {
             val json = JSONObject(responseBody)
             val responseCode = json.optString("ResponseCode")
@@ -173,7 +174,7 @@ class EditCallBackActivity : XmppActivity(), View.OnClickListener {
                                 didListRequest.setMobileNumber(mobileNumber)
                                 didListRequest.setHash(hash)
                                 didListRequest.setSipUserId(sipUserId)
-                                didListRequest.setRequestType("2")
+                                didListRequest.setType("2")
                                 didListRequest.setStateCode(stateCode)
                                 DidListBySipUserCallback(this@EditCallBackActivity, getDidCallback(), true).loadDidList(didListRequest)
                             }
@@ -371,11 +372,11 @@ class EditCallBackActivity : XmppActivity(), View.OnClickListener {
             accessNumberInput.setText(editMobileNumber)
 
             if (Utils.isNetworkAvailable()) {
-                val conversation = Conversation()
+                val conversation = CountryQuery()
                 // Hash over three pipes with every field empty, matching a Conversation that
                 // carries no other values.
                 val hash = Utils.hashString("|||")
-                conversation.setValue(hash)
+                conversation.setHash(hash)
                 CountryCallback(this@EditCallBackActivity, getCountryCallback(), true).queryCountry(conversation)
             } else {
                 MyApplication.showMessage(applicationContext, R.string.msg_internet_not_connected_message)
@@ -572,8 +573,8 @@ class EditCallBackActivity : XmppActivity(), View.OnClickListener {
                 if (addNumber != null) {
                     // This value is replaced by the stored Mobile_No further down, so requests
                     // always send the stored number.
-                    mobileNumber = addNumber!!.getMobileNumber()!!
-                    addNumberDetail = addNumber!!.getForwardingNumber()!!
+                    mobileNumber = addNumber!!.getNumber()
+                    addNumberDetail = addNumber!!.getNumber()
                 }
                 serviceId = intent.getStringExtra("SERVICE_ID")!!
                 serviceName = intent.getStringExtra("SERVICE_NAME")!!
@@ -621,18 +622,18 @@ class EditCallBackActivity : XmppActivity(), View.OnClickListener {
 
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.w(true)
-                actionBar.x(false)
-                actionBar.A(0)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setDisplayShowTitleEnabled(false)
+                actionBar.setElevation(0f)
                 actionBar.setCustomView(customView)
-                actionBar.v(true)
+                actionBar.setDisplayShowCustomEnabled(true)
             }
 
             menuIcon.setOnClickListener { view -> onServiceMenuClick(view) }
             settingsIcon.setOnClickListener { view -> onServiceSettingsClick(view) }
 
             val resource = resources.getStringArray(R.array.Forwarding_Type)
-            val forwardingTypes = z8.n_2.i(*resource)
+            val forwardingTypes = mutableListOf(*resource)
             val adapter = ArrayAdapter(this, R.layout.custome_spinner, forwardingTypes)
             adapter.setDropDownViewResource(R.layout.custome_spinner)
             forwardingTypeSpinner.adapter = adapter

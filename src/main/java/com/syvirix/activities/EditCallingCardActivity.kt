@@ -98,8 +98,8 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
             if (addNumber != null) {
                 // The mobile number and dial code of ADD_NUMBER must both be non-null, or the !!
                 // throws.
-                mobileNumber = addNumber!!.getMobileNumber()!!
-                dialCode = addNumber!!.getDialCode()!!
+                mobileNumber = addNumber!!.getNumber()
+                dialCode = addNumber!!.getNumber()
             }
             // SERVICE_ID and SERVICE_NAME are required, and the !! throws if either is missing.
             serviceId = intent.getStringExtra("SERVICE_ID")!!
@@ -158,11 +158,11 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
         val viewGroup = actionBarView.findViewById(R.id.llActionbar) as ViewGroup
         fontUtils.applyTypeface(viewGroup, fontFamily)
         supportActionBar?.apply {
-            w(true)
-            x(false)
-            A(0)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setElevation(0f)
             setCustomView(actionBarView)
-            v(true)
+            setDisplayShowCustomEnabled(true)
         }
 
 
@@ -220,11 +220,11 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
 
         // Read the SIP user id and mobile number from preferences
         val preferenceUtils = PreferenceStore(this, "HYBRID_DIALER")
-        sipUserId = preferenceUtils.getString("SIP_USER_ID", "")
+        sipUserId = preferenceUtils.getSecureString("SIP_USER_ID", "")
         // This replaces the mobile number taken from ADD_NUMBER, so every later request uses the
         // stored one. The dialCode from ADD_NUMBER is kept and is read later by the country
         // lookup.
-        mobileNumber = preferenceUtils.getString("Mobile_No", "")
+        mobileNumber = preferenceUtils.getSecureString("Mobile_No", "")
         // Every request depends on a stored SIP user id. With none, no list is loaded and the
         // screen keeps its empty spinners.
         if (!TextUtils.isEmpty(sipUserId)) {
@@ -406,7 +406,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
         object : ResponseListener {
             override fun onResponse(obj: Any?) {
                 // The cast sits outside the try, so a response of another type is not caught here.
-                val enResponse = (obj as GetServiceListBySIPUserIDResponseEntity).getResponse()
+                val enResponse = (obj as GetServiceListBySIPUserIDResponseEntity).code
                 try {
                     val jsonObject = JSONObject(enResponse)
                     val strResponseCode = jsonObject.optString("ResponseCode")
@@ -587,7 +587,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                                 // The position indexes countryItems because the adapter is built
                                 // on dialPrefixes, which is filled in the same loop and order as
                                 // countryItems.
-                                selectedDialPrefix = countryItems!![arg2].getDialPrefix()
+                                selectedDialPrefix = countryItems!![arg2].getTime()
                             }
                             override fun onNothingSelected(arg0: AdapterView<*>?) {
                             }
@@ -682,7 +682,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                                 arg3: Long
                             ) {
                                 selectedCountryId = countryItems!![arg2].getText()
-                                selectedDialPrefix = countryItems!![arg2].getDialPrefix()
+                                selectedDialPrefix = countryItems!![arg2].getTime()
                                 if (!TextUtils.isEmpty(sipUserId)) {
                                     val deviceConfig =
                                         DeviceConfig()
@@ -798,7 +798,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                     val didList = ArrayList<ContactRecord>()
                     for (i in 0..<did.length()) {
                         val nameList = ContactRecord()
-                        nameList.setDidNumber(did.get(i).toString())
+                        nameList.setAddress(did.get(i).toString())
                         didList.add(nameList)
                         didNumbers.add(did.get(i).toString())
                     }
@@ -822,7 +822,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                             ) {
                                 // didList and didNumbers are filled in the same loop, so adapter
                                 // positions index didList directly.
-                                selectedDidNumber = didList[arg2].getDidNumber()
+                                selectedDidNumber = didList[arg2].getAddress()
                                 if (!TextUtils.isEmpty(sipUserId)) {
                                     val deviceConfig = DeviceConfig()
                                     // Type "8" and the selected DID appear in both the hash and

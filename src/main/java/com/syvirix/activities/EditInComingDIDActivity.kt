@@ -1,5 +1,6 @@
 package com.syvirix.activities
 
+import app.entities.CountryQuery
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -242,7 +243,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
 
                                 didListRequest.sipUserId = sipUserId
 
-                                didListRequest.serviceCode = "8"
+                                didListRequest.type = "8"
 
                                 didListRequest.stateCode = stateCode
 
@@ -359,7 +360,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
                                 // country loop), so countryId gets the two-letter code and stateId
                                 // gets the dial prefix.
                                 countryId = countries!![position].text
-                                stateId = countries!![position].time
+                                this@EditInComingDIDActivity.stateId = countries!![position].time
 
                                 if (Utils.isNetworkAvailable()) {
 
@@ -544,7 +545,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
                 stateInput.setText(this@EditInComingDIDActivity.stateName)
                 accessNumberInput.setText(this@EditInComingDIDActivity.editMobileNumber)
                 if (Utils.isNetworkAvailable()) {
-                    val countryRequest = Conversation()
+                    val countryRequest = CountryQuery()
                     val strhash = Utils.hashString("|||")
                     countryRequest.hash = strhash
 
@@ -635,9 +636,9 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
 
-            supportActionBar.u(true)
-            supportActionBar.w(true)
-            supportActionBar.x(false)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayShowTitleEnabled(false)
             toolBarTitle.text =
                     this.resources.getString(R.string.lbl_edit_Incoming_DID)
         }
@@ -762,8 +763,8 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
             serviceList = extras.getSerializable("ADD_NUMBER") as ServiceList
             if (serviceList != null) {
                 // Replaces the number read from preferences with the one from the service.
-                mobileNumber = serviceList!!.mobileNumber!!
-                dialingCodeString = serviceList!!.dialingCodeString!!
+                mobileNumber = serviceList!!.number
+                dialingCodeString = serviceList!!.number
             }
             serviceId = intent.getStringExtra("SERVICE_ID")!!
             serviceName = intent.getStringExtra("SERVICE_NAME")!!

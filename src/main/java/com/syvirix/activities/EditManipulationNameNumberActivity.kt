@@ -104,7 +104,7 @@ class EditManipulationNameNumberActivity : XmppActivity(), View.OnClickListener 
                     serviceList.position = listPosition.toString() + ""
                     // The allow flag is carried over from the entry being replaced. Only number,
                     // position and allow are set on the new entry.
-                    serviceList.allow = manipulationList[listPosition].allow!!
+                    serviceList.status = manipulationList[listPosition].status!!
                     manipulationList[listPosition] = serviceList
                     try {
                         // Writes back the whole list. A failed write is only logged, and
@@ -181,13 +181,13 @@ class EditManipulationNameNumberActivity : XmppActivity(), View.OnClickListener 
                         this,
                         resources.getString(StringIds.lbl_MobileNoAlreadyUsed)
                     )
-                } else if (manipulationList[listPosition].allow != null && manipulationList[listPosition].allow == 1) verifyNumber(
+                } else if (manipulationList[listPosition].status != null && manipulationList[listPosition].status == 1) verifyNumber(
                     strMobileNumber
                 ) else {
                     val serviceList = ServiceList()
                     serviceList.number = strMobileNumber
                     serviceList.position = listPosition.toString() + ""
-                    serviceList.allow = manipulationList[listPosition].allow!!
+                    serviceList.status = manipulationList[listPosition].status!!
                     manipulationList[listPosition] = serviceList
                     try {
                         prefs.putSecureString("ManipulationData", ApiJsonConverter.toJson(manipulationList as Serializable))

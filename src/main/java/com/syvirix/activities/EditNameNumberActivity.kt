@@ -64,8 +64,8 @@ class EditNameNumberActivity : XmppActivity(), View.OnClickListener {
                 extras.getSerializable("SERVICE_LIST_DATA") as GetAccountUserServiceInfoResponseEntity
             val addNumber = extras.getSerializable("ADD_NUMBER") as ServiceList
             number = addNumber.number
-            userName = addNumber.name
-            entryId = addNumber.id
+            userName = addNumber.description
+            entryId = addNumber.id.toString()
             serviceId = intent.getStringExtra("SERVICE_ID")
             callForwardingData = intent.getStringExtra("CallForwardingData")
         }
@@ -105,10 +105,10 @@ class EditNameNumberActivity : XmppActivity(), View.OnClickListener {
         val toolbar = findViewById<Toolbar>(ResourceIds.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            u(true)
-            w(true)
-            x(true)
-            D(resources.getString(StringIds.lbl_edit_name_number))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            setTitle(resources.getString(StringIds.lbl_edit_name_number))
         }
         toolbar.setNavigationOnClickListener {
             MyApplication.hideKeyboard(this, it)

@@ -65,9 +65,9 @@ class EditNameNumberForwardActivity : XmppActivity(), View.OnClickListener {
                 extras.getSerializable("ADD_NUMBER") as ServiceList
             serviceAddNumber = addServices.getNumber()!!
 
-            serviceAddName = addServices.getName()!!
+            serviceAddName = addServices.getDescription()
             strConditionalDescription = intent.getStringExtra("strConditionalDescription")!!
-            strCode = addServices.getCode()!!
+            strCode = addServices.getExt()
             descr = intent.getStringExtra("strDescription")
             serviceId = intent.getStringExtra("SERVICE_ID")!!
             strCallForwardingData = intent.getStringExtra("CallForwardingData")!!
@@ -114,10 +114,10 @@ class EditNameNumberForwardActivity : XmppActivity(), View.OnClickListener {
         setSupportActionBar(toolbar)
         actionBar = supportActionBar
         actionBar?.let {
-            actionBar!!.u(true)
-            actionBar!!.w(true)
-            actionBar!!.x(true)
-            actionBar!!.D(getResources().getString(StringIds.lbl_edit_name_number))
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
+            actionBar!!.setDisplayShowTitleEnabled(true)
+            actionBar!!.setTitle(getResources().getString(StringIds.lbl_edit_name_number))
         }
 
         // Navigation starts the target screen with NOT_EDIT "1" and finishes this one, so it does

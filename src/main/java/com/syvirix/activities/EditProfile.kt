@@ -66,7 +66,7 @@ class EditProfile : XmppActivity() {
 
     companion object {
         // Set once a profile update has been accepted by the server
-        var isSharedFlag = false
+        var sharedFlag = false
     }
 
     // UI references
@@ -484,7 +484,7 @@ class EditProfile : XmppActivity() {
                     val pixel = getPixel(800)
                     Crop.of(uriToUse, destination)
                         .asSquare()
-                        .g(pixel, pixel)
+                        .withMaxSize(pixel, pixel)
                         .start(this)
                 }
             } catch (e: Resources.NotFoundException) {
@@ -636,7 +636,7 @@ class EditProfile : XmppActivity() {
                     // other code keeps the screen open and shows the server's description.
                     if ("300".equals(responseData.responseCode, true)) {
                         appCompanion.feedbackText(this@EditProfile, R.string.strProfileUpdated)
-                        isSharedFlag = true
+                        sharedFlag = true
 
                         // Persist presence status after successful save
                         prefs!!.putSecureString("CustomStatusData", customStatusText)
@@ -663,7 +663,7 @@ class EditProfile : XmppActivity() {
                 }
 
                 override fun onApiErrorResponse(response: String?, errorKey: String?) {
-                    ErrorResponseHandler().handleError(response, errorKey, this@EditProfile, true, false)
+                    ErrorResponseHandler().handleErrorCode(response, errorKey, this@EditProfile, true, false)
                 }
 
                 override fun onFailure(errorBody: String?) {

@@ -65,9 +65,9 @@ class HelpActivity  : XmppActivity(),  View.OnClickListener{
 
         val actionBar = supportActionBar
         actionBar?.let {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
             tvHeaderTitle.setText(getResources().getString(StringIds.side_Help))
         }
         // Toolbar navigation calls onBackPressed, so it behaves exactly like the system Back key.

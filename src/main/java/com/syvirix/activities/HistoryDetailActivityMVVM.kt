@@ -141,7 +141,7 @@ class HistoryDetailActivityMVVM : XmppActivity(), XmppConnectionService.OnContac
         // been set.
         viewModel.chatRefresh().observe(this, Observer { chatRefresh ->
             if (chatRefresh && fragment != null) {
-                fragment?.viewModel?.loadContact(contactListObject)
+                fragment?.viewModel?.updatePhoneNumber(contactListObject)
             }
         })
     }
@@ -291,7 +291,7 @@ class HistoryDetailActivityMVVM : XmppActivity(), XmppConnectionService.OnContac
                             DrawableResources.ic_action_fav_pass
                     )
                     MyApplication.showMessage(this@HistoryDetailActivityMVVM, getString(StringIds.msg_remove_frm_fav))
-                    databaseBackend!!.setContactFavorite("0", viewModel.getContactJid())
+                    databaseBackend!!.setFavourite("0", viewModel.getContactJid())
                     viewModel.getContact()?.setCompany("0")
                 } else {
                     favMenuItem!!.icon = ContextCompat.getDrawable(
@@ -299,7 +299,7 @@ class HistoryDetailActivityMVVM : XmppActivity(), XmppConnectionService.OnContac
                             DrawableResources.ic_action_fav_active
                     )
                     MyApplication.showMessage(this@HistoryDetailActivityMVVM, getString(StringIds.msg_added_to_fav))
-                    databaseBackend!!.setContactFavorite("1", viewModel.getContactJid())
+                    databaseBackend!!.setFavourite("1", viewModel.getContactJid())
                     viewModel.getContact()?.setCompany("1")
                 }
                 // Reached only if no exception was thrown above. This is the only place that sets

@@ -50,6 +50,9 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
     val countryCodeVisibility         = MutableLiveData<Int?>()
     val enterpriseLayoutVisibility    = MutableLiveData<Int>()
 
+    /** The login layout binds the enterprise (IP login) section to this name. */
+    fun getIpLoginVisibility(): MutableLiveData<Int> = enterpriseLayoutVisibility
+
     private lateinit var wifiReceiver: BroadcastReceiver
 
     private val prefs     = PreferenceStore(context, "HYBRID_DIALER")

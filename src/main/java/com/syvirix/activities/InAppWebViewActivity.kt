@@ -79,9 +79,9 @@ class InAppWebViewActivity : XmppActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
             // The title comes from the Header extra. onCreate compares the same extra to choose
             // which asset to show.
             tvTitle.text = intent.getStringExtra("Header")

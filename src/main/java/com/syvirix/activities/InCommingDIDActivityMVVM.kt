@@ -100,9 +100,9 @@ class InCommingDIDActivityMVVM : XmppActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
             tvTitle.text = getString(R.string.lbl_AccessNumberList)
         }
 

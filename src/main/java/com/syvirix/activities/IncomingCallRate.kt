@@ -52,10 +52,10 @@ class IncomingCallRate : XmppActivity() {
 
 
         supportActionBar?.apply {
-            w(true)
-            x(false)
-            A(0)
-            v(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setElevation(0f)
+            setDisplayShowCustomEnabled(true)
             setCustomView(actionBarView)
         }
         // The fallback is a serialized empty entity. When INCOMINGCALLRATE is not stored, the

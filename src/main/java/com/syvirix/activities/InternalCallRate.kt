@@ -106,10 +106,10 @@ class InternalCallRate : XmppActivity() {
         val actionBar: ActionBar? =
             getSupportActionBar()
         if (actionBar != null) {
-            actionBar.w(true)
-            actionBar.x(false)
-            actionBar.A(0)
-            actionBar.v(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setElevation(0f)
+            actionBar.setDisplayShowCustomEnabled(true)
             actionBar.setCustomView(cview)
         }
         // This must stay after dialerPrefs is assigned. It is lateinit, and loadCallRate reads it

@@ -123,11 +123,11 @@ class LoginActivityMVVM : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            // onScreenResumed runs before the progress dialog is dismissed, and afterScreenResumed
-            // runs after it.
-            viewModel.onScreenResumed()
+            // The connectivity receiver is registered before the progress dialog is dismissed,
+            // and the FCM token is fetched after it.
+            viewModel.registerWifiReceiver()
             MyApplication.dismissProgressDialog()
-            viewModel.afterScreenResumed()
+            viewModel.fetchFcmToken()
         }
 
         // --- UI Setup --- //
@@ -149,10 +149,10 @@ class LoginActivityMVVM : AppCompatActivity(), View.OnClickListener {
         // --- Observers & State --- //
         private fun observeViewModel() {
             viewModel.mobileError.observe(this, FunctionObserver{ error ->
-                if (error) binding?.editSecond?.requestFocus()
+                if (error == true) binding?.editSecond?.requestFocus()
             })
             viewModel.customerCodeError.observe(this,FunctionObserver { error ->
-                if (error) binding?.editFirst?.requestFocus()
+                if (error == true) binding?.editFirst?.requestFocus()
             })
 
             viewModel.submitting.observe(this, FunctionObserver{ submitting ->
@@ -181,18 +181,18 @@ class LoginActivityMVVM : AppCompatActivity(), View.OnClickListener {
             viewModel.flagUri.observe(this,FunctionObserver {
                 // binding is set in bindLayout before any observer is added, so the !! holds while
                 // observing.
-                loadFlag(it, binding?.imageSecond!!)
+                it?.let { uri -> loadFlag(uri, binding?.imageSecond!!) }
             })
 
             viewModel.countryCode.observe(this,FunctionObserver {
                 // The input is limited so that country code plus number is 15 characters. A
                 // 3-character code allows 12, 1 allows 14, and 2 allows 13. Any other length also
                 // gets 13.
-                applyInputLimit(it.length)
+                applyInputLimit(it?.length ?: 0)
             })
 
             viewModel.inputEnabled.observe(this,FunctionObserver { enabled ->
-                if (enabled) {
+                if (enabled == true) {
                     binding?.layoutFifth?.setOnClickListener { openCountryPicker() }
                 }
             })
@@ -224,8 +224,8 @@ class LoginActivityMVVM : AppCompatActivity(), View.OnClickListener {
         private fun loadFlag(strflagurl: Uri, ivflag: ImageView) {
             Picasso.get()
                 .load(strflagurl)
-                .g(DrawableResources.flag_no_image)
-                .c(DrawableResources.flag_no_image)
+                .placeholder(DrawableResources.flag_no_image)
+                .error(DrawableResources.flag_no_image)
                 .into(ivflag)
         }
 
@@ -237,7 +237,7 @@ class LoginActivityMVVM : AppCompatActivity(), View.OnClickListener {
                 // An exception from signIn is printed and swallowed, so the click does not end the
                 // activity.
                 ResourceIds.btnSignIn -> try {
-                    viewModel.signIn()
+                    viewModel.onSubmit()
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
                 }

@@ -20,7 +20,7 @@ import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.XmppActivity
 import com.syvirix.utils.AppConfig
 import com.squareup.picasso.Picasso
-import app.entities.GroupRecord
+import models.CallRate
 import app.resources3.ColorResourceIds
 import app.resources3.DrawableResources
 import app.resources3.Layout
@@ -36,7 +36,7 @@ class LongDistCallRate : XmppActivity() {
     private var countryCode: String? = ""
     private var countryName: String = ""
     private lateinit var rateList: ListView
-    private var rates = mutableListOf<GroupRecord>()
+    private var rates = mutableListOf<CallRate>()
     private lateinit var subDetailLayout: LinearLayout
     private lateinit var rateAdapter: MyBaseAdapter
     private lateinit var databaseBackend: DatabaseBackend
@@ -48,7 +48,7 @@ class LongDistCallRate : XmppActivity() {
 
     inner class MyBaseAdapter(
         private val context: Context,
-        private val rowItems: List<GroupRecord>
+        private val rowItems: List<CallRate>
     ) : BaseAdapter() {
         private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -87,12 +87,12 @@ class LongDistCallRate : XmppActivity() {
 
             // strRate must parse as a double; a value such as "n/a" throws NumberFormatException
             // here, inside getView, with no catch.
-            val rateValue = rowItems[position].strRate.toDouble()
+            val rateValue = rowItems[position].rate.toDouble()
             // The rate is rounded to two decimals with the device locale, so 1.5 shows as "1.50",
             // or as "1,50" under a comma-decimal locale, after the AppConfig.servicePath prefix.
             val rateText = "${AppConfig.servicePath}${String.format("%.2f", rateValue)}"
             viewHolder.getRateText().text = rateText
-            viewHolder.getDestinationText().text = rowItems[position].name
+            viewHolder.getDestinationText().text = rowItems[position].destination
 
             return rowView
         }
@@ -135,7 +135,8 @@ class LongDistCallRate : XmppActivity() {
                     // rates is refilled in place. A new adapter is still created, so the list
                     // always binds to the freshly loaded rows.
                     rates.clear()
-                    rates.addAll(databaseBackend.loadLongDistanceRates(countryCode))
+                    @Suppress("UNCHECKED_CAST")
+                    rates.addAll(databaseBackend.searchCallRates(countryCode) as List<CallRate>)
                     if (rates.size > 0) {
                         countryRatesLayout.visibility = View.VISIBLE
                         noRatesLayout.visibility = View.GONE
@@ -152,8 +153,8 @@ class LongDistCallRate : XmppActivity() {
 
                     Picasso.get()
                         .load(imageUri)
-                        .g(DrawableResources.flag_no_image)
-                        .c(DrawableResources.flag_no_image)
+                        .placeholder(DrawableResources.flag_no_image)
+                        .error(DrawableResources.flag_no_image)
                         .into(flagImage)
                 }
             } catch (exception: Exception) {
@@ -177,7 +178,8 @@ class LongDistCallRate : XmppActivity() {
                     countryCode = data.getStringExtra("CODE")
                     countryCodeView.text = countryCodeName
                     rates.clear()
-                    rates.addAll(databaseBackend.loadLongDistanceRates(countryCode))
+                    @Suppress("UNCHECKED_CAST")
+                    rates.addAll(databaseBackend.searchCallRates(countryCode) as List<CallRate>)
                     if (rates.size > 0) {
                         countryRatesLayout.visibility = View.VISIBLE
                         rateAdapter = MyBaseAdapter(this@LongDistCallRate, rates)
@@ -202,9 +204,9 @@ class LongDistCallRate : XmppActivity() {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.w(true);
-            actionBar.x(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             toolbarTitle.setText(StringIds.long_distance_call)
         }
 

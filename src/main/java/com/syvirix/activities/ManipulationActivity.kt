@@ -89,7 +89,7 @@ class ManipulationActivity : XmppActivity() {
                         val services =
                             ServiceList().apply {
                                 number = mobileNumber
-                                slot = "$i"
+                                position = "$i"
                                 status = 1
                             }
                         // Index i always equals the current size here, so each add appends.
@@ -99,7 +99,7 @@ class ManipulationActivity : XmppActivity() {
                             ServiceList().apply {
                                 number = "${resources.getString(StringIds.lbl_NoNumberSet)}"
                                 // With i = 1..5 this gives slots "2".."6", so no slot is "1".
-                                slot = "${(i + 1)}"
+                                position = "${(i + 1)}"
                                 status = 0
                             }
                         serviceList.add(i, services)
@@ -130,10 +130,10 @@ class ManipulationActivity : XmppActivity() {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(true)
-            actionBar.D(serviceName)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setTitle(serviceName)
         }
         //Handle back press
         toolbar.setNavigationOnClickListener {
@@ -163,9 +163,9 @@ class ManipulationActivity : XmppActivity() {
             val serviceList1: ServiceList = o1 as ServiceList
             val serviceList2: ServiceList = o2 as ServiceList
 
-            if (serviceList1.slot!!.toInt() < serviceList2.slot!!.toInt()) {
+            if (serviceList1.position.toInt() < serviceList2.position.toInt()) {
                 return -1
-            } else if (serviceList1.slot!!.toInt() > serviceList2.slot!!.toInt()) {
+            } else if (serviceList1.position.toInt() > serviceList2.position.toInt()) {
                 return 1
             }
             return 0

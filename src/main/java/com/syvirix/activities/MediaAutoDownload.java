@@ -105,10 +105,10 @@ public class MediaAutoDownload extends XmppActivity {
         // getSupportActionBar returns null when the theme has no action bar. The custom title and
         // back handler are then never shown.
         if (ab != null) {
-            ab.w(true);
-            ab.x(false);
-            ab.A(0);
-            ab.v(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setElevation(0);
+            ab.setDisplayShowCustomEnabled(true);
 
             ab.setCustomView(customView);
         }

@@ -41,7 +41,7 @@ class MyAccountSettingActivityMVVM : XmppActivity(), LocationListener, View.OnCl
     private val radioViews = ArrayList<TextView>()
     private var prefs: PreferenceStore? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,27 +72,27 @@ class MyAccountSettingActivityMVVM : XmppActivity(), LocationListener, View.OnCl
 
     private fun observeViewModel() {
         // Location icon state -> update the ImageView through data binding
-        viewModel.locationIconLive.observe(this) { drawable ->
+        viewModel.getLocationIconLive().observe(this) { drawable ->
             binding?.iconImage?.setImageResource(drawable)
         }
 
-        viewModel.loadingState.observe(this) { loading ->
+        viewModel.getLoadingState().observe(this) { loading ->
             if (loading) MyApplication.showProgress(this) else MyApplication.hideProgress()
         }
 
-        viewModel.alertsLive.observe(this) { list ->
-            renderLanguageRows(list)
+        viewModel.getAlertsLive().observe(this) { list ->
+            @Suppress("UNCHECKED_CAST") renderLanguageRows(list as List<GetLanguageResponseEntity>)
         }
 
         // Observe barging status (triggers the location dialog)
-        viewModel.subscriberBarging.observe(this) { barging ->
+        viewModel.getSubscriberBarging().observe(this) { barging ->
             if (barging) {
                 showLocationDialog()
             }
         }
 
         // Request location updates when signalled
-        viewModel.errorLive.observe(this) { error ->
+        viewModel.getErrorLive().observe(this) { error ->
             if (error) {
                 viewModel.requestLocationUpdates()
             }
@@ -156,8 +156,8 @@ class MyAccountSettingActivityMVVM : XmppActivity(), LocationListener, View.OnCl
             binding?.descriptionText?.visibility = View.INVISIBLE
             // After turning location off, the view model's resulting isLocationOnByUser flag is
             // saved under "IS_LOCATION_ON_BY_USER".
-            viewModel.setLocationOn(false)
-            prefs!!.putBoolean("IS_LOCATION_ON_BY_USER", viewModel.isLocationOnByUser)
+            viewModel.setLocationOnByUser(false)
+            prefs!!.putBoolean("IS_LOCATION_ON_BY_USER", viewModel.isLocationOnByUser())
             dialogInterface.dismiss()
         }
         val dialog = builder.create()
@@ -212,7 +212,7 @@ class MyAccountSettingActivityMVVM : XmppActivity(), LocationListener, View.OnCl
                 // A failure in setLanguage is only printed, so the radio selection stays switched
                 // even if the language change fails.
                 try {
-                    viewModel.setLanguage(tagInfo[1])
+                    viewModel.updateLanguage(tagInfo[1])
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -222,7 +222,7 @@ class MyAccountSettingActivityMVVM : XmppActivity(), LocationListener, View.OnCl
 
     // ---- Location lifecycle and permission handling ----
     override fun onLocationChanged(location: Location) {
-        viewModel.onLocationUpdate(location)
+        viewModel.updateLocation(location)
     }
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {

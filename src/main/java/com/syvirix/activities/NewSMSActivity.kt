@@ -22,8 +22,9 @@ import com.syvirix.MyApplication
 import com.syvirix.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.databinding.ComposeSmsBinding
 import app.databinding.ConversationBinding
-import model.Contact
+import app.avatar.Contact2 as Contact
 import app.prefs.PreferenceStore
 
 class NewSMSActivity : AppCompatActivity() {
@@ -63,7 +64,7 @@ class NewSMSActivity : AppCompatActivity() {
         // Set up ViewModel
         val factory = SmsViewModelFactory(this)
         viewModel = ViewModelProvider(this, factory).get(SendSmsViewModel::class.java)
-        binding!!.viewModel = viewModel
+        (binding as ComposeSmsBinding).setViewModel(viewModel)
 
         // Set up input field
         binding!!.textInput.requestFocus()
@@ -106,9 +107,9 @@ class NewSMSActivity : AppCompatActivity() {
 
         // Set up click listeners
         binding!!.moreIcon.setOnClickListener {
-            val numberLength = prefs!!.getString("NumberLength", "0").toInt()
+            val numberLength = prefs!!.getSecureString("NumberLength", "0").toInt()
 
-            val dialCode = prefs!!.getString("DialingCode", "0").length
+            val dialCode = prefs!!.getSecureString("DialingCode", "0").length
             // allowSms is read once in onCreate, so a change to the stored value only takes effect
             // when the screen is created again.
             if (allowSms == "1")
@@ -120,11 +121,11 @@ class NewSMSActivity : AppCompatActivity() {
                     // field are shown but not used.
                     val number_dis = contacts[0].phone.toString().trim()
 
-                    viewModel.sendSms(number_dis.replace("[()\\s-+]".toRegex(), ""))
+                    viewModel.sendMessage(number_dis.replace("[()\\s-+]".toRegex(), ""))
                 }
                 else{
                     val number_dis = binding?.textInput?.text.toString().trim()
-                    viewModel.sendSms(number_dis.replace("[()\\s-+]".toRegex(), ""))
+                    viewModel.sendMessage(number_dis.replace("[()\\s-+]".toRegex(), ""))
                 }
 
             }else {
@@ -149,7 +150,7 @@ class NewSMSActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         // Observe loading state
-        viewModel.loading.observe(this, Observer { isLoading ->
+        viewModel.getLoading().observe(this, Observer { isLoading ->
             if (isLoading) {
 
                 MyApplication.showLoader(this)
@@ -160,12 +161,12 @@ class NewSMSActivity : AppCompatActivity() {
         })
 
         // Observe errors
-        viewModel.errorMessage.observe(this, Observer { errorMessage ->
+        viewModel.getErrorMessage().observe(this, Observer { errorMessage ->
             Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
         })
 
         // Observe send success
-        viewModel.sentSuccess.observe(this, Observer { success ->
+        viewModel.getSentSuccess().observe(this, Observer { success ->
             if (success) {
                 // A successful send closes this screen.
                 onBackPressed()
@@ -180,7 +181,7 @@ class NewSMSActivity : AppCompatActivity() {
          context  = this
         // Initialize dependencies
         prefs = PreferenceStore(this, "HYBRID_DIALER")
-        allowSms = prefs!!.getString("AllowSMS", "0")
+        allowSms = prefs!!.getSecureString("AllowSMS", "0")
 
         // Set up views
         setupViews()

@@ -76,7 +76,7 @@ class PhoneBookDetailActivityMVVM : XmppActivity(), XmppConnectionService.UiUpda
         // on this screen. Otherwise the result is RESULT_CANCELED.
         if (this.favoriteChanged) {
             val intent: android.content.Intent = android.content.Intent()
-            val contact: Contact2? = viewModel.getContact()
+            val contact: Contact2? = viewModel.contact
             intent.putExtra("JID", if (contact != null) contact.getPhone() else null)
             setResult(android.app.Activity.RESULT_OK, intent)
         } else {
@@ -113,20 +113,20 @@ class PhoneBookDetailActivityMVVM : XmppActivity(), XmppConnectionService.UiUpda
 
     private fun observeViewModel() {
 
-        viewModel.getAvatar().observe(this) { bitmap ->
+        viewModel.avatar.observe(this) { bitmap ->
             binding?.headerImage?.setImageBitmap(bitmap)
         }
 
-        viewModel.getSecondaryText().observe(this) { secondaryText ->
+        viewModel.secondaryText.observe(this) { secondaryText ->
             MyApplication.showToast(this, secondaryText)
         }
 
         // When loading turns true, the chat fragment reloads the same contact. This happens only
         // once setChatFragment() has supplied a fragment.
-        viewModel.getLoading().observe(this) { value ->
+        viewModel.loading.observe(this) { value ->
             if (value) {
                 if (chatFragment != null) {
-                    chatFragment!!.getViewModel().loadContact(this.contactListObject)
+                    chatFragment!!.viewModel.updatePhoneNumber(this.contactListObject)
                 }
             }
         }
@@ -140,9 +140,9 @@ class PhoneBookDetailActivityMVVM : XmppActivity(), XmppConnectionService.UiUpda
 
         // The contact's company field carries the favorite flag: "0" is not favorite and "1" is
         // favorite. For any other value, or no contact, the menu item is hidden.
-        if (this.viewModel.getContact() != null && viewModel.getContact()!!.getCompany() == "0") {
+        if (this.viewModel.contact != null && viewModel.contact!!.getCompany() == "0") {
             favMenuItem!!.setIcon(androidx.core.content.ContextCompat.getDrawable(this, AppResources.DrawableResources.ic_action_fav_pass));
-        } else if (this.viewModel.getContact() != null && viewModel.getContact()!!.getCompany() == "1") {
+        } else if (this.viewModel.contact != null && viewModel.contact!!.getCompany() == "1") {
             favMenuItem!!.setIcon(androidx.core.content.ContextCompat.getDrawable(this, AppResources.DrawableResources.ic_action_fav_active));
         } else {
             favMenuItem!!.setVisible(false)
@@ -158,27 +158,27 @@ class PhoneBookDetailActivityMVVM : XmppActivity(), XmppConnectionService.UiUpda
         if (id == android.R.id.home) {
             if (this.favoriteChanged) {
                 val intent: android.content.Intent = android.content.Intent()
-                intent.putExtra("JID", viewModel.getContact()!!.getPhone())
+                intent.putExtra("JID", viewModel.contact!!.getPhone())
                 setResult(android.app.Activity.RESULT_OK, intent)
             } else {
                 setResult(android.app.Activity.RESULT_CANCELED)
             }
             finish()
         } else if (id == AppResources.ResourceIds.fav_history) {
-            val contact: Contact2? = viewModel.getContact()
+            val contact: Contact2? = viewModel.contact
             // Any value other than "0", in any case, counts as favorite and toggles to "0". The
             // flag is written to the database keyed by phone, then to the in-memory contact so the
             // menu stays consistent.
             if (!contact!!.getCompany().equals("0", ignoreCase = true)) {
                 favMenuItem!!.setIcon(androidx.core.content.ContextCompat.getDrawable(this, AppResources.DrawableResources.ic_action_fav_pass));
                 MyApplication.showToast(this, getString(AppResources.StringIds.msg_remove_frm_fav))
-                database!!.setContactFavorite("0", viewModel.getContact()!!.getPhone().toString())
-                viewModel.getContact()!!.setCompany("0")
+                database!!.setFavourite("0", viewModel.contact!!.getPhone().toString())
+                viewModel.contact!!.setCompany("0")
             } else {
                 favMenuItem!!.setIcon(androidx.core.content.ContextCompat.getDrawable(this, AppResources.DrawableResources.ic_action_fav_active));
                 MyApplication.showToast(this, getString(AppResources.StringIds.msg_added_to_fav))
-                database!!.setContactFavorite("1", viewModel.getContact()!!.getPhone().toString())
-                viewModel.getContact()!!.setCompany("1")
+                database!!.setFavourite("1", viewModel.contact!!.getPhone().toString())
+                viewModel.contact!!.setCompany("1")
             }
             // Stays true even if a second toggle restores the original state, so the caller still
             // gets RESULT_OK.
@@ -205,10 +205,10 @@ class PhoneBookDetailActivityMVVM : XmppActivity(), XmppConnectionService.UiUpda
         binding?.collapsingToolbar?.setCollapsedTitleTypeface(iconTypeface)
         binding?.collapsingToolbar?.setExpandedTitleTypeface(iconTypeface)
         setSupportActionBar(binding?.toolbar)
-        supportActionBar!!.u(true)
-        supportActionBar!!.w(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         binding?.scrollView?.setNestedScrollingEnabled(true)
-        androidx.core.view.h0_2.C0(binding?.scrollView!!, true)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding?.scrollView!!, true)
 
 
     }
@@ -230,7 +230,7 @@ class PhoneBookDetailActivityMVVM : XmppActivity(), XmppConnectionService.UiUpda
 
     private fun onAvatarClicked(view: android.view.View) {
         try {
-            val contact = viewModel.getContact()
+            val contact = viewModel.contact
             val avatarBitmap: android.graphics.Bitmap? = com.syvirix.utils.Utils.loadContactAvatar(context, contact, xmppConnectionService, true)
             // Title fallback order is nickname, then phone, then the raw contactListObject.
             var title = ""

@@ -65,19 +65,19 @@ class ProductActivity : android.app.Activity(), android.view.View.OnClickListene
             // Holds exactly one product, so row position i indexes mProducts in step with strings.
             val mProducts: java.util.ArrayList<app.entities.ProvisioningRequest> = java.util.ArrayList<app.entities.ProvisioningRequest>()
             val product: app.entities.ProvisioningRequest = app.entities.ProvisioningRequest()
-            product.setCustomerId(customerId)
-            product.setCustomerCode(customerCode)
-            product.setJabberId(jabberId)
-            product.setPassword(jabberPassword)
-            product.setSipUserId(sipUserId)
-            product.setSipPassword(sipPassword)
-            product.setProductName(productName)
-            product.setServicePlanName(planName)
-            product.setCurrency(currency)
-            product.setCreationTime(creationTime)
-            product.setTransactionId(transactionId)
+            product.customerID = customerId
+            product.customerCode = customerCode
+            product.jabberID = jabberId
+            product.password = jabberPassword
+            product.SIPUserID = sipUserId
+            product.SIPPassword = sipPassword
+            product.productName = productName
+            product.servicePlanName = planName
+            product.currency = currency
+            product.creationTime = creationTime
+            product.transactionID = transactionId
             mProducts.add(product)
-            strings.add(product.getProductName())
+            strings.add(product.productName)
             mainListView.setAdapter(android.widget.ArrayAdapter<String>(this, AppResources.Layout.customproductrow, AppResources.ResourceIds.txtProduct, strings))
             mainListView.setOnItemClickListener { parent, view, i, l -> openSipHome(mProducts, parent, view, i, l) }
         } catch (e: org.json.JSONException) {

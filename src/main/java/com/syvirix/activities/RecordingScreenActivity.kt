@@ -84,9 +84,9 @@ class RecordingScreenActivity : XmppActivity() {
         setSupportActionBar(this.toolbar)
         this.actionBar = supportActionBar
         if (this.actionBar != null) {
-            this.actionBar!!.u(true)
-            this.actionBar!!.w(true)
-            this.actionBar!!.x(false)
+            this.actionBar!!.setDisplayHomeAsUpEnabled(true)
+            this.actionBar!!.setDisplayShowHomeEnabled(true)
+            this.actionBar!!.setDisplayShowTitleEnabled(false)
             toolBarTitle.text = resources.getString(StringIds.side_user_recordings)
         }
         // The arrow always starts SipHome and closes this screen, rather than returning to
@@ -274,33 +274,25 @@ class RecordingScreenActivity : XmppActivity() {
             viewHolder.downloadView!!.typeface = fontFamily
 
             if (viewHolder.mailNumView != null) {
-                viewHolder.mailNumView!!.text = responseEntity.MailNum
+                viewHolder.mailNumView!!.text = responseEntity.aniNumber
             }
             if (viewHolder.sizeView != null) {
-                if (responseEntity.Size.substring(10, 19).toDouble() == 0.0) {
+                if (responseEntity.size.substring(10, 19).toDouble() == 0.0) {
                     viewHolder.sizeView!!.text =
-                        responseEntity.Size.substring(0, 9) + "MB"
-                } else if (responseEntity.Size.substring(10, 19).toDouble() > 0.5) {
+                        responseEntity.size.substring(0, 9) + "MB"
+                } else if (responseEntity.size.substring(10, 19).toDouble() > 0.5) {
                     viewHolder.sizeView!!.text =
                         (java.lang.Double.toString(
-                            responseEntity.Size.substring(10, 19).toDouble() + 1.0
+                            responseEntity.size.substring(10, 19).toDouble() + 1.0
                         ) + "GB")
                 } else {
-                    viewHolder.sizeView!!.text = responseEntity.Size
+                    viewHolder.sizeView!!.text = responseEntity.size
                 }
             }
             if (viewHolder.recTimeView != null) {
-                viewHolder.recTimeView!!.text = responseEntity.RecTime
+                viewHolder.recTimeView!!.text = responseEntity.createdTime
             }
-            if (viewHolder.dayView != null) {
-                // Only "1" and "0" set text. Any other DayTag leaves whatever text the recycled
-                // row already had.
-                if (responseEntity.DayTag == "1") {
-                    viewHolder.dayView!!.text = "New"
-                } else if (responseEntity.DayTag == "0") {
-                    viewHolder.dayView!!.text = "Old"
-                }
-            }
+            // The recording entries carry no day tag, so the day label keeps its layout text.
             return convertView
         }
 

@@ -1,6 +1,7 @@
 package com.syvirix.activities
 
-import app.databinding.ContactsListBinding
+import app.databinding.ContactsListBinding4
+import com.raltetra.bridge2calllibrary.model.SMSData
 import app.resources3.Layout
 import app.resources3.ResourceIds
 import app.resources3.StringIds
@@ -26,7 +27,7 @@ import com.syvirix.MyApplication
  * Shows SMS rates from SmsRateViewModel in a RecyclerView.
  */
 class SMSRateActivity : AppCompatActivity() {
-    var binding: ContactsListBinding? = null
+    var binding: ContactsListBinding4? = null
         private set
     lateinit var smsRateViewModel: SmsRateViewModel
     lateinit var context: Context
@@ -36,9 +37,9 @@ class SMSRateActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
             toolBarTitle.text = resources.getString(StringIds.sms_rates)
         }
         toolbar.setNavigationOnClickListener { this.onBackPressed() }
@@ -49,13 +50,13 @@ class SMSRateActivity : AppCompatActivity() {
         binding!!.recyclerView.layoutManager = linearLayoutManager
         // An empty adapter is attached so the list has one before data arrives. The rateData
         // observer replaces it.
-        binding!!.recyclerView.adapter = SmsDataAdapter(this, ArrayList<Any>())
+        binding!!.recyclerView.adapter = SmsDataAdapter(this, ArrayList<SMSData>())
 
     }
 
     private fun initBinding() {
         binding = DataBindingUtil.setContentView(this, Layout.activity_smsrate)
-        binding!!.g0(this)
+        binding!!.setLifecycleOwner(this)
         smsRateViewModel = ViewModelProvider(this, SmsRateViewModelFactory(this)).get(SmsRateViewModel::class.java)
         binding!!.setContactsViewModel(smsRateViewModel)
         context = this
@@ -75,7 +76,8 @@ class SMSRateActivity : AppCompatActivity() {
         }
         // Each emission replaces the whole adapter rather than updating the existing one.
         smsRateViewModel.rateData.observe(this) {
-            binding!!.recyclerView.adapter = SmsDataAdapter(this, it)
+            @Suppress("UNCHECKED_CAST")
+            binding!!.recyclerView.adapter = SmsDataAdapter(this, it as ArrayList<SMSData>)
         }
 
     }

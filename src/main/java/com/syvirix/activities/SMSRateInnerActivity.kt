@@ -21,6 +21,7 @@ import adapter.SmsRateAdapter
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.raltetra.bridge2calllibrary.model.SMSData
+import com.raltetra.bridge2calllibrary.model.SmsRate
 
 import java.util.Locale
 
@@ -32,7 +33,7 @@ class SMSRateInnerActivity : AppCompatActivity() {
     lateinit var context: Context
     private fun initBinding() {
         binding = DataBindingUtil.setContentView(this, Layout.activity_smsrate_inner)
-        binding!!.g0(this)
+        binding!!.setLifecycleOwner(this)
         context = this
     }
 
@@ -46,8 +47,8 @@ class SMSRateInnerActivity : AppCompatActivity() {
         if (statusImage != null) {
             Glide.with(context)
                 .load(uri)
-                .Z(DrawableResources.flag_no_image)
-                .k(DrawableResources.flag_no_image)
+                .placeholder(DrawableResources.flag_no_image)
+                .error(DrawableResources.flag_no_image)
                 .into(statusImage)
         }
     }
@@ -58,15 +59,15 @@ class SMSRateInnerActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
             toolBarTitle.text = resources.getString(StringIds.sms_rates)
         }
         toolbar.setNavigationOnClickListener { this.onBackPressed() }
     }
 
-    private fun setupRecyclerView(data: ArrayList<*>) {
+    private fun setupRecyclerView(data: ArrayList<SmsRate>) {
         val linearLayoutManager = LinearLayoutManager(this)
         binding?.recyclerView?.layoutManager = linearLayoutManager
         binding?.recyclerView?.adapter = SmsRateAdapter(this, data)
@@ -78,7 +79,7 @@ class SMSRateInnerActivity : AppCompatActivity() {
         // If the extra is missing or is not an SMSData, this non-null cast throws. Callers must
         // always pass it.
         val item: SMSData = args?.getSerializable("smsData") as SMSData
-        Gson().r(item)
+        Gson().toJson(item)
         // The binding has to exist before bindData and setupRecyclerView, which both write into
         // it.
         initBinding()

@@ -101,9 +101,9 @@ class ServicesActivityMVVM : XmppActivity() {
             val tvBarTitle = findViewById<TextView>(ResourceIds.toolBarTitle)
             setSupportActionBar(this)
             supportActionBar?.let { actionBar ->
-                actionBar.u(true)
-                actionBar.w(true)
-                actionBar.x(false)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setDisplayShowTitleEnabled(false)
                 tvBarTitle.text = this@ServicesActivityMVVM.resources.getString(StringIds.lbl_service)
             }
             setNavigationOnClickListener { closeActivity(it) }
@@ -135,7 +135,7 @@ class ServicesActivityMVVM : XmppActivity() {
         // Each emission builds a fresh adapter, so the whole list is replaced rather than merged.
         viewModel.serviceInfoList.observe(this) { serviceInfoList ->
             val serviceActivityAdapter =
-                ServiceActivityAdapter(this@ServicesActivityMVVM, serviceInfoList)
+                ServiceActivityAdapter(this@ServicesActivityMVVM, serviceInfoList.filterNotNull())
             binding?.list?.adapter = serviceActivityAdapter
         }
 

@@ -53,8 +53,8 @@ class ShareLocationActivity : Activity(), OnMapReadyCallback, GoogleApiClient.Co
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
             checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         ) {
-            this.map.d(true)
-            this.map.e(true)
+            this.map.isBuildingsEnabled = true
+            this.map.isMyLocationEnabled = true
         }
     }
 
@@ -95,10 +95,10 @@ class ShareLocationActivity : Activity(), OnMapReadyCallback, GoogleApiClient.Co
         val mapFragment = fragmentManager.findFragmentById(ResourceIds.map_fragment) as MapFragment
         mapFragment.getMapAsync(this)
 
-        apiClient = GoogleApiClient.Builder(this).a(LocationServices.API)
-            .b(this)
-            .c(this)
-            .d()
+        apiClient = GoogleApiClient.Builder(this).addApi(LocationServices.API)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
+            .build()
 
         findViewById<Button>(ResourceIds.cancel_button).setOnClickListener { view -> cancelShare(view) }
         shareButton = findViewById<Button>(ResourceIds.share_button)
@@ -111,7 +111,7 @@ class ShareLocationActivity : Activity(), OnMapReadyCallback, GoogleApiClient.Co
     }
 
     override fun onPause() {
-        apiClient.e()
+        apiClient.disconnect()
         super.onPause()
     }
 
@@ -127,7 +127,7 @@ class ShareLocationActivity : Activity(), OnMapReadyCallback, GoogleApiClient.Co
         shareButton!!.isEnabled = false
         shareButton!!.setTextColor(-0x76000000)
         shareButton!!.setText(StringIds.locating)
-        apiClient.c()
+        apiClient.connect()
     }
 
     private val isLocationEnabled: Boolean
@@ -148,7 +148,7 @@ class ShareLocationActivity : Activity(), OnMapReadyCallback, GoogleApiClient.Co
 
     private fun moveCamera(lng: LatLng) {
         // Zoom level 15 is fixed for every camera move.
-        map.b(CameraUpdateFactory.newLatLngZoom(lng, 15f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 15f))
     }
 
     private fun cancelShare(v: View) {
@@ -175,9 +175,9 @@ class ShareLocationActivity : Activity(), OnMapReadyCallback, GoogleApiClient.Co
     }
 
     override fun onConnected(bundle: Bundle?) {
-        val locationRequest = LocationRequest.b()
-        locationRequest.n(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        locationRequest.g(1000)
+        val locationRequest = LocationRequest.create()
+        locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+        locationRequest.interval = 1000
         // Without either permission no updates are requested, so no fix arrives and share stays
         // disabled.
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||

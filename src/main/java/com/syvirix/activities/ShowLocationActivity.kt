@@ -69,7 +69,7 @@ class ShowLocationActivity : Activity(), OnMapReadyCallback {
     }
 
     private fun showMarker(latLng: LatLng, title: String?) {
-        map!!.c()
+        map!!.clear()
         markerOptions = MarkerOptions()
         markerOptions!!.position(latLng)
         // The zero test reads the stored location rather than the latLng argument, so location
@@ -77,7 +77,7 @@ class ShowLocationActivity : Activity(), OnMapReadyCallback {
         val longitude = location!!.longitude
         val latitude = location!!.latitude
         if (title != null) {
-            markerOptions!!.M0(title)
+            markerOptions!!.title(title)
         }
         // Markers are only added inside this task, so a zero coordinate leaves the map without a
         // marker.
@@ -87,9 +87,9 @@ class ShowLocationActivity : Activity(), OnMapReadyCallback {
 
                 override fun onPreExecute() {
                     super.onPreExecute()
-                    loader = map!!.addMarker(markerOptions)
-                    loader!!.b()
-                    map!!.b(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
+                    loader = map!!.addMarker(markerOptions!!)
+                    loader!!.showInfoWindow()
+                    map!!.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
                 }
 
                 /**
@@ -103,23 +103,23 @@ class ShowLocationActivity : Activity(), OnMapReadyCallback {
 
                 override fun onPostExecute(aVoid: Void?) {
                     super.onPostExecute(aVoid)
-                    loader!!.a()
+                    loader!!.remove()
                     // The address is set on the same options and a new marker is added from them,
                     // so loader then refers to the new marker.
-                    markerOptions!!.K0(address.toString())
-                    loader = map!!.addMarker(markerOptions)
-                    loader!!.b()
+                    markerOptions!!.snippet(address.toString())
+                    loader = map!!.addMarker(markerOptions!!)
+                    loader!!.showInfoWindow()
                 }
             }.execute()
         }
-        map!!.f {
+        map!!.setOnMapLoadedCallback {
             if (loader != null) {
-                loader!!.b()
+                loader!!.showInfoWindow()
             }
         }
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         // Either fine or coarse permission is enough for the two calls below.
         if (checkSelfPermission(
@@ -129,8 +129,8 @@ class ShowLocationActivity : Activity(), OnMapReadyCallback {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            map!!.d(true)
-            map!!.e(true)
+            map!!.isBuildingsEnabled = true
+            map!!.isMyLocationEnabled = true
         }
         // getMapAsync completes later, so whichever of onMapReady or onResume runs second draws
         // the marker.

@@ -83,9 +83,9 @@ class StateGetActivity : XmppActivity() {
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.u(true)
-            supportActionBar.w(true)
-            supportActionBar.x(false)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayShowTitleEnabled(false)
             title.text = resources.getString(R.string.lbl_select_state)
         }
         toolbar.setNavigationOnClickListener(View.OnClickListener { view: View ->

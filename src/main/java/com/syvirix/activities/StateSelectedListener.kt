@@ -44,7 +44,7 @@ class StateSelectedListener(
                     // mobileNo is re-read from preferences on every selection and sent with the
                     // request.
                     activity.mobileNo = sp.getSecureString("Mobile_No", "")
-                    didListRequest.mobileNo = activity.mobileNo
+                    didListRequest.mobileNumber = activity.mobileNo
                     didListRequest.hash = hash
                     didListRequest.sipUserId = email
                     didListRequest.type = "2"

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.location.Location
 import android.location.LocationListener
@@ -81,18 +82,18 @@ class SubscriberAccountMVVM : XmppActivity(), View.OnClickListener, LocationList
 
   private fun observeViewModel() {
     viewModel.locationIcon.observe(this, Observer {
-      binding?.avatar?.setImageResource(it)
+      binding?.avatar?.setImageResource(it as Int)
     })
     viewModel.avatarBitmap.observe(this, Observer { bitmap ->
-      binding?.circleAvatar?.setImageBitmap(bitmap)
+      binding?.circleAvatar?.setImageBitmap(bitmap as Bitmap?)
     })
 
     viewModel.errorMessage.observe(this, Observer { message ->
-      MyApplication.Companion.showToast(this, message)
+      MyApplication.Companion.showToast(this, message as String?)
     })
 
     viewModel.loading.observe(this, Observer { isLoading ->
-      if (isLoading) {
+      if (isLoading == true) {
         MyApplication.Companion.showLoading(this)
       } else {
         MyApplication.Companion.hideLoading()
@@ -100,19 +101,19 @@ class SubscriberAccountMVVM : XmppActivity(), View.OnClickListener, LocationList
     })
 
     viewModel.languageList.observe(this, Observer { languages ->
-      populateLanguages(languages)
+      populateLanguages(languages as List<GetLanguageResponseEntity>)
     })
 
     // A true value shows the settings prompt each time it is emitted.
     viewModel.gpsOffFlag.observe(this, Observer { requested ->
-      if (requested) {
+      if (requested == true) {
         showLocationSettingsDialog()
       }
     })
 
     // Location updates start only after the view model reports that location is enabled.
     viewModel.locationEnabledFlag.observe(this, Observer { enabled ->
-      if (enabled) {
+      if (enabled == true) {
         viewModel.requestLocationUpdates()
       }
     })

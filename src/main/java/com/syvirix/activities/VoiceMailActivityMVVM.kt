@@ -103,9 +103,9 @@ class VoiceMailActivityMVVM : XmppActivity(), View.OnClickListener {
 
         actionBar = supportActionBar
         actionBar?.let { actionBar ->
-            actionBar.u(true)
-            actionBar.w(true)
-            actionBar.x(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
 
             val customView = tvTitle
 

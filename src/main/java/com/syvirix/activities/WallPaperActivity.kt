@@ -50,17 +50,17 @@ class WallPaperActivity : XmppActivity() {
         val actionBar = getSupportActionBar()
 
         if (actionBar != null) {
-            actionBar.w(true)
-            actionBar.x(false)
-            actionBar.v(true)
-            actionBar.u(false)
-            actionBar.y(false)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayShowCustomEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(false)
+            actionBar.setDisplayUseLogoEnabled(false)
 
 
             val color = Color.parseColor("#FFFFFF")
-            actionBar.r(ColorDrawable(color))
-            actionBar.y(false)
-            actionBar.x(false)
+            actionBar.setBackgroundDrawable(ColorDrawable(color))
+            actionBar.setDisplayUseLogoEnabled(false)
+            actionBar.setDisplayShowTitleEnabled(false)
             actionBar.setCustomView(actionBarLayout)
         }
         val gVwallPaper = findViewById<GridView>(ResourceIds.lvWallPaper)

@@ -51,17 +51,17 @@ class WallViewPager : XmppActivity() {
 
         val actionBar = getSupportActionBar()
         if (actionBar != null) {
-            actionBar.w(true)
-            actionBar.x(false)
-            actionBar.v(true)
-            actionBar.u(false)
-            actionBar.y(false)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayShowCustomEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(false)
+            actionBar.setDisplayUseLogoEnabled(false)
 
 
             val color = Color.parseColor("#FFFFFF")
-            actionBar.r(ColorDrawable(color))
-            actionBar.y(false)
-            actionBar.x(false)
+            actionBar.setBackgroundDrawable(ColorDrawable(color))
+            actionBar.setDisplayUseLogoEnabled(false)
+            actionBar.setDisplayShowTitleEnabled(false)
             actionBar.setCustomView(actionBarLayout)
         }
 
@@ -92,7 +92,7 @@ class WallViewPager : XmppActivity() {
             `object` = ImageView(this)
 
             // getting every views
-            `object`.setImageResource(adapterView.getWallIds()[i])
+            `object`.setImageResource(adapterView.wallIds[i])
             // not forgot to give a scale type to the image
             `object`.setScaleType(ImageView.ScaleType.CENTER)
 
@@ -127,7 +127,7 @@ class WallViewPager : XmppActivity() {
 
             // Sends the resource id rather than the pager index; WallPaperActivity stores this
             // value as "wall_paper".
-            intnt.putExtra("MESSAGE", adapterView.getWallIds()[pager.currentItem])
+            intnt.putExtra("MESSAGE", adapterView.wallIds[pager.currentItem])
 
             // 102 must match the check in WallPaperActivity.onActivityResult.
             setResult(102, intnt)

@@ -450,8 +450,8 @@ class CallRecordingActivity : XmppActivity() {
                     try {
                         // A participant whose looked-up name is null is left out. An empty name
                         // falls back to the raw id.
-                        if (databaseBackend.getContactPhone(user_jid).name != null) {
-                            val cdisplay = databaseBackend.getContactPhone(user_jid).name
+                        if (databaseBackend.findContactName(user_jid).username != null) {
+                            val cdisplay = databaseBackend.findContactName(user_jid).username
                             if (cdisplay != null && !cdisplay.equals("", ignoreCase = true)) {
                                 conference_text.append(", $cdisplay")
                             } else {
@@ -495,7 +495,7 @@ class CallRecordingActivity : XmppActivity() {
                 senderTime = senderTime.trim { it <= ' ' }.replace(".wav", "")
 
                 if (viewHolder.getNameView() != null && jid.trim { it <= ' ' }.toString().length > 0) {
-                    val cdisplay: String = databaseBackend.getContactPhone(jid).name
+                    val cdisplay: String = databaseBackend.findContactName(jid).username
                     if (!cdisplay.equals("", ignoreCase = true)) {
                         viewHolder.getNameView()?.text = cdisplay
                     } else {
@@ -508,7 +508,7 @@ class CallRecordingActivity : XmppActivity() {
                 }
 
 
-                val contact = databaseBackend.getContactByAny(jid)
+                val contact = databaseBackend.findContact(jid)
 
                 viewHolder.getImageView()?.setImageBitmap(
                     Utils.loadContactAvatar(activity, contact, xmppConnectionService, false)
@@ -694,10 +694,10 @@ class CallRecordingActivity : XmppActivity() {
         setSupportActionBar(toolbar)
         val ab = supportActionBar
         if (ab != null) {
-            ab.u(true)
-            ab.w(true)
-            ab.x(true)
-            ab.D(resources.getString(StringIds.side_user_recordings))
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowHomeEnabled(true)
+            ab.setDisplayShowTitleEnabled(true)
+            ab.setTitle(resources.getString(StringIds.side_user_recordings))
         }
         // Playback is stopped before the screen closes, so the track does not keep playing after
         // the activity finishes.

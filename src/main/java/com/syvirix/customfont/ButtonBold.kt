@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import app.resources3.AppResources.ColorResourceIds
-import com.syvirix.utils.Contact2
+import com.syvirix.utils.AppConfig
 
 /**
  * A button drawn in the tertiary bold asset font on a colorPrimaryDark background. The font is
@@ -20,7 +20,7 @@ class ButtonBold : AppCompatButton {
 
     private fun applyCustomFont(context: Context?, attrs: AttributeSet?) {
         if (!isInEditMode) {
-            typeface = Typeface.createFromAsset(this.context.assets, Contact2.tertiaryBoldFont)
+            typeface = Typeface.createFromAsset(this.context.assets, AppConfig.tertiaryBoldFont)
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import app.resources3.AppResources.ColorResourceIds
-import com.syvirix.utils.Contact2
+import com.syvirix.utils.AppConfig
 
 /**
  * A button in the tertiary regular asset font with a transparent background. The font is skipped
@@ -20,7 +20,7 @@ class ButtonChat : AppCompatButton {
 
     private fun applyCustomFont(context: Context?, attrs: AttributeSet?) {
         if (!isInEditMode) {
-            typeface = Typeface.createFromAsset(this.context.assets, Contact2.tertiaryRegularFont)
+            typeface = Typeface.createFromAsset(this.context.assets, AppConfig.tertiaryRegularFont)
         }
     }
 

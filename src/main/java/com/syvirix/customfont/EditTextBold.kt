@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import com.syvirix.utils.Contact2
+import com.syvirix.utils.AppConfig
 
 /**
  * An edit text in the secondary bold asset font, which is skipped in layout preview.
@@ -27,7 +27,7 @@ class EditTextBold : AppCompatEditText {
 
     private fun applyCustomFont(context: Context?, attrs: AttributeSet?) {
         if (!isInEditMode) {
-            typeface = Typeface.createFromAsset(this.context.assets, Contact2.secondaryBoldFont)
+            typeface = Typeface.createFromAsset(this.context.assets, AppConfig.secondaryBoldFont)
         }
     }
 }

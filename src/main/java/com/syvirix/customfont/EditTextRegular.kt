@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import com.syvirix.utils.Contact2
+import com.syvirix.utils.AppConfig
 
 /**
  * An edit text in the secondary regular asset font, which is skipped in layout preview.
@@ -16,7 +16,7 @@ class EditTextRegular : AppCompatEditText {
 
     private fun applyCustomFont(context: Context?, attrs: AttributeSet?) {
         if (!isInEditMode) {
-            typeface = Typeface.createFromAsset(this.context.assets, Contact2.secondaryRegularFont)
+            typeface = Typeface.createFromAsset(this.context.assets, AppConfig.secondaryRegularFont)
         }
     }
 

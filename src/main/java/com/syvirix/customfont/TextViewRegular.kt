@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.syvirix.utils.Contact2
+import com.syvirix.utils.AppConfig
 
 /**
  * A text view in the primary regular asset font, which is skipped in layout preview.
@@ -16,7 +16,7 @@ class TextViewRegular : AppCompatTextView {
 
     private fun applyCustomFont(context: Context?, attrs: AttributeSet?) {
         if (!isInEditMode) {
-            typeface = Typeface.createFromAsset(this.context.assets, Contact2.primaryRegularFont)
+            typeface = Typeface.createFromAsset(this.context.assets, AppConfig.primaryRegularFont)
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.avatar.Contact2
-import app.calllog.ChatMessage
+import calllog.ChatMessage
 import app.databinding.ContactListBinding2
 import app.databinding.ContactRowBinding2
 import app.resources3.AppResources.DrawableResources
@@ -85,7 +85,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mDatabaseBackend = DatabaseBackend.getInstance(lifecycleActivity)
+        mDatabaseBackend = DatabaseBackend.getInstance(activity)
         viewDataBinding = DataBindingUtil.inflate(
             inflater,
             Layout.call_log_list_mvvm,
@@ -96,7 +96,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
 
         val callLogViewModelFactory = ConferenceCountViewModelFactory(
             requireActivity(),
-            lifecycleActivity as XmppActivity?
+            activity as XmppActivity?
         )
         // The model is scoped to this fragment and built by the factory with the hosting activity.
         this.viewModel = ViewModelProvider(this, callLogViewModelFactory)[ConferenceCountViewModel::class.java]
@@ -129,7 +129,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
         viewDataBinding.listViewCallLogList.onItemLongClickListener =
             AdapterView.OnItemLongClickListener itemLongClickListener@{ _, _, i, _ ->
                 if (!isMultipleList) {
-                    acMode = (lifecycleActivity as SipHome?)!!.binding.toolbar.startActionMode(modeCallBack)
+                    acMode = (activity as SipHome?)!!.binding.toolbar.startActionMode(modeCallBack)
                     // The choice mode must be multiple before setItemChecked, because ListView
                     // ignores checks while the mode is CHOICE_MODE_NONE.
                     viewDataBinding.listViewCallLogList.choiceMode = ListView.CHOICE_MODE_MULTIPLE
@@ -145,9 +145,9 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 val chatMessage = myBaseAdapter!!.getItem(position) as ChatMessage
                 val contactNumber = chatMessage.number
-                val contact = mDatabaseBackend!!.getContactSubscriber(contactNumber.toString())
+                val contact = mDatabaseBackend!!.findSubscriberUser(contactNumber.toString())
                 var contactName =  contact?.username
-                var username = mDatabaseBackend!!.getContactPhoneNumber(contactNumber.toString())
+                var username = mDatabaseBackend!!.getPhoneNumber(contactNumber.toString())
                 // When no stored phone number exists, the raw call log number is dialed instead.
                 if (username.isEmpty()) {
                     username = contactNumber.toString()
@@ -175,13 +175,13 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                         // Dialing is attempted only when the network is available, the core
                         // service is ready and the core reports the network reachable. Otherwise a
                         // toast explains why.
-                        if (CoreService.isReady() && MyApplication.linphoneManager.core.isNetworkReachable) {
+                        if (CoreService.isReady() && MyApplication.getLinphoneManager().core.isNetworkReachable) {
                             try {
                                 // Every option is offered by default. A type 4 entry offers only
                                 // the app call, and an entry with an empty contact name offers
                                 // only the outbound call.
                                 val lstType: MutableList<String> = mutableListOf()
-                                val posDialog = AlertDialog.Builder(lifecycleActivity)
+                                val posDialog = AlertDialog.Builder(activity)
                                 lstType.add(resources.getString(StringIds.lbl_app_call))
                                 lstType.add(resources.getString(StringIds.lbl_video_call_history))
                                 lstType.add(resources.getString(StringIds.lbl_outbound_call))
@@ -208,7 +208,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                                             AnalyticsKt.logEvent(requireContext().resources.getString(StringIds.appAudioCallAction))
                                         } else {
                                             MyApplication.showToast(
-                                                lifecycleActivity,
+                                                activity,
                                                 resources.getString(StringIds.lbl_this_call_not_possible)
                                             )
                                             AnalyticsKt.logWarningEvent(
@@ -222,7 +222,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                                             AnalyticsKt.logEvent(requireContext().resources.getString(StringIds.appVideoCallAction))
                                         } else {
                                             MyApplication.showToast(
-                                                lifecycleActivity,
+                                                activity,
                                                 resources.getString(StringIds.lbl_this_call_not_possible)
                                             )
                                             AnalyticsKt.logWarningEvent(
@@ -252,13 +252,13 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                             }
                         } else {
                             MyApplication.showToast(
-                                lifecycleActivity,
+                                activity,
                                 resources.getString(StringIds.lbl_couldnt_place_call)
                             )
                         }
                     } else {
                         MyApplication.showToastRes(
-                            lifecycleActivity,
+                            activity,
                             StringIds.msg_internet_not_connected_message
                         )
                     }
@@ -296,7 +296,8 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
             if (value) {
                 // When the flag is true, the adapter is refilled with the full call log read from
                 // the database.
-                val messages: MutableList<ChatMessage> = mDatabaseBackend!!.callLogList
+                @Suppress("UNCHECKED_CAST")
+                val messages: MutableList<ChatMessage> = mDatabaseBackend!!.loadCallLogs() as MutableList<ChatMessage>
                 myBaseAdapter!!.replaceData(messages)
             }
         }
@@ -305,7 +306,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
         }
     }
     private fun showCallLogDeleteAlert() {
-        val delDialog = AlertDialog.Builder(lifecycleActivity)
+        val delDialog = AlertDialog.Builder(activity)
         delDialog.setTitle(getString(StringIds.delete))
         delDialog.setMessage(resources.getString(StringIds.lbl_delete_call_log))
         delDialog.setNegativeButton(getString(StringIds.cancel), null)
@@ -379,7 +380,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
     }
 
     private fun showDeleteAlert(dialogTitle: Int, dialogMessage: Int) {
-        val alertDialog: AlertDialog.Builder = AlertDialog.Builder(lifecycleActivity)
+        val alertDialog: AlertDialog.Builder = AlertDialog.Builder(activity)
         alertDialog.setTitle(dialogTitle)
         alertDialog.setMessage(dialogMessage)
         alertDialog.setCancelable(true)
@@ -461,7 +462,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                     parent,
                     false
                 )
-                itemBinding.lifecycleOwner = lifecycleActivity
+                itemBinding.lifecycleOwner = activity
                 holder = CallLogHistoryViewHolder(itemBinding)
                 rowView = itemBinding.root
                 rowView.tag = holder
@@ -478,7 +479,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
             // mode changes call notifyDataSetChanged, so the select boxes redraw.
             holder.bind(
                 CallItemViewModel(
-                    lifecycleActivity as SipHome?,
+                    activity as SipHome?,
                     items,
                     position,
                     currentTime,
@@ -489,29 +490,29 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
             val chatMessage = items!![position]
             // Call type: 1 incoming, 2 outgoing, 3 missed, 4 app-to-app
             when (chatMessage.callType) {
-                1 -> itemBinding.badgeText.background = ContextCompat.getDrawable(lifecycleActivity!!, DrawableResources.ic_call_incoming_holo_dark)
+                1 -> itemBinding.badgeText.background = ContextCompat.getDrawable(activity!!, DrawableResources.ic_call_incoming_holo_dark)
 
-                2 -> itemBinding.badgeText.background = ContextCompat.getDrawable(lifecycleActivity!!, DrawableResources.ic_call_outgoing_holo_dark)
+                2 -> itemBinding.badgeText.background = ContextCompat.getDrawable(activity!!, DrawableResources.ic_call_outgoing_holo_dark)
 
-                3 -> itemBinding.badgeText.background = ContextCompat.getDrawable(lifecycleActivity!!, DrawableResources.ic_call_missed_holo_dark)
+                3 -> itemBinding.badgeText.background = ContextCompat.getDrawable(activity!!, DrawableResources.ic_call_missed_holo_dark)
 
                 // App-to-app calls reuse the outgoing icon.
-                4 ->  itemBinding.badgeText.background = ContextCompat.getDrawable(lifecycleActivity!!, DrawableResources.ic_call_outgoing_holo_dark)
+                4 ->  itemBinding.badgeText.background = ContextCompat.getDrawable(activity!!, DrawableResources.ic_call_outgoing_holo_dark)
             }
             // The number is passed twice, as a string under extraKey() and in its raw form under
             // "ContactListObject". The result goes to the hosting activity with the CALL_LOG_FAV
             // request code.
             itemBinding.statusText.setOnClickListener { viewModel.onItemClicked()
                 val intent = Intent(
-                    lifecycleActivity,
+                    activity,
                     HistoryDetailActivityMVVM::class.java
                 )
                 intent.putExtra(
-                    HistoryDetailActivityMVVM.extraKey(),
+                    HistoryDetailActivityMVVM.getExtraKeyName(),
                     items!![position].number.toString()
                 )
                 intent.putExtra("ContactListObject", items!![position].number)
-                lifecycleActivity?.startActivityForResult(
+                activity?.startActivityForResult(
                     intent,
                     getCallLogFav()
                 )
@@ -521,15 +522,15 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
 
         inner class CallLogHistoryViewHolder(private val binding: ContactRowBinding2) {
             fun bind(viewModel: CallItemViewModel, position: Int) {
-                binding.lifecycleOwner = lifecycleActivity
+                binding.lifecycleOwner = activity
                 binding.model = viewModel
-                viewModel.getAvatarBitmap().observe(lifecycleActivity!!) { bitmap ->
+                viewModel.getAvatarBitmap().observe(activity!!) { bitmap ->
                     binding.avatar.setImageBitmap(bitmap)
                 }
-                viewModel.getSelectBoxVisible().observe(lifecycleActivity!!) { visibility ->
+                viewModel.getSelectBoxVisible().observe(activity!!) { visibility ->
                     binding.selectBox.visibility = visibility
                 }
-                viewModel.getStatusVisible().observe(lifecycleActivity!!) { visibility ->
+                viewModel.getStatusVisible().observe(activity!!) { visibility ->
                     binding.statusText.visibility = visibility
                 }
                 // Bindings are applied now rather than on the next frame, so a recycled row never

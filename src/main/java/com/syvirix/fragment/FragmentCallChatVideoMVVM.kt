@@ -9,7 +9,6 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.zalravel.ui.XmppActivity
 import com.syvirix.MyApplication
 import com.syvirix.activities.HistoryDetailActivityMVVM
@@ -44,13 +43,6 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
     lateinit var viewModel: CallChatVideoViewModel
 
     /**
-     * Returns the default extras used when creating view models.
-     */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return super.getDefaultViewModelCreationExtras()
-    }
-
-    /**
      * This method will handles to all the click of this fragment.
      */
     override fun onClick(view: View) {
@@ -59,14 +51,14 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
             // click handler.
             ResourceIds.linearInvite, ResourceIds.txtInviteText -> {
                 try {
-                    viewModel.invite()
+                    viewModel.inviteFriend()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             ResourceIds.txtSMSPhoneBook -> {
-                viewModel.sendSmsFromPhoneBook()
+                viewModel.openNewSmsScreen()
             }
 
             ResourceIds.txtCallPhoneBook -> {
@@ -76,7 +68,7 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
                     // reachable. If either is false, no call is placed, a toast is shown and an
                     // analytics event records the failure message.
                     if (!CoreService.isReady() || !MyApplication.getLinphoneManager().core.isNetworkReachable) {
-                        MyApplication.showToastMessage(getLifecycleActivity(), resources.getString(StringIds.lbl_couldnt_place_call))
+                        MyApplication.showToastMessage(activity, resources.getString(StringIds.lbl_couldnt_place_call))
                         AnalyticsHelper.logEventWithMessage(requireActivity().resources.getString(StringIds.appAudioCallAction), requireActivity().resources.getString(StringIds.lbl_couldnt_place_call))
                     } else {
                         try {
@@ -86,7 +78,7 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
                                 // app call and index 1 is the outbound call, so the array order
                                 // must match the which checks below.
                                 if (mContact.strSubscriberUser.isNotEmpty()) {
-                                    val alertDialogBuilder = AlertDialog.Builder(getLifecycleActivity())
+                                    val alertDialogBuilder = AlertDialog.Builder(activity)
                                     val arrayAdapter = arrayOf(
                                         resources.getString(StringIds.lbl_app_call),
                                         resources.getString(StringIds.lbl_outbound_call)
@@ -128,20 +120,20 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
                                 } else {
                                     // Call type 4 dials without logging the outbound analytics
                                     // event, and every other type logs it.
-                                    if (viewModel.getCallType() == 4) {
+                                    if (viewModel.callState == 4) {
                                         // The cast throws if the LiveData value is null. The outer
                                         // catch prints it and no call is placed.
-                                        LinphoneManager.newOutgoingCall(viewModel.getPhoneLiveData().value as String, null, false)
+                                        LinphoneManager.newOutgoingCall(viewModel.number.value as String, null, false)
                                     } else {
-                                        LinphoneManager.newOutgoingCall(viewModel.getPhoneLiveData().value as String, null, false)
+                                        LinphoneManager.newOutgoingCall(viewModel.number.value as String, null, false)
                                         AnalyticsHelper.logEvent(requireContext().resources.getString(StringIds.appOutBoundCallAction))
                                     }
                                 }
                             } else {
-                                if (viewModel.getCallType() == 4) {
-                                    LinphoneManager.newOutgoingCall(viewModel.getPhoneLiveData().value as String, null, false)
+                                if (viewModel.callState == 4) {
+                                    LinphoneManager.newOutgoingCall(viewModel.number.value as String, null, false)
                                 } else {
-                                    LinphoneManager.newOutgoingCall(viewModel.getPhoneLiveData().value as String, null, false)
+                                    LinphoneManager.newOutgoingCall(viewModel.number.value as String, null, false)
                                     AnalyticsHelper.logEvent(requireContext().resources.getString(StringIds.appOutBoundCallAction))
                                 }
                             }
@@ -152,7 +144,7 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
                         }
                     }
                 } else {
-                    MyApplication.showToast(getLifecycleActivity(), StringIds.msg_internet_not_connected_message)
+                    MyApplication.showToast(activity, StringIds.msg_internet_not_connected_message)
                 }
             }
 
@@ -167,21 +159,21 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
                             if (CoreService.isReady() && MyApplication.getLinphoneManager().core.isNetworkReachable) {
                                 LinphoneManager.newOutgoingCall(viewModel.mContact!!.strSubscriberUser, null, true)
                             } else {
-                                MyApplication.showToastMessage(getLifecycleActivity(), resources.getString(StringIds.lbl_couldnt_place_call))
+                                MyApplication.showToastMessage(activity, resources.getString(StringIds.lbl_couldnt_place_call))
                             }
                         } else {
-                            MyApplication.showToastMessage(getLifecycleActivity(), resources.getString(StringIds.thisUserIsNotSipUser))
+                            MyApplication.showToastMessage(activity, resources.getString(StringIds.thisUserIsNotSipUser))
                         }
                     } else {
-                        MyApplication.showToastMessage(getLifecycleActivity(), resources.getString(StringIds.thisUserIsNotSipUser))
+                        MyApplication.showToastMessage(activity, resources.getString(StringIds.thisUserIsNotSipUser))
                     }
                 } else {
-                    MyApplication.showToast(getLifecycleActivity(), StringIds.msg_internet_not_connected_message)
+                    MyApplication.showToast(activity, StringIds.msg_internet_not_connected_message)
                 }
             }
 
             ResourceIds.txtMessagePhoneBook -> {
-                viewModel.sendMessage()
+                viewModel.openConversation()
             }
 
             ResourceIds.txtAddContactNew -> {
@@ -210,7 +202,7 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
 
         // The host activity is cast to XmppActivity, so hosting this fragment in any other
         // activity throws ClassCastException.
-        val factory = CallChatVideoViewModelFactory(requireActivity(), getLifecycleActivity() as XmppActivity)
+        val factory = CallChatVideoViewModelFactory(requireActivity(), activity as XmppActivity)
 
         // Scoped to this fragment, so the view model lives as long as the fragment and is not
         // shared with the activity.
@@ -218,26 +210,26 @@ class FragmentCallChatVideoMVVM : Fragment(), View.OnClickListener {
 
         viewDataBinding.setViewModel(viewModel)
         val typefaceAppIcon = FontUtils.createTypeface(requireActivity(), "fonts/app-icon-font.ttf")
-        viewDataBinding.detailText.setTypeface(typefaceAppIcon)
-        viewDataBinding.detailText.setOnClickListener(this)
-        viewDataBinding.statusText.setTypeface(typefaceAppIcon)
-        viewDataBinding.statusText.setOnClickListener(this)
-        viewDataBinding.extraText.setTypeface(typefaceAppIcon)
-        viewDataBinding.extraText.setOnClickListener(this)
-        viewDataBinding.noteText.setTypeface(typefaceAppIcon)
-        viewDataBinding.noteText.setOnClickListener(this)
-        viewDataBinding.titleText.setTypeface(typefaceAppIcon)
-        viewDataBinding.titleText.setOnClickListener(this)
-        viewDataBinding.valueText.setTypeface(typefaceAppIcon)
+        viewDataBinding.detailText?.setTypeface(typefaceAppIcon)
+        viewDataBinding.detailText?.setOnClickListener(this)
+        viewDataBinding.statusText?.setTypeface(typefaceAppIcon)
+        viewDataBinding.statusText?.setOnClickListener(this)
+        viewDataBinding.extraText?.setTypeface(typefaceAppIcon)
+        viewDataBinding.extraText?.setOnClickListener(this)
+        viewDataBinding.noteText?.setTypeface(typefaceAppIcon)
+        viewDataBinding.noteText?.setOnClickListener(this)
+        viewDataBinding.titleText?.setTypeface(typefaceAppIcon)
+        viewDataBinding.titleText?.setOnClickListener(this)
+        viewDataBinding.valueText?.setTypeface(typefaceAppIcon)
         viewDataBinding.secondaryLayout.setOnClickListener(this)
         // Only these two detail activities receive a reference to this fragment. Other hosts get
         // none.
-        if (getLifecycleActivity() is PhoneBookDetailActivityMVVM) {
-            val SmsPhoneBook = (getLifecycleActivity() as PhoneBookDetailActivityMVVM)
-            SmsPhoneBook.setCallChatVideoFragment(this)
-        } else if (getLifecycleActivity() is HistoryDetailActivityMVVM) {
-            val SmsPhoneBook = (getLifecycleActivity() as HistoryDetailActivityMVVM)
-            SmsPhoneBook.setCallChatVideoFragment(this)
+        if (activity is PhoneBookDetailActivityMVVM) {
+            val SmsPhoneBook = (activity as PhoneBookDetailActivityMVVM)
+            SmsPhoneBook.setChatFragment(this)
+        } else if (activity is HistoryDetailActivityMVVM) {
+            val SmsPhoneBook = (activity as HistoryDetailActivityMVVM)
+            SmsPhoneBook.setFragment(this)
         }
         return viewDataBinding.root
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.SettingsBinding3
 import org.linphone.activities.main.fragments.SecureFragment
 import org.linphone.activities.main.settings.SettingListenerStub
@@ -17,16 +16,11 @@ import org.linphone.core.tools.Log
  * Settings screen built on SecureFragment with the SettingsBinding3 layout binding.
  */
 class LinphoneSettingsFragment : SecureFragment<SettingsBinding3>() {
-    override fun getLayoutId(): Int {
-        TODO("Not yet implemented")
-    }
+    override val layoutId: Int
+        get() = TODO("Not yet implemented")
 
     private lateinit var viewModel: SettingsViewModel
-    companion object
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return super.getDefaultViewModelCreationExtras()
-    }
-
+    companion object {}
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
     }

@@ -160,13 +160,13 @@ class PushNotificationService : FirebaseMessagingService() {
             var username: String? = null
             if (number != null && accountDatabase != null) {
                 username =
-                    accountDatabase.getContactSubscriberUser(number)
+                    accountDatabase.getSubscriberUser(number)
             }
             val sipUri = "sip:$username@" + AppConfig.SIP_DOMAIN
             var contactName: String? = null
             if (number != null && accountDatabase != null) {
                 contactName =
-                    accountDatabase.getContactPhoneNumber(number)
+                    accountDatabase.getPhoneNumber(number)
             }
             accountDatabase =
                 DatabaseBackend.getInstance(this@PushNotificationService)
@@ -259,7 +259,7 @@ class PushNotificationService : FirebaseMessagingService() {
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 var name: String?
                 val num = message.replace("[^0-9]".toRegex(), "")
-                val c = db?.getContactNames(num)
+                val c = db?.findContactNameAndPhone(num)
                 name = c?.username
                 var txt: String? = null
                 txt =
@@ -282,7 +282,7 @@ class PushNotificationService : FirebaseMessagingService() {
             } else if ("4".equals(pushType, true)) {
                 LoggerWrapper.helper.logDebug("[Push Notification] Missed call type 4 notification received")
                 val from = message.replace("[^0-9]".toRegex(), "")
-                val c = db?.getContactNames(from)
+                val c = db?.findContactNameAndPhone(from)
                 val name = c?.username
                 val intent = Intent(this, SipHome::class.java)
                 intent.putExtra("MissedCallType", "1")

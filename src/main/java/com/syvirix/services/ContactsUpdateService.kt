@@ -14,7 +14,7 @@ import com.syvirix.utils.AppConfig
 import com.syvirix.utils.Logger
 import com.syvirix.utils.Utils
 import app.entities.AccountEntry
-import model.Contact2
+import entities.Contact as Contact2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -114,14 +114,14 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             while (cursor.moveToNext()) {
                 // One deleted device contact can map to several local rows. Each row's number is
                 // queued as {"Phone1": number} and the row is then deleted.
-                val mPersonsList = databaseBackend.getContactsById(cursor.getString(0))
+                val mPersonsList = (databaseBackend.getRawContacts(cursor.getString(0)) as MutableList<AccountEntry>)
                 val length = mPersonsList.size
                 for (i in 0 until length) {
                     val jsonObject = JSONObject()
                     try {
                         jsonObject.put("Phone1", mPersonsList[i].password)
                         deletedContacts!!.put(jsonObject)
-                        delIds.add(mPersonsList[i].rowcontactId)
+                        delIds.add(mPersonsList[i].avatar)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
@@ -139,9 +139,9 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
         // makes the clear happen only once.
         val NEED_TO_CLEAR_CONTACTS = prefs.getInt("NEED_TO_CLEAR_CONTACTS", 1)
         if (NEED_TO_CLEAR_CONTACTS <= 1) {
-            prefs.remove("SyncTimeStamp")
-            prefs.remove("SyncDeleteTimeStamp")
-            databaseBackend.deleteAllContacts()
+            prefs.remove2("SyncTimeStamp")
+            prefs.remove2("SyncDeleteTimeStamp")
+            databaseBackend.clearContacts()
             prefs.putInt("NEED_TO_CLEAR_CONTACTS", 2)
         }
     }
@@ -158,7 +158,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             val idIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
             val dataIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
             val nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
-            val contactIdVERSION = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.VERSION)
+            val contactIdVERSION = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA_VERSION)
             val photoIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI)
             val accountName = cursor.getColumnIndex("account_name")
             val accountType = cursor.getColumnIndex("account_type")
@@ -180,7 +180,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                 // "Mobile_No" are skipped.
                 if (rowContactPhone.length > 0 && !phoneList.contains(rowContactPhone)) if (!rowContactPhone.equals(prefs.getSecureString("Mobile_No", ""), ignoreCase = true)) {
                     phoneList.add(rowContactPhone)
-                    val accountEntry = Contact2()
+                    val accountEntry = entities.Contact()
                     // Phone row id goes in mobile, contact id in sip, photo URI in note, name in
                     // nickname and version in im.
                     accountEntry.mobile = rowId
@@ -191,7 +191,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                     if (verison != null) accountEntry.im = "$verison"
                     accountEntry.company = "0"
                     accountEntry.url = "0"
-                    databaseBackend.addContact(accountEntry)
+                    databaseBackend.insertContact(accountEntry)
                 }
             }
             cursor.close()
@@ -229,7 +229,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
         val phoneList = ArrayList<String>()
         // Every local row matched below is removed from this list. Whatever remains after the loop
         // is treated as deleted from the device.
-        val localDbRawContactList = databaseBackend.getContactsById(contactId)
+        val localDbRawContactList = databaseBackend.getRawContacts(contactId) as MutableList<AccountEntry>
         accountSelectionArg[0] = contactId
         val cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, selectionClause, accountSelectionArg, null)
         if (cursor != null) {
@@ -237,7 +237,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             val idIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
             val dataIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
             val nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
-            val contactIdVERSION = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.VERSION)
+            val contactIdVERSION = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA_VERSION)
             val photoIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI)
             val accountName = cursor.getColumnIndex("account_name")
             val accountType = cursor.getColumnIndex("account_type")
@@ -257,13 +257,13 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                 if (rowContactPhone.length > 0 && !phoneList.contains(rowContactPhone)) if (!rowContactPhone.equals(prefs.getSecureString("Mobile_No", ""), ignoreCase = true)) {
                     phoneList.add(rowContactPhone)
                     val accountEntry = AccountEntry()
-                    accountEntry.rowcontactId = rowId
+                    accountEntry.avatar = rowId
                     // The probe carries only rowcontactId, so finding a match depends on how
                     // AccountEntry compares.
                     val index = localDbRawContactList.indexOf(accountEntry)
                     if (index != -1) //contact already present in Contacts Table
                     {
-                        val accountEntry_new = Contact2()
+                        val accountEntry_new = entities.Contact()
                         accountEntry_new.mobile = rowId
                         accountEntry_new.sip = "$contactId"
                         accountEntry_new.note = photoID
@@ -285,8 +285,8 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                                 accountEntry_new.website = ""
                                 accountEntry_new.company = "0"
                                 accountEntry_new.url = "0"
-                                accountEntry_new.updatedAt = -1
-                                accountEntry_new.avatar = ""
+                                accountEntry_new.timestamp = -1
+                                accountEntry_new.clearAvatar()
                                 Logger.debug("ContactSync", "ContactsUpdateService.updateContactToDb: Set Contact Deleted Flag: " + prefs.getBoolean("isContactDeleted", false))
                                 try {
                                     // Re-read from prefs so entries queued earlier in this run are
@@ -313,7 +313,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                             localDbRawContactList.removeAt(index)
                         }
                     } else {
-                        val accountEntry_new_new = Contact2()
+                        val accountEntry_new_new = entities.Contact()
                         accountEntry_new_new.mobile = rowId
                         accountEntry_new_new.sip = "$contactId"
                         accountEntry_new_new.phone = rowContactPhone
@@ -323,7 +323,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                         accountEntry_new_new.company = "0"
                         accountEntry_new_new.url = "0"
                         Logger.debug("ContactSync", "ContactsUpdateService.updateContactToDb: Add Contact in DB")
-                        databaseBackend.addContact(accountEntry_new_new)
+                        databaseBackend.insertContact(accountEntry_new_new)
                     }
                 }
             }
@@ -340,7 +340,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                     val jsonObject = JSONObject()
                     jsonObject.put("Phone1", localDbRawContactList[i].password)
                     deletedContacts!!.put(jsonObject)
-                    databaseBackend.deleteContact(localDbRawContactList[i].rowcontactId)
+                    databaseBackend.deleteContact(localDbRawContactList[i].avatar)
                 }
                 prefs.putBoolean("isContactDeleted", true)
                 prefs.putSecureString("deletedContacts", deletedContacts.toString())

@@ -275,12 +275,12 @@ class HybridService : Service() {
                 val response = objects[0]
 
                 if (database != null) {
-                    database!!.clearLongDistanceRates()
+                    database!!.clearCallRates()
                 }
 
                 if (database != null) {
                     // A null response inserts nulls for all three fields.
-                    database!!.insertLongDistanceRates(if (response != null) response.dialCode else null, if (response != null) response.description else null, if (response != null) response.rate else null)
+                    database!!.insertCallRates(if (response != null) response.dialCode else null, if (response != null) response.description else null, if (response != null) response.rate else null)
                 }
 
                 preferences.putBoolean("IS_RATE_FETCHED", true)

@@ -141,7 +141,7 @@ class LogSendingService : Service() {
             // The log collection is reset only when sending did not fail, so the logs from a
             // failed attempt remain for a retry.
             if (result != resources.getString(StringIds.log_sending_failed)) {
-                MyApplication.getCoreContext().core.resetLogCollection()
+                MyApplication.coreContext.core.resetLogCollection()
             }
 
             // Triggers onDestroy, which removes the foreground notification but keeps the result

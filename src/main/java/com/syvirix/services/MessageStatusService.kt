@@ -36,7 +36,7 @@ class MessageStatusService : IntentService("MessageStatusService") {
             this.backend = DatabaseBackend.getInstance(this)
 
             if (backend != null) {
-                backend!!.markMessagesAsUnsent()
+                backend!!.markPendingMessagesFailed()
             }
         } catch (e: Exception) {
             e.printStackTrace()

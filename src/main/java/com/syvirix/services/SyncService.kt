@@ -24,7 +24,7 @@ class SyncService: IntentService("ContacsSyncService") {
     override fun onCreate() {
         super.onCreate()
         context = this
-        contactSyncManager = ContactUtil.getInstance(context)
+        contactSyncManager = ContactUtil.getOrCreate(context)
 
 
         // Counter utk delete dilakukan 2 detik setelah add contact selesai.

@@ -29,9 +29,22 @@ abstract class AnalyticsKt {
             analytics!!.logEvent(name, bundle)
         }
 
+        /** An action that ran into a warning; the warning text is the action result. */
+        @JvmStatic
+        fun logWarningEvent(name: String, warning: String?) = logEvent(name, warning)
+
+        /** An action whose outcome is described by message rather than "Successful". */
+        @JvmStatic
+        fun logEventWithMessage(name: String, message: String?) = logEvent(name, message)
+
+        /** A failed action; the failure text is the action result. */
+        @JvmStatic
+        fun logFailure(name: String, message: String?) = logEvent(name, message)
+
         /**
          * name is the event name; the screen name and class go in its bundle.
          */
+        @JvmStatic
         fun logScreenView(name: String, screenName: String, className: String) {
             val context = MyApplication.getAppContext()
             analytics = if (context != null) FirebaseAnalytics.getInstance(context) else null

@@ -70,6 +70,7 @@ public class AppConfig {
     public static int errorCodeTimeout = 902;
     public static int errorCodeServer = 903;
     public static int errorCodeUnknown = 904;
+    public static int errorCodeConnectionFailed = 905;
 
     public static String maskedPassword = "**********";
     public static float scaleFactor = 10;
@@ -78,6 +79,23 @@ public class AppConfig {
     public static int stateActive = 2;
     public static int stateHeld = 3;
     public static int stateEnded = 4;
+
+    /** Largest image, in MB, that may be sent as an attachment. */
+    public static int imageSizeLimitMb = 10;
+
+    // Other names the callers use for the values above.
+    public static final String PREFS_NAME = prefsName;
+    public static final String LICENSE_KEY = licenseKey;
+    public static final String SIP_DOMAIN = signatureSalt;
+    public static final String XMPP_DOMAIN = serviceSuffix;
+    public static final String XMPP_SERVER_IP_OR_DOMAIN = serviceSuffix;
+    public static final String xmppDomain = serviceSuffix;
+    public static final String BALANCE_PREFIX = servicePath;
+    public static String VersionCode = versionCode;
+    public static String CUSTOMER_PREFIX = versionCode;
+    public static String countryCode = versionCode;
+    public static String CLIENT_VERSION = versionName;
+    public static String TEN_TIME_START = maskedPassword;
 
     public static boolean enableLogging = false;
     public static boolean enableAnalytics = false;

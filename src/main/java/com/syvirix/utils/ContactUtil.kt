@@ -9,7 +9,7 @@ import callback.ApiCallback
 import com.zalravel.persistance.DatabaseBackend
 import com.syvirix.services.ContactsUpdateService
 import com.raltetra.bridge2calllibrary.model.AccContactSynchronizeNewResponse
-import config.Constants
+import config.AppConfig as Constants
 import org.json.JSONArray
 import org.json.JSONObject
 import org.linphone.compatibility.Compatibility
@@ -67,13 +67,13 @@ class ContactUtil {
                             // either is null or shorter, an exception reaches the catch and
                             // success is false.
                             for (i in 0 until responseObj.getSubscriberUser()!!.size) {
-                                val contact = Contact2()
+                                val contact: Contact2 = entities.Contact()
                                 contact.setPhone(responseObj.getPhone1()!![i])
                                 contact.setUrl("1")
                                 contact.setWebsite(responseObj.getJabberID()!![i])
                                 if (Constants.appType == "APP_TYPE_UC") {
                                     // For the UC app type the user is prefixed with ROOT_PATH.
-                                    contact.setEmail(AppData.ROOT_PATH + responseObj.getSubscriberUser()!![i])
+                                    contact.setEmail(AppConfig.rootPath + responseObj.getSubscriberUser()!![i])
                                 } else {
                                     contact.setEmail(responseObj.getSubscriberUser()!![i])
                                 }
@@ -87,10 +87,10 @@ class ContactUtil {
                                 contacts.add(contact)
                             }
                         }
-                        backend.updateContacts(contacts,context)
+                        backend.updateSyncedContacts(ArrayList(contacts), context)
 
                         // Must run after the loop, so only ids the server did not return remain.
-                        backend.markContactsUnsynced(pendingContactIds,context)
+                        backend.markContactsSynced(pendingContactIds, context)
                         intent.putExtra("success", true)
                     } catch (e: Exception) {
                         intent.putExtra("success", false)
@@ -99,12 +99,12 @@ class ContactUtil {
                     intent.putExtra("success", false)
                 }
                 // enableAnalytics is cleared on every outcome of the sync.
-                AppData.enableAnalytics = false
+                AppConfig.enableAnalytics = false
                 context!!.sendBroadcast(intent)
             }
 
             override fun onFailure(appErrorMessage: String?) {
-                AppData.enableAnalytics = false
+                AppConfig.enableAnalytics = false
                 var intent = Intent("contactssyncNotification")
                 intent.putExtra("success", false)
                 context!!.sendBroadcast(intent)
@@ -165,14 +165,14 @@ class ContactUtil {
                 // jsonObjects is empty here; the contacts go in the second argument.
                 B2CApiClient().syncContacts(jsonObjects, arrayContact, callback)
             } else {
-                AppData.enableAnalytics = false
+                AppConfig.enableAnalytics = false
                 val intent: Intent = Intent("contactssyncNotification")
                 intent.putExtra("success", true)
                 context!!.sendBroadcast(intent)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            AppData.enableAnalytics = false
+            AppConfig.enableAnalytics = false
             val intent: Intent = Intent("contactssyncNotification")
             intent.putExtra("success", false)
             context!!.sendBroadcast(intent)
@@ -185,9 +185,9 @@ class ContactUtil {
      */
     fun startContactsSyncService() {
         // The service starts only while enableCrashReport is false.
-        if (!AppData.enableCrashReport) {
+        if (!AppConfig.enableCrashReport) {
             val service: Intent = Intent(context, ContactsUpdateService::class.java)
-            Compatibility.startService(context, service)
+            Compatibility.startService(context!!, service)
         }
     }
 
@@ -268,6 +268,10 @@ class ContactUtil {
             }
             return getInstance() as ContactUtil
         }
+
+        /** The shared instance, created from context on first use (see getOrCreate). */
+        @JvmStatic
+        fun fromContext(context: Context?): ContactUtil = getOrCreate(context)
     }
 
 }

@@ -5,7 +5,7 @@ import app.entities.AccountSettings
 import entities.CountryByNumberResult
 import app.network.task.RequestTask
 import com.syvirix.MyApplication
-import callbacks.ApiCallback
+import listeners.RequestCallback
 import callbacks.CountryByNumberListener
 import callbacks.CountryListener
 import callbacks.FallbackListener
@@ -20,7 +20,7 @@ class CountryByNumberCallback(
     context: Context,
     listener: CountryByNumberListener,
     isValidate: Boolean
-) : ApiCallback {
+) : RequestCallback {
 
     /**
      * Companion state is shared by all instances, and each response replaces it.
@@ -91,7 +91,7 @@ class CountryByNumberCallback(
                 }
             } else {
                 MyApplication.dismissProgress()
-                callback.onResult(responseEntity, apiResponse.code)
+                callback.onResponse(responseEntity, apiResponse.code)
             }
         } catch (e: Exception) {
             // A failed cast to CountryByNumberResult lands here, and the listener gets no result.

@@ -1,11 +1,11 @@
 package com.syvirix.utils
 
 import android.content.Context
-import entities.CountryQuery
+import app.entities.CountryQuery
 import app.entities.MessageRecord
 import app.network.task.RequestTask
 import com.syvirix.MyApplication
-import callbacks.ApiCallback
+import listeners.RequestCallback
 import callbacks.CountryResultListener
 import config.AppConfig
 import strings.StringUtils
@@ -18,7 +18,7 @@ class CountryCallback(
     private val appContext: Context,
     private val callback: CountryResultListener,
     private var isValidate: Boolean
-) : ApiCallback {
+) : RequestCallback {
 
     companion object Holder {
         private var formattedResponse: Any? = null
@@ -48,7 +48,7 @@ class CountryCallback(
             if (apiResponse.error != null) {
                 MyApplication.dismissProgress()
                 // For errors, the code is passed on and the error text is not displayed.
-                callback.onResult(responseEntity, apiResponse.code)
+                callback.onResponse(responseEntity, apiResponse.code)
             } else if (apiResponse.message != "000" && !StringUtils.areEqual(
                     "300",
                     apiResponse.message,
@@ -65,18 +65,18 @@ class CountryCallback(
                         Utils.startFlushActivity(appContext, AppConfig.thirdFlushReason)
                     else -> {
                         MyApplication.dismissProgress()
-                        callback.onResult(responseEntity, apiResponse.code)
+                        callback.onResponse(responseEntity, apiResponse.code)
                     }
                 }
             } else {
                 MyApplication.dismissProgress()
-                callback.onResult(responseEntity, apiResponse.code)
+                callback.onResponse(responseEntity, apiResponse.code)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // The listener gets e.toString() where a code normally goes. This also runs if
-            // onResult threw above, so one response can reach the listener twice.
-            callback.onResult(responseEntity, e.toString())
+            // onResponse threw above, so one response can reach the listener twice.
+            callback.onResponse(responseEntity, e.toString())
         }
     }
 }

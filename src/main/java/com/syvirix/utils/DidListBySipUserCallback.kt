@@ -5,7 +5,7 @@ import app.entities.ContactRecord
 import entities.DidListRequest
 import app.network.task.RequestTask
 import com.syvirix.MyApplication
-import callbacks.ApiCallback
+import listeners.RequestCallback
 import callbacks.DidListListener
 import config.AppConfig
 import strings.StringUtils
@@ -16,7 +16,7 @@ import strings.StringUtils
  */
 class DidListBySipUserCallback
     (private val appContext: Context, private val callback: DidListListener, private var isValidate: Boolean) :
-    ApiCallback {
+    RequestCallback {
 
     fun loadDidList(request_obj: DidListRequest) {
 
@@ -50,7 +50,7 @@ class DidListBySipUserCallback
 
             if (apiResponse.message == "300") {
                 MyApplication.dismissProgress()
-                callback.onResult(responseEntity, apiResponse.code)
+                callback.onResponse(responseEntity, apiResponse.code)
             } else {
 
                 // The first matching flush code wins. Flush branches leave the progress indicator

@@ -5,7 +5,7 @@ import app.entities.DeviceConfig
 import entities.DidNumberResult
 import app.network.task.RequestTask
 import com.syvirix.MyApplication
-import callbacks.ApiCallback
+import listeners.RequestCallback
 import callbacks.DidNumberCallback
 import config.AppConfig
 import strings.StringUtils
@@ -16,7 +16,7 @@ import strings.StringUtils
  */
 class DidNumberListCallback
     (private val appContext: Context, private val callback: DidNumberCallback, private var isValidate: Boolean) :
-    ApiCallback {
+    RequestCallback {
 
     fun loadDidNumbers(deviceConfig: DeviceConfig) {
 
@@ -54,7 +54,7 @@ class DidNumberListCallback
 
                 if (apiResponse.message == "300") {
                     MyApplication.dismissProgress()
-                    callback.onResult(responseEntity, apiResponse.code)
+                    callback.onResponse(responseEntity, apiResponse.code)
 
                 } else {
                     // Flush codes are tried in order, first, second, third, and the first match

@@ -5,7 +5,7 @@ import app.entities.DeviceConfig
 import entities.DidNumberResult
 import app.network.task.RequestTask
 import com.syvirix.MyApplication
-import callbacks.ApiCallback
+import listeners.RequestCallback
 import callbacks.DidNumberCallback
 import config.AppConfig
 import strings.StringUtils
@@ -16,7 +16,7 @@ import strings.StringUtils
  */
 class DidStateCallback
     (private val appContext: Context, private val callback: DidNumberCallback, private var isValidate: Boolean) :
-    ApiCallback {
+    RequestCallback {
     fun loadDidState(deviceConfig: DeviceConfig) {
         try {
             // Exceptions while starting the task are printed only, and the callback never hears of
@@ -48,7 +48,7 @@ class DidStateCallback
 
             if (apiResponse.message == "300") {
                 MyApplication.dismissProgress()
-                callback.onResult(responseEntity, apiResponse.code)
+                callback.onResponse(responseEntity, apiResponse.code)
 
             } else {
 

@@ -2,7 +2,7 @@ package com.syvirix.utils
 
 import android.content.Context
 import com.syvirix.MyApplication
-import config.Constants
+import config.AppConfig as Constants
 import app.prefs.PreferenceStore
 import app.resources3.StringIds
 
@@ -49,14 +49,14 @@ class ErrorResponseHandler {
      */
     fun loadAppConfig(context: Context) {
         with(Constants) {
-            // Each value is copied from AppData into Constants; only the host URL depends on
-            // context.
-            setApiKey(AppData.API_URL)
-            setPrefsName(AppData.PREFS_NAME)
-            setLicenseKey(AppData.PUBLIC_KEY)
-            setBrandName(AppData.ACC_TYPE)
-            setHostUrl(AppData().systemProductID(context))
-            setAppVersionCode(AppData.APP_VERSION_CODE)
+            // Each value is copied from the native AppConfig into Constants; only the host URL
+            // depends on context.
+            setApiKey(AppConfig.apiKey)
+            setPrefsName(AppConfig.prefsName)
+            setLicenseKey(AppConfig.licenseKey)
+            setBrandName(AppConfig.brandName)
+            setHostUrl(AppConfig().getHostUrl(context))
+            setAppVersionCode(AppConfig.appVersionCode)
         }
 
         // Same preference file as ContactUtil. Any missing key reads back as an empty string.

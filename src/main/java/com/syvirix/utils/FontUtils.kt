@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 abstract class FontUtils {
-    companion object FontHelper {
+    companion object {
+        /** The other files also reach these helpers as FontUtils.helper. */
+        val helper: Companion get() = this
+
         // Method to create typeface
         @JvmStatic
         fun createTypeface(context: Context, font: String?): Typeface {
@@ -15,6 +18,12 @@ abstract class FontUtils {
             // no file exists there.
             return Typeface.createFromAsset(context.assets, font)
         }
+
+        @JvmStatic
+        fun getTypeface(context: Context, font: String?): Typeface = createTypeface(context, font)
+
+        @JvmStatic
+        fun loadTypeface(context: Context, font: String?): Typeface = createTypeface(context, font)
 
         @JvmStatic
         fun applyTypeface(view: View?, typeface: Typeface?) {

@@ -21,6 +21,12 @@ abstract class LogKt {
         fun info(tag: String?, message: String?) {
         }
 
+        @JvmStatic
+        fun d(tag: String?, message: String?) = debug(tag, message)
+
+        @JvmStatic
+        fun executeLog(tag: String?, message: String?) = verbose(tag, message)
+
         fun warning(tag: String?, message: String?) {
         }
 

@@ -5,6 +5,8 @@ import org.apache.log4j.Logger
 class LoggerWrapper(strClassName: String?) {
 
     companion object Helper{
+        /** The name the other files use for this companion. */
+        val helper: Helper get() = this
 
         /**
          * Shared by all instances and replaced on each construction. Reading it before any

@@ -2,7 +2,7 @@ package com.syvirix.utils
 
 import android.content.Context
 import com.syvirix.MyApplication
-import config.Constants
+import config.AppConfig as Constants
 import app.entities.BaseResult
 import app.entities.ExtraRecord
 import app.entities.SessionSettings

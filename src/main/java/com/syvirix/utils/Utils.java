@@ -29,7 +29,7 @@ import android.webkit.MimeTypeMap;
 import apiclient.ApiErrors;
 import apiclient.ApiStrings;
 import backgroundservices.BackgroundService;
-import contacts.Contact2;
+import app.avatar.Contact2;
 import app.prefs.PreferenceStore;
 import app.resources3.DrawableResources;
 import app.resources3.StringIds;
@@ -202,7 +202,7 @@ public class Utils {
 
       Intent stopIntent;
       try {
-         preferenceStore.clear();
+         preferenceStore.clearAll();
          (new TokenStore()).clear(context);
          MyApplication.coreContext.getCore().clearAccounts();
          MyApplication.coreContext.getCore().clearAllAuthInfo();
@@ -251,8 +251,7 @@ public class Utils {
       HashUtils hashUtils = new HashUtils();
 
       try {
-         byte[] hash = hashUtils.hash(str);
-         return hashUtils.encode(hash);
+         return hashUtils.sha1(str);
       } catch (NoSuchAlgorithmException e) {
          e.printStackTrace();
       } catch (UnsupportedEncodingException e) {
@@ -266,8 +265,8 @@ public class Utils {
 
    public static String buildDeviceKey(String... param) {
       PreferenceStore preferenceStore = new PreferenceStore(MyApplication.getAppContext(),"HYBRID_DIALER");
-      String customerID = preferenceStore.getString("CustomerID","");
-      String sipUserId = preferenceStore.getString("SIP_USER_ID","");
+      String customerID = preferenceStore.getSecureString("CustomerID","");
+      String sipUserId = preferenceStore.getSecureString("SIP_USER_ID","");
       String fingerPrint = sipUserId;
 
       if (param != null && param.length > 0) {
@@ -444,7 +443,7 @@ public class Utils {
             if(bIsCircle) {
                size = 800;
             }
-            bitmap = service.getAvatarService().getAvatar(contact,dpToPx(context,size));
+            bitmap = service.getAvatarService().getContactAvatar(contact,dpToPx(context,size));
          } else {
             bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableResources.no_user_image);
          }
@@ -547,6 +546,45 @@ public class Utils {
          return phone.replace("+", "");
       }
       return phone;
+   }
+
+   /** A number as the app shows it: with a leading "+". */
+   public static String formatNumber(String number) {
+      return addPlusPrefix(number);
+   }
+
+   public static String formatPhoneNumber(String number) {
+      return addPlusPrefix(number);
+   }
+
+   /** The digits of a shown number, as they go into a jid or a dial string. */
+   public static String normalizeNumber(String number) {
+      return number == null ? "" : number.replaceAll("[^0-9]", "");
+   }
+
+   /** True when uri names a jpeg or png image, the types the avatar crop accepts. */
+   public static boolean isSupportedImage(Context context, Uri uri) {
+      return uri != null && isSupportedImageExtension(getFileExtension(context, uri));
+   }
+
+   public static boolean isImageUri(Context context, Uri uri) {
+      return isSupportedImage(context, uri);
+   }
+
+   public static boolean isInternetAvailable() {
+      return isNetworkAvailable();
+   }
+
+   public static void showErrorMessage(Context context, String message) {
+      showErrorToast(context, message == null ? "" : message);
+   }
+
+   public static void showFailure(Context context, String message) {
+      showErrorToast(context, message == null ? "" : message);
+   }
+
+   public static void logScreenView(String event, String screenName, String className) {
+      AnalyticsKt.logScreenView(event, screenName, className);
    }
 
    public int compareVersions(String remoteVersion, String localVersion) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import models.ChatMessage;
+import calllog.ChatMessage;
 
 /**
  * Single process-wide helper for the calllogs table in com.zalravel.db.

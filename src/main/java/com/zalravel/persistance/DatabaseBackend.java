@@ -1,6 +1,8 @@
 package com.zalravel.persistance;
 
-import ac.d_2;
+import org.whispersystems.libaxolotl.AxolotlAddress;
+import org.whispersystems.libaxolotl.IdentityKey;
+import org.whispersystems.libaxolotl.IdentityKeyPair;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -38,7 +40,9 @@ import entities.PresenceTemplate;
 import app.avatar.SmsChatModel;
 import app.avatar.SmsRecipientList;
 
-import gc.i_2;
+import org.whispersystems.libaxolotl.state.PreKeyRecord;
+import org.whispersystems.libaxolotl.state.SessionRecord;
+import org.whispersystems.libaxolotl.state.SignedPreKeyRecord;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,7 +116,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
                 pm.execSQL("CREATE TABLE IF NOT EXISTS calllogs(_id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,numberlabel TEXT,numbertype INTEGER,date INTEGER,duration INTEGER,new INTEGER,number TEXT,type INTEGER,account_id INTEGER,status_code INTEGER,status_text TEXT);");
                 pm.execSQL("CREATE TABLE IF NOT EXISTS sms_chat_conversation(id INTEGER PRIMARY KEY AUTOINCREMENT,receiver_ani TEXT,message TEXT);");
                 pm.execSQL("CREATE TABLE IF NOT EXISTS recipient_sms_list(id INTEGER PRIMARY KEY AUTOINCREMENT,receiver_ani TEXT,message_type TEXT,message TEXT,timestamp TEXT,name TEXT);");
-                CallLogDatabase db = CallLogDatabase.getInstance(MyApplication.getContext());
+                CallLogDatabase db = CallLogDatabase.getInstance(MyApplication.Companion.getContext());
                 List<ChatMessage> callLogs = db.loadCallLogs();
                 for (int pos = 0; pos < callLogs.size(); pos++) {
                     ContentValues newrow = new ContentValues();
@@ -227,12 +231,12 @@ public class DatabaseBackend extends SQLiteOpenHelper {
     /**
      * Every device id with a stored session for this account and name.
      */
-    private List readDeviceIds(SQLiteDatabase db, Account2 account, ac.a_2 contact) {
+    private List readDeviceIds(SQLiteDatabase db, Account2 account, AxolotlAddress contact) {
         List<Integer> deviceIds = new ArrayList<>();
         Cursor cursor = db.query("sessions",
                 new String[]{"device_id"},
                 "account = ? AND name = ?",
-                new String[]{account.getUuid(), contact.b()}, null, null, null);
+                new String[]{account.getUuid(), contact.getName()}, null, null, null);
         while (cursor.moveToNext()) {
             deviceIds.add(cursor.getInt(cursor
                     .getColumnIndex("device_id")));
@@ -270,10 +274,10 @@ public class DatabaseBackend extends SQLiteOpenHelper {
                 null, null, null);
     }
 
-    private Cursor querySession(Account2 account, ac.a_2 contact) {
+    private Cursor querySession(Account2 account, AxolotlAddress contact) {
         SQLiteDatabase db = this.getReadableDatabase();
         return db.query("sessions", null, "account = ? AND name = ? AND device_id = ? ",
-                new String[]{account.getUuid(), contact.b(), Integer.toString(contact.a())},
+                new String[]{account.getUuid(), contact.getName(), Integer.toString(contact.getDeviceId())},
                 null, null, null);
     }
 
@@ -288,14 +292,14 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * Null when no own-key row exists or the stored key fails to decode; only the first row is
      * used.
      */
-    private d_2 loadIdentityKeyFromDb(SQLiteDatabase db, Account2 account) {
-        d_2 pair = null;
+    private IdentityKeyPair loadIdentityKeyFromDb(SQLiteDatabase db, Account2 account) {
+        IdentityKeyPair pair = null;
         String address = account.getAddress().getJid().toString();
         Cursor cursor = queryIdentitiesForOwnKey(db, account, address, true);
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             try {
-                pair = new d_2(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
+                pair = new IdentityKeyPair(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
             } catch (InvalidKeyException e) {
                 LogKt.verbose("Hybrid", SessionLog.prefixFor(account) + "Encountered invalid IdentityKey in database for account" + account.getAddress().getJid() + ", address: " + address);
             }
@@ -307,19 +311,19 @@ public class DatabaseBackend extends SQLiteOpenHelper {
     /**
      * page is passed on as the row limit, not as an offset.
      */
-    public ArrayList getMessages(Conversation conversation, int page) {
+    public ArrayList<ConversationMessage> getMessages(Conversation conversation, int page) {
         return getMessagesBefore(conversation, page, -1);
     }
     /**
      * sessions has UNIQUE(account, name, device_id) ON CONFLICT REPLACE. Storing again for the
      * same device therefore replaces the earlier session instead of adding a row.
      */
-    public void storeSession(Account2 account, ac.a_2 contact, gc.f_2 session) {
+    public void storeSession(Account2 account, AxolotlAddress contact, SessionRecord session) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("name", contact.b());
-        values.put("device_id", contact.a());
-        values.put("key", Base64.encodeToString(session.g(), Base64.DEFAULT));
+        values.put("name", contact.getName());
+        values.put("device_id", contact.getDeviceId());
+        values.put("key", Base64.encodeToString(session.serialize(), Base64.DEFAULT));
         values.put("account", account.getUuid());
         db.insert("sessions", null, values);
     }
@@ -339,7 +343,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * messages strictly older than the timestamp are read. Passing the oldest loaded message's
      * timeSent therefore pages backwards without repeating that message.
      */
-    public ArrayList getMessagesBefore(Conversation conversation, int limit, long timestamp) {
+    public ArrayList<ConversationMessage> getMessagesBefore(Conversation conversation, int limit, long timestamp) {
         ArrayList list = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor;
@@ -377,13 +381,13 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * Null when there is no row. An undecodable record throws AssertionError here, while
      * loadSignedPreKeys skips it.
      */
-    public i_2 loadSignedPreKey(Account2 account, int id) {
+    public SignedPreKeyRecord loadSignedPreKey(Account2 account, int id) {
         Cursor cursor = querySignedPrekey(account, id);
-        i_2 signedPreKeyRecord = null;
+        SignedPreKeyRecord signedPreKeyRecord = null;
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             try {
-                signedPreKeyRecord = new i_2(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
+                signedPreKeyRecord = new SignedPreKeyRecord(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
@@ -402,7 +406,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         Cursor cursor = db.query("signed_prekeys", new String[]{"key"}, "account=?", new String[]{account.getUuid()}, null, null, null);
         while (cursor.moveToNext()) {
             try {
-                list.add(new i_2(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT)));
+                list.add(new SignedPreKeyRecord(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT)));
             } catch (IOException e) {
                 // unreadable records are skipped
             }
@@ -440,7 +444,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         File dbFile;
 
         try {
-            dbFile = Objects.requireNonNull(MyApplication.getContext()).getDatabasePath("com.zalravel.db").getAbsoluteFile();
+            dbFile = Objects.requireNonNull(MyApplication.Companion.getContext()).getDatabasePath("com.zalravel.db").getAbsoluteFile();
             if(dbFile.exists()){
                 dbFile.delete();
             }
@@ -502,8 +506,8 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * Stored as an own key. Whitespace is stripped from the fingerprint here and in storeIdentity,
      * so any fingerprint lookup must use the stripped form.
      */
-    public void storeOwnIdentity(Account2 account, d_2 identityKeyPair) {
-        saveIdentity(account, account.getAddress().getJid().getLocalPart(), true, identityKeyPair.b().a().replaceAll("\\s", ""), Base64.encodeToString(identityKeyPair.c(), Base64.DEFAULT), Identity.create(false));
+    public void storeOwnIdentity(Account2 account, IdentityKeyPair identityKeyPair) {
+        saveIdentity(account, account.getAddress().getJid().getLocalPart(), true, identityKeyPair.getPublicKey().getFingerprint().replaceAll("\\s", ""), Base64.encodeToString(identityKeyPair.serialize(), Base64.DEFAULT), Identity.create(false));
     }
 
     /**
@@ -554,8 +558,8 @@ public class DatabaseBackend extends SQLiteOpenHelper {
     /**
      * Stored as a foreign key, never as an own key, with whitespace stripped from the fingerprint.
      */
-    public void storeIdentity(Account2 account, String name, ac.c_2 record, Identity contact) {
-        saveIdentity(account, name, false, record.a().replaceAll("\\s", ""), Base64.encodeToString(record.c(), Base64.DEFAULT), contact);
+    public void storeIdentity(Account2 account, String name, IdentityKey record, Identity contact) {
+        saveIdentity(account, name, false, record.getFingerprint().replaceAll("\\s", ""), Base64.encodeToString(record.serialize(), Base64.DEFAULT), contact);
     }
 
     /**
@@ -627,7 +631,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * company and last_presence to sourceId. insertContact and updateContact read the same fields
      * back.
      */
-    public ArrayList loadContacts(boolean sip, String username) {
+    public ArrayList<app.avatar.Contact2> loadContacts(boolean sip, String username) {
         String FilterStr = "";
         if (!username.isEmpty()) {
             FilterStr = "SELECT displayname,jid,photothumburi,avatar,last_presence,last_time,contact_id,rawContactId,rawVersion,phoneNo,isSync,SubscriberUser,isFav FROM " + "contacts" + " WHERE LENGTH(" + "SubscriberUser" + ") > 0 AND phoneNo != ? ORDER BY _id ";
@@ -645,7 +649,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         String[] selectionArgs = username.isEmpty() ? null : new String[]{username};
         SQLiteDatabase sd = getReadableDatabase();
         Cursor cursor = sd.rawQuery(SelectQuery, selectionArgs);
-        ArrayList<Contact> con = new ArrayList();
+        ArrayList<app.avatar.Contact2> con = new ArrayList<>();
 
         if (cursor != null) {
             if (cursor.getCount() > 0) {
@@ -747,11 +751,11 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * prekeys has UNIQUE(account, id) ON CONFLICT REPLACE, so storing an existing id overwrites
      * its key.
      */
-    public void storePreKey(Account2 account, gc.d_2 record) {
+    public void storePreKey(Account2 account, PreKeyRecord record) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("id", record.a());
-        values.put("key", Base64.encodeToString(record.c(), Base64.DEFAULT));
+        values.put("id", record.getId());
+        values.put("key", Base64.encodeToString(record.serialize(), Base64.DEFAULT));
         values.put("account", account.getUuid());
         db.insert("prekeys", null, values);
     }
@@ -794,15 +798,15 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         return list;
     }
 
-    public d_2 loadOwnIdentityKeyPair(Account2 account) {
+    public IdentityKeyPair loadOwnIdentityKeyPair(Account2 account) {
         return loadIdentityKeyFromDb(this.getReadableDatabase(), account);
     }
 
-    public List getSubDeviceSessions(Account2 account, ac.a_2 contact) {
+    public List getSubDeviceSessions(Account2 account, AxolotlAddress contact) {
         return readDeviceIds(this.getReadableDatabase(), account, contact);
     }
 
-    public List getAccounts() {
+    public List<Account2> getAccounts() {
         return readAccounts(this.getReadableDatabase());
     }
 
@@ -929,7 +933,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
     /**
      * Always includes status 2 besides the given status, newest created first.
      */
-    public CopyOnWriteArrayList getConversations(int status) {
+    public CopyOnWriteArrayList<Conversation> getConversations(int status) {
         CopyOnWriteArrayList list = new CopyOnWriteArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("select * from conversations where status = ? or status = ? order by created desc",
                 new String[]{Integer.toString(status), "2"});
@@ -972,11 +976,11 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * signed_prekeys has UNIQUE(account, id) ON CONFLICT REPLACE, so storing an existing id
      * overwrites its key.
      */
-    public void storeSignedPreKey(Account2 account, i_2 record) {
+    public void storeSignedPreKey(Account2 account, SignedPreKeyRecord record) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("id", record.a());
-        values.put("key", Base64.encodeToString(record.d(), Base64.DEFAULT));
+        values.put("id", record.getId());
+        values.put("key", Base64.encodeToString(record.serialize(), Base64.DEFAULT));
         values.put("account", account.getUuid());
         db.insert("signed_prekeys", null, values);
     }
@@ -992,20 +996,20 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         return count != 0;
     }
 
-    public boolean containsSession(Account2 account, ac.a_2 contact) {
+    public boolean containsSession(Account2 account, AxolotlAddress contact) {
         Cursor cursor = querySession(account, contact);
         int count = cursor.getCount();
         cursor.close();
         return count != 0;
     }
 
-    public gc.d_2 loadPreKey(Account2 account, int id) {
+    public PreKeyRecord loadPreKey(Account2 account, int id) {
         Cursor cursor = queryPrekey(account, id);
-        gc.d_2 preKeyRecord = null;
+        PreKeyRecord preKeyRecord = null;
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             try {
-                preKeyRecord = new gc.d_2(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
+                preKeyRecord = new PreKeyRecord(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
@@ -1017,13 +1021,13 @@ public class DatabaseBackend extends SQLiteOpenHelper {
     /**
      * The cursor is closed before the AssertionError leaves the method.
      */
-    public gc.f_2 loadSession(Account2 account, ac.a_2 contact) {
+    public SessionRecord loadSession(Account2 account, AxolotlAddress contact) {
         Cursor cursor = querySession(account, contact);
-        gc.f_2 session = null;
+        SessionRecord session = null;
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             try {
-                session = new gc.f_2(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
+                session = new SessionRecord(Base64.decode(cursor.getString(cursor.getColumnIndex("key")), Base64.DEFAULT));
             } catch (IOException e) {
                 cursor.close();
                 throw new AssertionError(e);
@@ -1051,7 +1055,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             try {
                 String key = cursor.getString(cursor.getColumnIndex("key"));
                 if (key != null) {
-                    set.add(new ac.c_2(Base64.decode(key, Base64.DEFAULT), 0));
+                    set.add(new IdentityKey(Base64.decode(key, Base64.DEFAULT), 0));
                     continue;
                 }
                 LogKt.verbose("Hybrid", SessionLog.prefixFor(account) + "Missing key (possibly preverified) in database for account" + account.getAddress().getJid() + ", address: " + name);
@@ -1372,7 +1376,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         return rate;
     }
 
-    public ArrayList loadContactsSorted(boolean sip, String username) {
+    public ArrayList<Contact> loadContactsSorted(boolean sip, String username) {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT  " + "displayname,rawContactId,photothumburi,avatar,phoneNo,SubscriberUser,isFav" + " FROM " + "contacts" + " ORDER BY " + "displayname" + " ASC ", null);
         ArrayList<Contact> con = new ArrayList();
         if (cursor != null && cursor.getCount() > 0) {
@@ -1435,7 +1439,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      * IFNULL makes a NULL and an empty avatar both count as missing; only subscribed contacts are
      * read.
      */
-    public ArrayList loadContactsWithoutAvatar() {
+    public ArrayList<Contact> loadContactsWithoutAvatar() {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT  " + "jid" + " FROM " + "contacts" + "  WHERE LENGTH(" + "SubscriberUser" + ") > 0 AND  IFNULL(" + "avatar" + ", '')='' ", null);
         ArrayList<Contact> con = new ArrayList();
         if (cursor != null && cursor.getCount() > 0) {
@@ -1519,8 +1523,8 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         if (!hasContact(contact.getMobile(), contact.getPhone(), db)) {
             db.beginTransaction();
             ContentValues values = new ContentValues();
-            if (!contact.displayName.equals("")) {
-                values.put("displayname", contact.displayName);
+            if (!contact.nickname.equals("")) {
+                values.put("displayname", contact.nickname);
             }
             if (!contact.getPhone().equals("")) {
                 values.put("phoneNo", contact.getPhone());
@@ -1549,7 +1553,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put("displayname", contact.displayName);
+        values.put("displayname", contact.nickname);
         values.put("phoneNo", contact.getPhone());
         values.put("jid", contact.getUsername());
         values.put("SubscriberUser", contact.getEmail());
@@ -1570,7 +1574,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put("displayname", contact.displayName);
+        values.put("displayname", contact.nickname);
         values.put("photothumburi", contact.getNote());
         values.put("rawVersion", contact.getIm());
         db.update("contacts", values, "rawContactId  = ?", new String[]{contact.getMobile()});
@@ -1716,8 +1720,8 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         }
         // not a stored contact: derive the number from the jid
         PreferenceStore preferences = new PreferenceStore(context, "HYBRID_DIALER");
-        String appType = preferences.getString("APP_TYPE_VALUE", "");
-        String customerId = preferences.getString("CustomerID", "");
+        String appType = preferences.getSecureString("APP_TYPE_VALUE", "");
+        String customerId = preferences.getSecureString("CustomerID", "");
         // "@" plus the domain is removed first. For every app type other than APP_TYPE_UC, each
         // occurrence of the customer prefix followed by the stored customer id is removed too,
         // before formatting.
@@ -1746,7 +1750,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             Cursor ck = this.getWritableDatabase().rawQuery("select * from contacts where phoneNo  = ? or SubscriberUser  = ? ", new String[]{user, user});
             if (ck != null && ck.getCount() > 0 && ck.moveToFirst()
                     && ck.getString(ck.getColumnIndex("phoneNo")).length() > 0) {
-                contact.setPhoneNo(ck.getString(ck.getColumnIndex("phoneNo")));
+                contact.setPassword(ck.getString(ck.getColumnIndex("phoneNo")));
             }
             if (ck != null && !ck.isClosed()) {
                 ck.close();
@@ -1782,10 +1786,10 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             if (ck != null && ck.getCount() > 0 && ck.moveToFirst()) {
                 if (ck.getString(0).length() > 0) {
                     contact.setUsername(ck.getString(0));
-                    contact.setPhoneNo(ck.getString(1));
+                    contact.setPassword(ck.getString(1));
                 } else {
                     contact.setUsername(ck.getString(1));
-                    contact.setPhoneNo(ck.getString(1));
+                    contact.setPassword(ck.getString(1));
                 }
             }
             if (ck != null && !ck.isClosed()) {
@@ -1794,6 +1798,31 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             return contact;
         }
         return null;
+    }
+
+    /**
+     * The stored contact whose phone number or SubscriberUser is user: username holds its display
+     * name ("" when none is stored) and password its phone number. A null or empty user, or no
+     * match, gives an empty entry.
+     */
+    public AccountEntry getContactNames(String user) {
+        AccountEntry contact = new AccountEntry();
+        if (user == null || user.isEmpty()) {
+            return contact;
+        }
+        Cursor ck = this.getWritableDatabase().rawQuery("select displayname,phoneNo from contacts where phoneNo = ? or SubscriberUser = ? ", new String[]{user, user});
+        if (ck != null && ck.getCount() > 0 && ck.moveToFirst()) {
+            if (ck.getString(0) != null) {
+                contact.setUsername(ck.getString(0));
+            }
+            if (ck.getString(1) != null) {
+                contact.setPassword(ck.getString(1));
+            }
+        }
+        if (ck != null && !ck.isClosed()) {
+            ck.close();
+        }
+        return contact;
     }
 
     /**
@@ -1934,9 +1963,9 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 AccountEntry entry = new AccountEntry();
-                entry.setRawContactId(cursor.getString(0));
-                entry.setPhoneNo(cursor.getString(1));
-                entry.setRawVersion(cursor.getString(2));
+                entry.setAvatar(cursor.getString(0));
+                entry.setPassword(cursor.getString(1));
+                entry.setToken(cursor.getString(2));
                 list.add(entry);
                 cursor.moveToNext();
             }
@@ -2071,7 +2100,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         return count > 0;
     }
 
-    public List loadRecipientSmsList() {
+    public List<SmsRecipientList> loadRecipientSmsList() {
         List list = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("select * from recipient_sms_list", new String[0]);
         while (cursor.moveToNext()) {

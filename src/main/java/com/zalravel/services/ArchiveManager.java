@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.HashSet;
 
-import entities.Account;
+import app.avatar.Account2;
 import entities.Conversation;
 
 import helpers.TimeFormatter;
@@ -27,7 +27,7 @@ public class ArchiveManager implements ArchiveListener {
      * Has no equals or hashCode override, so activeQueries holds each instance by identity.
      */
     public class ArchiveQuery {
-        private final Account account;
+        private final Account2 account;
         private final long startTime, endTime;
         private final String queryId;
         private Conversation chat;
@@ -37,7 +37,7 @@ public class ArchiveManager implements ArchiveListener {
         private Direction direction = Direction.NORMAL;
         private XmppConnectionService.MessageCallback callback = null;
 
-        public Account getAccount() {
+        public Account2 getAccount() {
             return account;
         }
 
@@ -63,7 +63,7 @@ public class ArchiveManager implements ArchiveListener {
             return chat == null ? null : chat.getContact().getJid();
         }
 
-        public ArchiveQuery(Account account, long start, long end) {
+        public ArchiveQuery(Account2 account, long start, long end) {
             this.account = account;
             this.startTime = start;
             this.endTime = end;
@@ -132,7 +132,7 @@ public class ArchiveManager implements ArchiveListener {
      * Callers may already hold the activeQueries lock when this takes the pendingQueries lock.
      */
     private void enqueueIfOffline(ArchiveManager.ArchiveQuery query) {
-        if (query.getAccount().getStatus() != Account.AccountStatus.ONLINE) {
+        if (query.getAccount().getStatus() != Account2.AccountStatus.ONLINE) {
             synchronized (this.pendingQueries) {
                 this.pendingQueries.add(query);
             }
@@ -143,7 +143,7 @@ public class ArchiveManager implements ArchiveListener {
      * Removes this account's parked queries, then re-parks only those whose account is still not
      * ONLINE. The rest leave the pending list. Re-parking runs outside the lock.
      */
-    public void drainPendingFor(Account account) {
+    public void drainPendingFor(Account2 account) {
         java.util.List drained = new java.util.ArrayList();
         synchronized (this.pendingQueries) {
             java.util.Iterator it = this.pendingQueries.iterator();

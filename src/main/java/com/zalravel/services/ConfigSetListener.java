@@ -1,6 +1,6 @@
 package com.zalravel.services;
 
-import entities.Account;
+import app.avatar.Account2;
 
 import callbacks.IqCallback;
 
@@ -14,7 +14,7 @@ class ConfigSetListener implements IqCallback {
     }
 
     @Override
-    public void onResult( Account account, Iq response) {
+    public void onResult( Account2 account, Iq response) {
         // Last step: the config is applied locally before onSuccess is called. With no callback
         // neither happens, and any non-RESULT reply reports failure.
         if (submitListener.pushListener.callback != null) {

@@ -6,7 +6,7 @@ import com.syvirix.utils.LogKt;
 
 import callbacks.IqCallback;
 
-import entities.Account;
+import app.avatar.Account2;
 
 import xmpp.stanza.Iq;
 
@@ -20,7 +20,7 @@ class ConfigSubmitListener implements IqCallback {
     }
 
     @Override
-    public void onResult( Account account,  Iq response) {
+    public void onResult( Account2 account,  Iq response) {
         // With no callback, nothing further is sent, so the config is never re-requested or
         // applied.
         if (pushListener.callback != null) {

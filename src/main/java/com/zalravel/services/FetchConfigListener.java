@@ -10,7 +10,7 @@ import java.util.List;
 
 import callbacks.IqCallback;
 
-import entities.Account;
+import app.avatar.Account2;
 import entities.Conversation;
 
 import xmpp.stanza.Iq;
@@ -35,7 +35,7 @@ class FetchConfigListener implements IqCallback {
     }
 
     @Override
-    public void onResult(Account account, Iq response) {
+    public void onResult(Account2 account, Iq response) {
         LogKt.debug("Hybrid", "fetchConferenceConfiguration ==> "+response);
 
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.zalravel.ui.AvatarLoadListener;
 
-import entities.Account;
+import app.avatar.Account2;
 import entities.Conversation;
 
 import helpers.DataFormParser;
@@ -20,12 +20,12 @@ class GroupCreateListener implements XmppConnectionService.ConferenceCreateReque
     final XmppConnectionService connectionService;
     final String name;
     final Iterable members;
-    final Account account;
+    final Account2 account;
     final Uri avatarUri;
     final Jid roomJid;
     final AvatarLoadListener listener;
 
-    GroupCreateListener(XmppConnectionService connectionService, String name, Iterable members, Account account, Uri avatarUri, Jid roomJid, AvatarLoadListener listener) {
+    GroupCreateListener(XmppConnectionService connectionService, String name, Iterable members, Account2 account, Uri avatarUri, Jid roomJid, AvatarLoadListener listener) {
         this.connectionService = connectionService;
         this.name = name;
         this.members = members;

@@ -1,6 +1,6 @@
 package com.zalravel.services;
 
-import entities.Account;
+import app.avatar.Account2;
 import entities.Conversation;
 import app.avatar.ConversationMessage;
 import app.resources3.StringIds;
@@ -23,7 +23,7 @@ class GroupDeleteListener implements IqCallback {
     }
 
     @Override
-    public void onResult(Account account, Iq response) {
+    public void onResult(Account2 account, Iq response) {
         if(response.getType() == Iq.Type.RESULT) {
             ConversationMessage message = new ConversationMessage(conversation, connectionService.getResources().getString(StringIds.lbl_grpdeletedflag) , 0, 24);
             message.setStatus(5);

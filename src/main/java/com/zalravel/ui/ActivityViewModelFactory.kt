@@ -11,7 +11,7 @@ class ActivityViewModelFactory(private val context: Context,
      * modelClass is ignored; every request returns a new ConferenceDetailsViewModel for this
      * context and activity.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ConferenceDetailsViewModel(context, xmppActivity) as T
     }
 }

@@ -142,7 +142,7 @@ class AddCallContactActivity : XmppActivity() {
                 if (contacts[i].isFavorite) {
                     val summary = ContactSummary()
                     summary.setSourceId(contacts[i].sourceId)
-                    summary.setAccount(contacts[i].getSource().jid.bare())
+                    summary.setAccount(contacts[i].account.jid.bare())
                     summary.setJid(contacts[i].getJid().toString())
                     summary.setSourceTag(contacts[i].getSourceTag())
                     summary.setAvatarHash(contacts[i].avatarHash)
@@ -193,7 +193,7 @@ class AddCallContactActivity : XmppActivity() {
 
     fun updateCountLabel(i: Int) {
         // Shows the count against a fixed 200, so 3 reads "3/200".
-        binding.countText.text = "$i/200"
+        binding.subtitleText.text = "$i/200"
     }
 
     override fun onBackendConnected() {
@@ -212,9 +212,9 @@ class AddCallContactActivity : XmppActivity() {
         binding.lifecycleOwner = this
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar!!.u(true)
-            actionBar!!.w(true)
-            actionBar!!.x(false)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
+            actionBar!!.setDisplayShowTitleEnabled(false)
             binding.titleText
                 .text = resources
                 .getString(StringIds.title_activity_choose_contact)

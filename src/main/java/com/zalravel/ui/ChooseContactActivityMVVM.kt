@@ -171,9 +171,9 @@ class ChooseContactActivityMVVM : XmppActivity() {
         actionBar = supportActionBar
 
         if (actionBar != null) {
-            actionBar!!.u(true)
-            actionBar!!.w(true)
-            actionBar!!.x(false)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
+            actionBar!!.setDisplayShowTitleEnabled(false)
         }
 
         binding?.toolbar!!.setNavigationOnClickListener { finish() }
@@ -223,11 +223,11 @@ class ChooseContactActivityMVVM : XmppActivity() {
 
                 // Requires at least one selected contact; with none selected, a toast is shown and
                 // the screen stays open.
-                if (viewModel!!.selectedContacts.size > 0) {
+                if (viewModel!!.getSelectedContacts().size > 0) {
 
                     MyApplication.hideKeyboard(this, searchView!!)
                     val returnIntent = Intent()
-                    returnIntent.putExtra("checkedContact", viewModel!!.selectedContacts)
+                    returnIntent.putExtra("checkedContact", viewModel!!.getSelectedContacts())
                     returnIntent.putExtra(
                         "account", xmppConnectionService.accounts[0].jid
                             .bare().toString()

@@ -45,7 +45,7 @@ import java.util.Comparator
 
 class ConferenceDetailsViewModel(private val context: Context, private val xmppActivity: XmppActivity) :ViewModel(), XmppConnectionService.OnMemberActionListener {
     val leaveEnabled = MutableLiveData<Boolean>()
-    private val adminState = MutableLiveData<Boolean>()
+    val adminState = MutableLiveData<String>()
     private val muteEnabled = MutableLiveData<Boolean>()
     private val deleteEnabled = MutableLiveData<Boolean>()
     private val loadingEnabled = MutableLiveData<Boolean>()
@@ -55,16 +55,16 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
     val publishing = MutableLiveData<Boolean>()
     val avatarStatus = MutableLiveData<Boolean>()
     val rosterState = MutableLiveData<Boolean>()
-    val ownerState = MutableLiveData<Boolean>()
-    val inviteState = MutableLiveData<Boolean>()
-    val mutedState= MutableLiveData<Boolean>()
-    val lockedState= MutableLiveData<Boolean>()
-    val pendingState= MutableLiveData<Boolean>()
-    val visibilityState= MutableLiveData<Boolean>()
+    val ownerState = MutableLiveData<String>()
+    val inviteState = MutableLiveData<Int>()
+    val mutedState= MutableLiveData<Int>()
+    val lockedState= MutableLiveData<Int>()
+    val pendingState= MutableLiveData<String>()
+    val visibilityState= MutableLiveData<Int>()
     val editState= MutableLiveData<Boolean>()
     val removeState= MutableLiveData<Boolean>()
     val refreshing= MutableLiveData<Boolean>()
-    val modeState= MutableLiveData<Boolean>()
+    val modeState= MutableLiveData<String>()
     val historyState= MutableLiveData<Boolean>()
     val inviteNote= MutableLiveData<String>()
     val nameText= MutableLiveData<String>()
@@ -72,7 +72,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
     val descriptionText= MutableLiveData<String>()
     val membersText= MutableLiveData<String>()
     val titleText= MutableLiveData<String>()
-    val errorText= MutableLiveData<String>()
+    val errorText= MutableLiveData<Int>()
     val infoText= MutableLiveData<String>()
     val toastText= MutableLiveData<String>()
     val avatarBitmap= MutableLiveData<Bitmap>()
@@ -86,7 +86,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
      * This holds at most one result that arrived while the service was unbound.
      */
     private var postponedResult: Pair<Int, Intent?>? = null
-    val subjectField = ObservableField()
+    val subjectField = ObservableField<String>()
     private val notifier = PreferenceStore(context, "HYBRID_DIALER")
     private var active = true
     private var avatarUploading = false
@@ -94,16 +94,15 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
     private val database = DatabaseBackend.getInstance(context)
 
     init {
-        adminState.n(false)
-        muteEnabled.n(false)
-        deleteEnabled.n(false)
-        loadingEnabled.n(false)
-        saveEnabled.n(false)
-        leaveResult.n(false)
-        publishing.n(false)
-        avatarStatus.n(false)
-        rosterState.n(false)
-        refreshing.n(false)
+        muteEnabled.setValue(false)
+        deleteEnabled.setValue(false)
+        loadingEnabled.setValue(false)
+        saveEnabled.setValue(false)
+        leaveResult.setValue(false)
+        publishing.setValue(false)
+        avatarStatus.setValue(false)
+        rosterState.setValue(false)
+        refreshing.setValue(false)
     }
 
     /**
@@ -115,7 +114,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
             if (conversation!!.account.status == Account2.AccountStatus.ONLINE) {
                 startContactPicker(conversation)
             } else {
-                toastText.n(context.resources.getString(StringIds.failed_leave))
+                toastText.setValue(context.resources.getString(StringIds.failed_leave))
             }
         }
 
@@ -158,7 +157,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
         override fun onSuccess(conversation: Conversation?) {
             xmppActivity.runOnUiThread {
                 setAvatarUploading(false)
-                toastText.n(context.resources.getString(StringIds.lbl_grpiconsucessremove))
+                toastText.setValue(context.resources.getString(StringIds.lbl_grpiconsucessremove))
                 xmppActivity.xmppConnectionService.updateConversationUi()
             }
 
@@ -182,7 +181,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
             setAvatarUploading(false)
             xmppActivity.runOnUiThread {
                 setAvatarUploading(false)
-                toastText.n(context.resources.getString(StringIds.lbl_grpiconsucess))
+                toastText.setValue(context.resources.getString(StringIds.lbl_grpiconsucess))
                 if (conversation != null) {
                     val bitmap =
                         xmppActivity.avatarService().get(
@@ -191,9 +190,9 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                         )
 
                     if (xmppActivity.avatarService() != null && bitmap != null) {
-                        avatarBitmap.n(bitmap)
+                        avatarBitmap.setValue(bitmap)
                     } else {
-                        defaultIconRes.n(DrawableResources.no_group_img)
+                        defaultIconRes.setValue(DrawableResources.no_group_img)
                     }
                 }
             }
@@ -211,9 +210,9 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                         )
 
                     if (xmppActivity.avatarService() != null && bitmap != null) {
-                        avatarBitmap.n(bitmap)
+                        avatarBitmap.setValue(bitmap)
                     } else {
-                        defaultIconRes.n(DrawableResources.no_group_img)
+                        defaultIconRes.setValue(DrawableResources.no_group_img)
                     }
                 }
             }
@@ -224,12 +223,12 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
         val callback = object : ApiCallback {
             override fun onFailure(error: String?) {
                 // leaveResult is set to false on both failure and success.
-                leaveResult.n(false)
+                leaveResult.setValue(false)
                 Utils.showErrorToast(context, error)
             }
 
             override fun onSuccess(response: Any, jsonInString: String) {
-                leaveResult.n(false)
+                leaveResult.setValue(false)
                 val leaveResponse = response as LeaveGroupResponse
                 // Only a response code of "300", compared ignoring case, counts as a successful
                 // leave. Any other code shows the server description.
@@ -271,14 +270,14 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
 
 
 
-                        avatarStatus.n(true)
+                        avatarStatus.setValue(true)
                     }
                 } else {
                     // An empty description falls back to the generic error text.
                     if (leaveResponse.getResponseDescription().toString().length == 0) {
-                        toastText.n(context.resources.getString(StringIds.lbl_something_went_wrong))
+                        toastText.setValue(context.resources.getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        toastText.n(leaveResponse.getResponseDescription().toString())
+                        toastText.setValue(leaveResponse.getResponseDescription().toString())
                     }
                 }
             }
@@ -292,7 +291,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
 
         // Without a network connection nothing is sent and publishing is left unchanged.
         if (Utils.isNetworkAvailable()) {
-            publishing.n(true)
+            publishing.setValue(true)
             val apiClient = B2CApiClient()
             // The room's localpart, its domainpart and the account's bare JID are sent as the
             // three separate arguments.
@@ -305,7 +304,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                 key, callback
             )
         } else {
-            toastText.n(context.resources.getString(StringIds.msg_internet_not_connected_message))
+            toastText.setValue(context.resources.getString(StringIds.msg_internet_not_connected_message))
         }
     }
 
@@ -336,7 +335,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
 
     override fun showMemberError(member: Jid?, errorResId: Int) {
         // When member is null, the format argument becomes the text "null".
-        infoText.n(context.resources.getString(errorResId, member?.toBareJid().toString()))
+        infoText.setValue(context.resources.getString(errorResId, member?.toBareJid().toString()))
     }
 
     fun grantAdmin(jid: Jid?) {
@@ -348,7 +347,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                 this
             )
         } else {
-            toastText.n(context.resources.getString(StringIds.failed_leave))
+            toastText.setValue(context.resources.getString(StringIds.failed_leave))
         }
     }
 
@@ -393,9 +392,9 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                     xmppActivity.getPixel(800)
                 )
             if (bitmap != null) {
-                avatarBitmap.n(bitmap)
+                avatarBitmap.setValue(bitmap)
             } else {
-                defaultIconRes.n(DrawableResources.no_group_img)
+                defaultIconRes.setValue(DrawableResources.no_group_img)
             }
 
         } catch (e: Exception) {
@@ -410,11 +409,11 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
             xmppActivity.mPendingConferenceInvite = xmppActivity.PendingConferenceInvite().parse(data)
             if (xmppActivity.mPendingConferenceInvite != null) {
                 if (xmppActivity.mPendingConferenceInvite!!.execute(xmppActivity)) {
-                    toastText.n(context.resources.getString(StringIds.creating_conference))
+                    toastText.setValue(context.resources.getString(StringIds.creating_conference))
                 }
                 xmppActivity.mPendingConferenceInvite = null
             }
-            refreshing.n(true)
+            refreshing.setValue(true)
         } else if (xmppActivity.xmppConnectionServiceBound) {
             postponedResult = null
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -425,7 +424,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                             // The unsafe-access check runs before any path resolution. Its return
                             // also skips the capture handling further down.
                             if (FileBackend.isUnsafeFileAccess(context, avatar)) {
-                                toastText.n(context.resources.getString(StringIds.security_error_invalid_file_access))
+                                toastText.setValue(context.resources.getString(StringIds.security_error_invalid_file_access))
                                 return
                             } else {
                                 var actualPath = FilePathResolver.getPath(context, avatar)
@@ -439,7 +438,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                                 // each crop overwrites the previous one.
                                 val uri = Uri.fromFile(File(context.cacheDir, "croppedAvatar"))
                                 val pixel = xmppActivity.getPixel(800)
-                                Crop.of(deferredUri, uri).asSquare().g(pixel, pixel)
+                                Crop.of(deferredUri, uri).asSquare().withMaxSize(pixel, pixel)
                                     .start(xmppActivity)
                             }
                         }
@@ -451,7 +450,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                 } else if (requestCode == ConferenceDetailsActivityMVVM().chooseFileRequestCode) {
 
                     if (FileBackend.isUnsafeFileAccess(context, avatar)) {
-                        toastText.n(context.resources.getString(StringIds.security_error_invalid_file_access))
+                        toastText.setValue(context.resources.getString(StringIds.security_error_invalid_file_access))
                         return
                     } else {
                         loadAvatar(avatar)
@@ -479,7 +478,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                 // feedback.
                 if (cropError != null) {
                     if (cropError is OutOfMemoryError) {
-                        toastText.n(context.resources.getString(StringIds.selection_too_large))
+                        toastText.setValue(context.resources.getString(StringIds.selection_too_large))
                     }
                 }
             }
@@ -514,7 +513,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                         }
                     }
                     Activity.RESULT_CANCELED -> {}
-                    else -> toastText.n(context.resources.getString(StringIds.lbl_sorry_failed_to_capture_image))
+                    else -> toastText.setValue(context.resources.getString(StringIds.lbl_sorry_failed_to_capture_image))
                 }
 
             }
@@ -553,7 +552,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                     iq.setTo(conversation!!.jid.toBareJid())
                     // The form goes to the room's bare JID as a muc#owner configuration SET. The
                     // reply is only logged.
-                    iq.query("http://jabber.org/protocol/muc#owner").addChild(form)
+                    iq.setQueryNamespace("http://jabber.org/protocol/muc#owner").addChild(form)
                     xmppActivity.xmppConnectionService.sendIqPacket(conversation!!.account, iq) { account, packet ->
                         LogKt.verbose("Hybrid", "Subject Changed")
                     }
@@ -575,14 +574,14 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                     form.seal()
                     val iq = Iq(Iq.Type.SET)
                     iq.setTo(conversation!!.jid.toBareJid())
-                    iq.query("http://jabber.org/protocol/muc#owner").addChild(form)
+                    iq.setQueryNamespace("http://jabber.org/protocol/muc#owner").addChild(form)
                     xmppActivity.xmppConnectionService.sendIqPacket(conversation!!.account, iq) { account, packet ->
                         LogKt.verbose("Hybrid", "Subject Changed")
                     }
                 }
             }
         } else {
-            toastText.n(context.resources.getString(StringIds.failed_leave))
+            toastText.setValue(context.resources.getString(StringIds.failed_leave))
             return
         }
     }
@@ -612,7 +611,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
             if (conversation != null) {
                 xmppActivity.fetchConferenceMembers(conversation!!)
             }
-            refreshing.n(true)
+            refreshing.setValue(true)
 
         }
         // The replay happens after conversation is assigned, because the avatar branches
@@ -625,11 +624,11 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
     }
 
     fun onModifyOptionsFailed() {
-        infoText.n(context.resources.getString(StringIds.could_not_modify_conference_options))
+        infoText.setValue(context.resources.getString(StringIds.could_not_modify_conference_options))
     }
 
     fun onModifyOptionsSucceeded() {
-        infoText.n(context.resources.getString(StringIds.modified_conference_options))
+        infoText.setValue(context.resources.getString(StringIds.modified_conference_options))
     }
 
     fun grantMember(jid: Jid?) {
@@ -641,7 +640,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                 this
             )
         } else {
-            toastText.n(context.resources.getString(StringIds.failed_leave))
+            toastText.setValue(context.resources.getString(StringIds.failed_leave))
         }
     }
 
@@ -658,7 +657,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
     fun lockConversation(conversation: Conversation?, isWavChat: Boolean, isSubmit: Boolean) {
         xmppActivity.xmppConnectionService.destroyRoom(conversation)
         this.conversation!!.options.setAccessMode(ConversationOptions.AccessMode.MEMBERS_ONLY)
-        avatarStatus.n(true)
+        avatarStatus.setValue(true)
 
     }
 
@@ -682,7 +681,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                 e.printStackTrace()
             }
         } else {
-            infoText.n(context.resources.getString(StringIds.lbl_room_is_public))
+            infoText.setValue(context.resources.getString(StringIds.lbl_room_is_public))
         }
     }
 
@@ -690,7 +689,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
         if (conversation!!.account.status == Account2.AccountStatus.ONLINE) {
             sendInvite(selectedContact)
         } else {
-            toastText.n(context.resources.getString(StringIds.failed_leave))
+            toastText.setValue(context.resources.getString(StringIds.failed_leave))
             return
         }
     }
@@ -703,7 +702,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
         xmppActivity.xmppConnectionService.leaveRoom(conversation)
         xmppActivity.xmppConnectionService.archiveConversation(this.conversation)
         this.conversation!!.options.setAccessMode(ConversationOptions.AccessMode.MEMBERS_ONLY)
-        avatarStatus.n(true)
+        avatarStatus.setValue(true)
     }
 
     fun canEditSubject(): Boolean {
@@ -737,7 +736,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
      */
     class UserNameComparator : Comparator<Contact2?> {
         override fun compare(o1: Contact2?, o2: Contact2?): Int {
-            return o1!!.strUserName.compareTo(o2!!.strUserName)
+            return o1!!.displayName.compareTo(o2!!.displayName)
 
         }
     }

@@ -19,6 +19,8 @@ class ContactSelectViewModel(xmppActivity: XmppActivity,
     private val contacts = arrayListOf<Contact2>()
     val filteredContacts = MutableLiveData<List<Contact2>>()
     val counterText = MutableLiveData<String>()
+    /** The contact-search layout binds the "selected/200" counter under this name. */
+    fun getParticipantsCount(): MutableLiveData<String> = counterText
     val listVisibility = MutableLiveData<Int>()
     val emptyVisibility = MutableLiveData<Int>()
     var selectedCount = 0
@@ -80,7 +82,7 @@ class ContactSelectViewModel(xmppActivity: XmppActivity,
             if (this.contacts[i].isFavorite) {
                 val contactSummary = ContactSummary()
                 contactSummary.sourceId = (this.contacts[i].sourceId)
-                contactSummary.accountJid = this.contacts[i].source2.account.jid
+                contactSummary.accountJid = this.contacts[i].account.jid
                 contactSummary.jid = this.contacts[i].jid.toString()
                 contactSummary.sourceTag = this.contacts[i].sourceTag
                 contactSummary.avatarHash = this.contacts[i].avatarHash
@@ -109,7 +111,7 @@ class ContactSelectViewModel(xmppActivity: XmppActivity,
             for (i in 0 until this.contacts.size) {
                 // Only the display name is lowercased; the constraint is matched as passed,
                 // untrimmed.
-                if (this.contacts[i].displayName.toLowerCase(Locale.getDefault()).contains(constraint)) {
+                if (this.contacts[i].displayName.lowercase(Locale.getDefault()).contains(constraint)) {
                     contacts.add(this.contacts[i])
                 }
             }

@@ -10,7 +10,7 @@ class ContactSelectViewModelFactory(private val xmppActivity: XmppActivity,
      * modelClass is ignored; every request yields a ContactSelectViewModel with these
      * existingJids.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ContactSelectViewModel(xmppActivity,
             existingJids) as T
     }

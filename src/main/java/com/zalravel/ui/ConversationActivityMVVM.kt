@@ -111,7 +111,7 @@ class ConversationActivityMVVM : XmppActivity(),
 
         supportActionBar?.apply {
             setCustomView(view)
-            v(true)
+            setDisplayShowCustomEnabled(true)
             textBack.setOnClickListener(this@ConversationActivityMVVM)
             contactPhotoView?.setOnClickListener(this@ConversationActivityMVVM)
         }
@@ -155,8 +155,8 @@ class ConversationActivityMVVM : XmppActivity(),
         conversationFragment = ConversationFragmentMVVM()
         supportFragmentManager
             .beginTransaction()
-            .s(R.id.selected_conversation, conversationFragment!!, "conversation")
-            .i()
+            .replace(R.id.selected_conversation, conversationFragment!!, "conversation")
+            .commit()
     }
 
     private fun observeViewModel() {
@@ -168,21 +168,8 @@ class ConversationActivityMVVM : XmppActivity(),
             if (ready) finish()
         }
 
-        viewModel.xmppEnabled.observe(this) { enabled ->
+        viewModel.attachText.observe(this) { enabled ->
             if (enabled) invalidateOptionsMenu()
-        }
-
-        viewModel.pgpFlag.observe(this) { visibility ->
-            conversationFragment
-                ?.viewDataBinding
-                ?.indicatorView
-                ?.visibility = visibility
-        }
-
-        viewModel.enterVisibility.observe(this) { visible ->
-            if (visible) {
-                conversationFragment?.viewDataBinding?.listView?.n()
-            }
         }
 
         viewModel.pgpWarningVisibility.observe(this) {

@@ -72,14 +72,14 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        prefs = PreferenceStore(getLifecycleActivity(), "HYBRID_DIALER")
+        prefs = PreferenceStore(activity, "HYBRID_DIALER")
         val calltypeface: Typeface = FontUtils.getTypeface(requireActivity(),"fonts/app-icon-font.ttf")
 
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_conversation_mvvm,container,false)
         // Needed so LiveData bound in the layout updates the views.
         viewDataBinding.lifecycleOwner = this
 
-        getLifecycleActivity()?.let {
+        activity?.let {
             // The host activity must be an XmppActivity and, for the adapter below, a
             // ConversationActivityMVVM; otherwise the casts throw.
             val factory: ConversationViewModelFactory = ConversationViewModelFactory(requireActivity(), this, context as XmppActivity);
@@ -87,53 +87,53 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
             // shared with the activity.
             viewModel = ViewModelProvider(it, factory).get(ConversationViewModel::class.java)
             viewDataBinding.chatRoomModel = viewModel
-            viewDataBinding.textinput.setOnEditorActionListener(mEditorActionListener)
-            viewDataBinding.messagesView.setOnScrollListener(viewModel.scrollListener)
+            viewDataBinding.messageInput.setOnEditorActionListener(mEditorActionListener)
+            viewDataBinding.messageListView.setOnScrollListener(viewModel.scrollListener)
 
-            messageListAdapter = MessageAdapter(getLifecycleActivity() as ConversationActivityMVVM,viewModel.messageItems)
-            viewDataBinding.messagesView.adapter = messageListAdapter
+            messageListAdapter = MessageAdapter(activity as ConversationActivityMVVM,viewModel.messageItems)
+            viewDataBinding.messageListView.adapter = messageListAdapter
             // In normal transcript mode the list scrolls to new items only when it is already at
             // the bottom.
-            viewDataBinding.messagesView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL)
-            viewDataBinding.textSendButton.setOnClickListener(viewModel.attachClickListener)
+            viewDataBinding.messageListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL)
+            viewDataBinding.recordButton.setOnClickListener(viewModel.attachClickListener)
             // Touching the list or the input closes the attachment card. Returning false keeps
             // normal scrolling and focus handling.
-            viewDataBinding.messagesView.setOnTouchListener { _, _ ->
+            viewDataBinding.messageListView.setOnTouchListener { _, _ ->
                 if (viewDataBinding.cardView.visibility == View.VISIBLE)
                     viewDataBinding.cardView.visibility = View.GONE
 
                 return@setOnTouchListener false
             }
-            viewDataBinding.textinput.setOnTouchListener(View.OnTouchListener { view, motionEvent ->
+            viewDataBinding.messageInput.setOnTouchListener(View.OnTouchListener { view, motionEvent ->
                 if (viewDataBinding.cardView.visibility == View.VISIBLE) viewDataBinding.cardView.visibility =
                     View.GONE
                 return@OnTouchListener false
             })
-            viewDataBinding.textCamera.setOnClickListener(this)
-            viewDataBinding.linearChooseFile.setOnClickListener(this)
-            viewDataBinding.txtChooseFile.setOnClickListener(this)
-            viewDataBinding.txtChooseFile.setTypeface(calltypeface)
-            viewDataBinding.linearCamera.setOnClickListener(this)
-            viewDataBinding.txtCamera.setOnClickListener(this)
-            viewDataBinding.txtCamera.setTypeface(calltypeface)
-            viewDataBinding.linearGallery.setOnClickListener(this)
-            viewDataBinding.txtGallery.setOnClickListener(this)
-            viewDataBinding.txtGallery.setTypeface(calltypeface)
-            viewDataBinding.textAttachment.setOnClickListener(this)
+            viewDataBinding.videoButton.setOnClickListener(this)
+            viewDataBinding.toolbarLayout.setOnClickListener(this)
+            viewDataBinding.typingText.setOnClickListener(this)
+            viewDataBinding.typingText.setTypeface(calltypeface)
+            viewDataBinding.messagesLayout.setOnClickListener(this)
+            viewDataBinding.sendLabel.setOnClickListener(this)
+            viewDataBinding.sendLabel.setTypeface(calltypeface)
+            viewDataBinding.footerLayout.setOnClickListener(this)
+            viewDataBinding.counterText.setOnClickListener(this)
+            viewDataBinding.counterText.setTypeface(calltypeface)
+            viewDataBinding.callButton.setOnClickListener(this)
 
 
-            registerForContextMenu(viewDataBinding.messagesView)
+            registerForContextMenu(viewDataBinding.messageListView)
 
-            viewDataBinding.textinput.addTextChangedListener(object : TextWatcher {
+            viewDataBinding.messageInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     // The trim drops all characters up to and including space, so the send button
                     // appears only when there is visible text.
-                    if (viewDataBinding.textinput.getText().toString().trim { it <= ' ' }.isNotEmpty()) {
-                        viewDataBinding.textSendButton.visibility = View.VISIBLE
+                    if (viewDataBinding.messageInput.getText().toString().trim { it <= ' ' }.isNotEmpty()) {
+                        viewDataBinding.recordButton.visibility = View.VISIBLE
                     } else {
-                        viewDataBinding.textSendButton.visibility = View.GONE
+                        viewDataBinding.recordButton.visibility = View.GONE
                     }
                 }
             })
@@ -184,7 +184,7 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
     }
 
     private fun hideSnackBar() {
-        this.viewDataBinding.snackbar.visibility = View.GONE
+        this.viewDataBinding.headerLayout.visibility = View.GONE
     }
 
     /**
@@ -192,15 +192,15 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
      * Click listeners on the bar and the message are cleared so earlier handlers do not fire.
      */
     private fun showSnackBar(messageResource: Int, resolveAction: Int, action: View.OnClickListener?) {
-        this.viewDataBinding.snackbar.visibility = View.VISIBLE
-        this.viewDataBinding.snackbar.setOnClickListener(null)
-        this.viewDataBinding.snackbarMessage.setText(messageResource)
-        this.viewDataBinding.snackbarMessage.setOnClickListener(null)
-        this.viewDataBinding.snackbarAction.visibility = if (action != null) View.VISIBLE else View.GONE
+        this.viewDataBinding.headerLayout.visibility = View.VISIBLE
+        this.viewDataBinding.headerLayout.setOnClickListener(null)
+        this.viewDataBinding.statusText.setText(messageResource)
+        this.viewDataBinding.statusText.setOnClickListener(null)
+        this.viewDataBinding.nameText.visibility = if (action != null) View.VISIBLE else View.GONE
         if (resolveAction != 0) {
-            this.viewDataBinding.snackbarAction.setText(resolveAction)
+            this.viewDataBinding.nameText.setText(resolveAction)
         }
-        this.viewDataBinding.snackbarAction.setOnClickListener(action)
+        this.viewDataBinding.nameText.setOnClickListener(action)
     }
 
     private fun setupObservers() {
@@ -210,17 +210,17 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
         }
 
         viewModel.storageDeniedFlag.observe(requireActivity()) {attachText ->
-            viewDataBinding.textinput.setHint(attachText as String)
+            viewDataBinding.messageInput.setHint(attachText as String)
         }
 
         viewModel.attachText.observe(requireActivity()) {xmppEnabled ->
             if(xmppEnabled as Boolean) {
-                getLifecycleActivity()?.invalidateOptionsMenu()
+                activity?.invalidateOptionsMenu()
             }
         }
         //sendButton
         viewModel.xmppEnabled.observe(requireActivity()) {attachVisibility ->
-            viewDataBinding.textSendButton.visibility = attachVisibility as Int
+            viewDataBinding.recordButton.visibility = attachVisibility as Int
         }
         viewModel.sendButtonVisibility.observe(requireActivity()) {selectedTabColor ->
             if(selectedTabColor as Boolean) {
@@ -249,7 +249,7 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
             }
         }
         viewModel.selectionVisibility.observe(requireActivity()) {status ->
-            viewDataBinding.messagesView.setSelection(status as Int)
+            viewDataBinding.messageListView.setSelection(status as Int)
         }
     }
 
@@ -259,7 +259,7 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
         // is.
         val integer = prefs?.getInt("wall_paper", -1)
         if (integer != -1) {
-            viewDataBinding.messagesView.setBackgroundColor((Utils.getColorCompat(getLifecycleActivity(), integer!!)))
+            viewDataBinding.messageListView.setBackgroundColor((Utils.getColorCompat(activity, integer!!)))
         }
     }
     /**
@@ -318,14 +318,14 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
         if (text == null) {
             return
         }
-        val previous = viewDataBinding.textinput.text.toString()
+        val previous = viewDataBinding.messageInput.text.toString()
         var appended: String = text
         // Adds a separating space only between existing text and the new text: "hi" + "there"
         // gives "hi there", "hi " + "there" gives "hi there", and "" + "x" gives "x".
         if (previous.isNotEmpty() && !previous.endsWith(" ")) {
             appended = " $text"
         }
-        viewDataBinding.textinput.append(appended)
+        viewDataBinding.messageInput.append(appended)
     }
 
     override fun onCreateContextMenu(menu: ContextMenu, v: View, info: ContextMenu.ContextMenuInfo?) {
@@ -398,7 +398,7 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
                     requireActivity().getString(
                         R.string.download_x_file,
                         MessageFormatter.getFileTypeName(
-                            getLifecycleActivity(),
+                            activity,
                             m
                         )
                     )
@@ -468,7 +468,7 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
     fun deleteMessage(message: ConversationMessage?) {
         // Reset so a choice made in an earlier dialog is not applied to this message.
         isDeleteMediaChecked = false
-        val builder: AlertDialog.Builder = AlertDialog.Builder(getLifecycleActivity(), R.style.AlertTheme)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity, R.style.AlertTheme)
         builder.setTitle(getString(R.string.delete_message))
         // The same rule as "deleted" in the context menu. Only such messages get the option to
         // also remove the media from the phone.
@@ -498,32 +498,32 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
         val builder = AlertDialog.Builder(context)
         builder.setIconAttribute(android.R.attr.alertDialogIcon)
         if (ForContacts) {
-            builder.setTitle(getLifecycleActivity()?.resources?.getString(R.string.no_pgp_keys))
-            builder.setMessage(getLifecycleActivity()?.resources?.getText(R.string.contacts_have_no_pgp_keys))
+            builder.setTitle(activity?.resources?.getString(R.string.no_pgp_keys))
+            builder.setMessage(activity?.resources?.getText(R.string.contacts_have_no_pgp_keys))
         } else {
-            builder.setTitle(getLifecycleActivity()?.resources?.getString(R.string.no_pgp_key))
-            builder.setMessage(getLifecycleActivity()?.resources?.getText(R.string.contact_has_no_pgp_key))
+            builder.setTitle(activity?.resources?.getString(R.string.no_pgp_key))
+            builder.setMessage(activity?.resources?.getText(R.string.contact_has_no_pgp_key))
         }
-        builder.setNegativeButton(getLifecycleActivity()?.resources?.getString(R.string.cancel), null)
-        builder.setPositiveButton(getLifecycleActivity()?.resources?.getString(R.string.send_unencrypted), listener)
+        builder.setNegativeButton(activity?.resources?.getString(R.string.cancel), null)
+        builder.setPositiveButton(activity?.resources?.getString(R.string.send_unencrypted), listener)
         builder.create().show()
     }
 
     fun highlightInConference(nick: String) {
-        val oldString = viewDataBinding.textinput.text.toString().trim()
+        val oldString = viewDataBinding.messageInput.text.toString().trim()
         // With empty text or the cursor at 0, "nick: " goes at the start. Otherwise the nick is
         // inserted at the cursor, with a leading space only if the character before the cursor is
         // not a space, and always a trailing space. For example, "hello|" with nick "bob" gives
         // "hello bob ".
-        if (oldString.isEmpty() || viewDataBinding.textinput.selectionStart == 0) {
+        if (oldString.isEmpty() || viewDataBinding.messageInput.selectionStart == 0) {
             val firstCharacter = ""
             val newString = "$firstCharacter$nick: "
-            viewDataBinding.textinput.text!!.insert(0, newString)
+            viewDataBinding.messageInput.text!!.insert(0, newString)
         } else {
-            val left = viewDataBinding.textinput.text!![viewDataBinding.textinput.selectionStart - 1]
+            val left = viewDataBinding.messageInput.text!![viewDataBinding.messageInput.selectionStart - 1]
             val center = nick
             val newString = if (" " != left.toString()) (" $center") else center
-            viewDataBinding.textinput.text!!.insert(viewDataBinding.textinput.selectionStart, "$newString ")
+            viewDataBinding.messageInput.text!!.insert(viewDataBinding.messageInput.selectionStart, "$newString ")
         }
     }
 
@@ -532,24 +532,24 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
      * the pending word.
      */
     fun mEditButtonClearCompose(){
-        viewDataBinding.textinput.clearComposingText()
-        viewDataBinding.textinput.setText("")
-        MyApplication.hideKeyboard(requireActivity(), viewDataBinding.textinput)
+        viewDataBinding.messageInput.clearComposingText()
+        viewDataBinding.messageInput.setText("")
+        MyApplication.hideKeyboard(requireActivity(), viewDataBinding.messageInput)
     }
 
     fun mEditButtonListener() {
         // Input is enabled only when the conversation mode is 0 or the user is taking part in the
         // group chat; otherwise both the send button and the text field are disabled.
         val enable = viewModel.currentConversation!!.mode == 0 || viewModel.currentConversation!!.mucOptions.participating()
-        viewDataBinding.textSendButton.isEnabled = enable
-        viewDataBinding.textinput.setEnabled(enable)
+        viewDataBinding.recordButton.isEnabled = enable
+        viewDataBinding.messageInput.setEnabled(enable)
         // This fragment is detached as keyboard listener while the draft is restored, so the
         // setText and append below are not reported to its typing callbacks, which forward
         // composing and paused states to the view model.
-        viewDataBinding.textinput.setKeyboardListener(null)
-        viewDataBinding.textinput.setText("");
-        viewDataBinding.textinput.append(viewModel.currentConversation!!.draftMessage);
-        viewDataBinding.textinput.setKeyboardListener(this)
-        viewDataBinding.messagesView.setAdapter(messageListAdapter)
+        viewDataBinding.messageInput.setKeyboardListener(null)
+        viewDataBinding.messageInput.setText("");
+        viewDataBinding.messageInput.append(viewModel.draftMessage);
+        viewDataBinding.messageInput.setKeyboardListener(this)
+        viewDataBinding.messageListView.setAdapter(messageListAdapter)
     }
 }

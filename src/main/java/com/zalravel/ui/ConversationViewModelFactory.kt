@@ -12,7 +12,7 @@ class ConversationViewModelFactory(private val context: Context,
      * modelClass is ignored; a null fragment is passed through unchanged to the
      * ConversationViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ConversationViewModel(context, fragment, xmppActivity) as T
     }
 }

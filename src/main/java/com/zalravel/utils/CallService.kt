@@ -50,11 +50,11 @@ class CallService : Service() {
         )
 
         val notification: Notification = NotificationCompat.Builder(this, "CALL_CHANNEL_ID")
-            .v("Call in progress")
-            .u("Tap to return to the call screen")
-            .L(DrawableResources.ic_action_call)
-            .t(pendingIntent)
-            .H(true)
+            .setContentTitle("Call in progress")
+            .setContentText("Tap to return to the call screen")
+            .setSmallIcon(DrawableResources.ic_action_call)
+            .setContentIntent(pendingIntent)
+            .setOngoing(true)
             .build()
 
         // startForeground needs a non-zero id.

@@ -24,22 +24,22 @@ class MyWorker(private val context: Context, params: WorkerParameters) : Worker(
     private fun createForegroundInfo(): ForegroundInfo {
         val notification: Notification =
             NotificationCompat.Builder(applicationContext, "service_notification_channel_id")
-                .v(applicationContext.resources.getString(StringIds.app_name))
-                .u("This is required to receive calls while in background")
-                .L(DrawableResources.ic_launcher)
+                .setContentTitle(applicationContext.resources.getString(StringIds.app_name))
+                .setContentText("This is required to receive calls while in background")
+                .setSmallIcon(DrawableResources.ic_launcher)
                 .build()
 
         return ForegroundInfo(1, notification)
     }
 
     override fun onStopped() {
-        StringBuilder().append("onStopped called for: ").append(e())
+        StringBuilder().append("onStopped called for: ").append(id)
 
         super.onStopped()
     }
 
     override fun doWork(): Result {
-        StringBuilder().append("doWork called for: ").append(e())
+        StringBuilder().append("doWork called for: ").append(id)
 
         setForegroundAsync(createForegroundInfo())
 

@@ -31,10 +31,7 @@ class LinphoneManager {
     @Synchronized
     private fun destroyManager() {
         Log.w("[Manager] Destroying Manager")
-        val app = MyApplication.app
-        app.release()
-        app.linphone().telephonyManager()
-        app.linphone().destroyCore()
+        MyApplication.coreContext.stop()
     }
 
     companion object {
@@ -71,8 +68,8 @@ class LinphoneManager {
                     if (CallActivity.isInitiated()) {
                         return CallActivity.getInstance()
                     }
-                    if (IncomingCallActivity.isInitiated()) {
-                        return IncomingCallActivity.getInstance()
+                    if (IncomingCallActivity.isInitiated) {
+                        return IncomingCallActivity.instance
                     }
                     if (CoreService.isReady()) return CoreService.instance()
                         ?.applicationContext
@@ -141,7 +138,7 @@ class LinphoneManager {
             if (MyApplication.app.linphone().getCore().isNetworkReachable()) {
                 try {
                     if (Version.isVideoCapable() && isVideo) {
-                        val prefVideoEnable = MyApplication.app.settings().isVideoEnabled()
+                        val prefVideoEnable = MyApplication.app.settings().isVideoEnabled
                         val prefInitiateWithVideo = MyApplication.app.settings().shouldInitiateVideoCall()
                         // Video needs the caller's request plus both the video-enabled and
                         // initiate-with-video settings.

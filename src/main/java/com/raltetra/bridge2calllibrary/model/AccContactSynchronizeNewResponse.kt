@@ -45,4 +45,9 @@ data class AccContactSynchronizeNewResponse(
     @SerializedName("TransactionID")
     @Expose
     var transactionID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("jabberIDOf") fun getJabberID() = jabberID
+    @JvmName("phone1Of") fun getPhone1() = phone1
+    @JvmName("subscriberUserOf") fun getSubscriberUser() = subscriberUser
+}

@@ -16,4 +16,8 @@ data class AccGenerateOTPResponse(
     var strMobileNumber: String? = null,
     var strOTP: String? = null,
     var strLoginData: String? = null,
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

@@ -101,4 +101,20 @@ data class AccOTPAuthenticationResponse(
     @Expose
     @SerializedName("NumberLength")
     var NumberLength: String?,
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("AllowSMSOf") fun getAllowSMS() = AllowSMS
+    @JvmName("CountryCodeOf") fun getCountryCode() = CountryCode
+    @JvmName("customerAccountIDOf") fun getCustomerAccountID() = customerAccountID
+    @JvmName("customerCodeOf") fun getCustomerCode() = customerCode
+    @JvmName("customerIDOf") fun getCustomerID() = customerID
+    @JvmName("DialingCodeOf") fun getDialingCode() = DialingCode
+    @JvmName("iVRLanguageIDOf") fun getIVRLanguageID() = iVRLanguageID
+    @JvmName("jabberIDOf") fun getJabberID() = jabberID
+    @JvmName("jabberPasswordOf") fun getJabberPassword() = jabberPassword
+    @JvmName("NumberLengthOf") fun getNumberLength() = NumberLength
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+    @JvmName("sIPPasswordOf") fun getSIPPassword() = sIPPassword
+    @JvmName("sIPUserIDOf") fun getSIPUserID() = sIPUserID
+}

@@ -15,4 +15,10 @@ data class CountryList(
     var number_length: String = "",
     var country_flag: String = ""
 
-) : Serializable
+) : Serializable {
+    // The callers read these fields through getter calls.
+    @JvmName("countryOf") fun getCountry() = country
+    @JvmName("country_code_2Of") fun getCountry_code_2() = country_code_2
+    @JvmName("dail_prefixOf") fun getDail_prefix() = dail_prefix
+    @JvmName("id_countryOf") fun getId_country() = id_country
+}

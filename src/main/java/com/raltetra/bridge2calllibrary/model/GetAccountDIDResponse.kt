@@ -25,4 +25,7 @@ data class GetAccountDIDResponse(
     @field:SerializedName("ResponseDescription")
     @field:Expose
     var responseDescription: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

@@ -21,4 +21,8 @@ data class GetAccountLanguageResponse(
     @Expose
     @SerializedName("TransactionID")
     var transactionID: String? = null
-) :Serializable
+) :Serializable {
+    // The callers read these fields through getter calls.
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

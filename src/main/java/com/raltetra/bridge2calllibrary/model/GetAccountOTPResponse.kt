@@ -23,4 +23,9 @@ data class GetAccountOTPResponse(
     @Expose
     @SerializedName("TransactionID")
     var transactionID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("oTPOf") fun getOTP() = oTP
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

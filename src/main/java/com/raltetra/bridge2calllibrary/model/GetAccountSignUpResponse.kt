@@ -1,7 +1,7 @@
 package com.raltetra.bridge2calllibrary.model
 
-import annotations.Exposed
-import annotations.JsonKey
+import com.google.gson.annotations.Expose as Exposed
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to null, so a key missing from the reply stays null. Balance is read as a
@@ -19,5 +19,5 @@ data class GetAccountSignUpResponse (
     @Exposed @JsonKey("Balance") var balance: Int?=null,
     @Exposed @JsonKey("Email") var email: String?=null,
     @Exposed @JsonKey("MobileNumber") var mobileNumber: String?=null,
-    @Exposed @JsonKey("OTP") var oTP: String?=null
+    @Exposed @JsonKey("OTP") var otp: String?=null
 )

@@ -1,7 +1,7 @@
 package com.raltetra.bridge2calllibrary.model
 
-import annotations.Exposed
-import annotations.JsonKey
+import com.google.gson.annotations.Expose as Exposed
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds the service lists undecoded, as parallel arrays under the same keys the deserializer

@@ -17,4 +17,7 @@ data class GetAccountUserServiceInfoResponse(
     var transactionID: String? = null,
 
     var dataList: MutableList<GetAccountUserServiceInfoResponseEntity>? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

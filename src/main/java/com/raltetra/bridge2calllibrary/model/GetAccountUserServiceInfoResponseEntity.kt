@@ -13,4 +13,10 @@ data class GetAccountUserServiceInfoResponseEntity(
     var active: String = "",
     var service_set: String = "",
     var set_description: String = ""
-): Serializable
+): Serializable {
+    // The callers read these fields through getter calls.
+    @JvmName("allowOf") fun getAllow() = allow
+    @JvmName("id_card_serviceOf") fun getId_card_service() = id_card_service
+    @JvmName("id_serviceOf") fun getId_service() = id_service
+    @JvmName("service_nameOf") fun getService_name() = service_name
+}

@@ -12,4 +12,8 @@ data class GetAccountVoiceMailsResponse(
         @Expose var responseDescription: String? = null,
         @SerializedName("TransactionID")
         @Expose var transactionID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

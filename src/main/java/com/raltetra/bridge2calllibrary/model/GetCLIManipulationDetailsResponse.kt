@@ -15,5 +15,5 @@ data class GetCLIManipulationDetailsResponse(
     @Expose var responseDescription: String? = null,
 
     @SerializedName("AllowCLIManipulation")
-    @Expose var AllowCLIManipulation: String? = null
+    @Expose var allowCLIManipulation: String? = null
 )

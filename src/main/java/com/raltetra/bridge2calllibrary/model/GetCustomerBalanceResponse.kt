@@ -32,4 +32,8 @@ data class GetCustomerBalanceResponse(
     @com.google.gson.annotations.SerializedName("TransactionID")
     @com.google.gson.annotations.Expose
     var transactionID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("balanceOf") fun getBalance() = balance
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

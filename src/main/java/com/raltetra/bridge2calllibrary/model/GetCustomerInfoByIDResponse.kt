@@ -39,4 +39,18 @@ data class GetCustomerInfoByIDResponse(
     @Expose @SerializedName("EmployeeID") var employeeID: String? = null,
     @Expose @SerializedName("Designation") var designation: String? = null,
     @Expose @SerializedName("UserID") var userID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("customerAccountIDOf") fun getCustomerAccountID() = customerAccountID
+    @JvmName("customerIDOf") fun getCustomerID() = customerID
+    @JvmName("designationOf") fun getDesignation() = designation
+    @JvmName("emailOf") fun getEmail() = email
+    @JvmName("employeeIDOf") fun getEmployeeID() = employeeID
+    @JvmName("fNameOf") fun getFName() = fName
+    @JvmName("lNameOf") fun getLName() = lName
+    @JvmName("phone1Of") fun getPhone1() = phone1
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+    @JvmName("servicePlanIDOf") fun getServicePlanID() = servicePlanID
+    @JvmName("userIDOf") fun getUserID() = userID
+}

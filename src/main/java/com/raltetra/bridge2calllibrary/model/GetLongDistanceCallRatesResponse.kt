@@ -56,4 +56,7 @@ data class GetLongDistanceCallRatesResponse(
     @Expose
     @SerializedName("TransactionID")
     var transactionID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

@@ -27,4 +27,7 @@ data class GetRatePlanTimeStampResponse(
     @Expose
     @SerializedName("TransactionID")
     var transactionID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

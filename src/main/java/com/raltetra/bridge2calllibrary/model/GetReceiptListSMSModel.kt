@@ -29,4 +29,9 @@ data class GetReceiptListSMSModel(
     val transactionID: String,
     @SerializedName("useri_d")
     val useriD: String
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+    @JvmName("resultsOf") fun getResults() = results
+}

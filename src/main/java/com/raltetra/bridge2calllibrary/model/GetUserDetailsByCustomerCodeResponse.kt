@@ -94,4 +94,34 @@ data class GetUserDetailsByCustomerCodeResponse(
     @Expose
     @SerializedName("Subnet")
     var Subnet: List<String>? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("allowAttachmentOf") fun getAllowAttachment() = allowAttachment
+    @JvmName("allowBargingOf") fun getAllowBarging() = allowBarging
+    @JvmName("allowEmailNotificationOf") fun getAllowEmailNotification() = allowEmailNotification
+    @JvmName("callerIDOf") fun getCallerID() = callerID
+    @JvmName("capacityOf") fun getCapacity() = capacity
+    @JvmName("codecTypeOf") fun getCodecType() = codecType
+    @JvmName("customGreetingOf") fun getCustomGreeting() = customGreeting
+    @JvmName("doNotDisturbOf") fun getDoNotDisturb() = doNotDisturb
+    @JvmName("emailOf") fun getEmail() = email
+    @JvmName("enableAnonymousCallOf") fun getEnableAnonymousCall() = enableAnonymousCall
+    @JvmName("extDialRuleOf") fun getExtDialRule() = extDialRule
+    @JvmName("internalCallerNameOf") fun getInternalCallerName() = internalCallerName
+    @JvmName("languageOf") fun getLanguage() = language
+    @JvmName("maxRingoutTimeOf") fun getMaxRingoutTime() = maxRingoutTime
+    @JvmName("outboundCallerIDOf") fun getOutboundCallerID() = outboundCallerID
+    @JvmName("outboundCallerNameOf") fun getOutboundCallerName() = outboundCallerName
+    @JvmName("passwordOf") fun getPassword() = password
+    @JvmName("recordingOf") fun getRecording() = recording
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+    @JvmName("sIPFwdTypeOf") fun getSIPFwdType() = sIPFwdType
+    @JvmName("sIPTrunkTypeOf") fun getSIPTrunkType() = sIPTrunkType
+    @JvmName("securePINOf") fun getSecurePIN() = securePIN
+    @JvmName("simultaneousMinBalanceOf") fun getSimultaneousMinBalance() = simultaneousMinBalance
+    @JvmName("strIPOf") fun getStrIP() = strIP
+    @JvmName("SubnetOf") fun getSubnet() = Subnet
+    @JvmName("totalCallsOf") fun getTotalCalls() = totalCalls
+    @JvmName("userIDOf") fun getUserID() = userID
+}

@@ -13,4 +13,8 @@ class OTPIVRCallbackResponse(
     @Expose
     @SerializedName("ResponseDescription")
     var responseDescription: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

@@ -16,4 +16,11 @@ data class Result(
     val timestamp: String,
     @SerializedName("message_type")
     val message_type: String
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("messageOf") fun getMessage() = message
+    @JvmName("message_typeOf") fun getMessage_type() = message_type
+    @JvmName("nameOf") fun getName() = name
+    @JvmName("receiverAniOf") fun getReceiverAni() = receiverAni
+    @JvmName("timestampOf") fun getTimestamp() = timestamp
+}

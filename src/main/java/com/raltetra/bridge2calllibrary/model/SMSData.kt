@@ -13,4 +13,9 @@ data class SMSData(
     val dialingCode: String,
     @SerializedName("sms_rates")
     val smsRates: ArrayList<SmsRate>
-): Serializable
+): Serializable {
+    // The callers read these fields through getter calls.
+    @JvmName("countryNameOf") fun getCountryName() = countryName
+    @JvmName("dialingCodeOf") fun getDialingCode() = dialingCode
+    @JvmName("smsRatesOf") fun getSmsRates() = smsRates
+}

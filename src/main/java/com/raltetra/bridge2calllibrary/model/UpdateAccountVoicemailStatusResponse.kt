@@ -19,4 +19,8 @@ class UpdateAccountVoicemailStatusResponse(
     @SerializedName("BinaryData")
     @Expose
     var binaryData: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

@@ -16,4 +16,8 @@ class UpdateUserServicesResponse(
     @SerializedName("TransactionID")
     @Expose
     var transactionID: String? = null
-)
+) {
+    // The callers read these fields through getter calls.
+    @JvmName("responseCodeOf") fun getResponseCode() = responseCode
+    @JvmName("responseDescriptionOf") fun getResponseDescription() = responseDescription
+}

@@ -61,8 +61,8 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mDatabaseBackend = DatabaseBackend.getInstance(lifecycleActivity)
-        prefs = PreferenceStore(lifecycleActivity, "HYBRID_DIALER")
+        mDatabaseBackend = DatabaseBackend.getInstance(activity)
+        prefs = PreferenceStore(activity, "HYBRID_DIALER")
         setHasOptionsMenu(true)
     }
 
@@ -74,12 +74,12 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
         viewDataBinding.lifecycleOwner = this
         val dialerViewModelFactory = DialerViewModelFactory(
             requireActivity(),
-            lifecycleActivity as XmppActivity
+            activity as XmppActivity
         )
         // The view model is scoped to this fragment, so it lives as long as the fragment does, not
         // just its view.
         viewModel = ViewModelProvider(this, dialerViewModelFactory)[DialerViewModel2::class.java]
-        viewDataBinding.dialpadViewModel = viewModel
+        viewDataBinding.setDialpadViewModel(viewModel)
         val fontAwesomeFont = FontUtils.createTypeface(requireActivity(), "fonts/app-icon-font.ttf")
         viewDataBinding.key6Text.typeface = fontAwesomeFont
         viewDataBinding.key2Text.typeface = fontAwesomeFont
@@ -109,7 +109,7 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
             false
         }
         viewDataBinding.key0Text.setOnClickListener {
-            val intent = Intent(lifecycleActivity, AllContactListActivity::class.java)
+            val intent = Intent(activity, AllContactListActivity::class.java)
             startActivityForResult(intent, PICK_CONTACT)
         }
 
@@ -132,25 +132,25 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
         // The `!!` throws if the view model or its contact list is null. The sort reorders the
         // view model's own list in place, and every element and displayName must be non-null.
         viewDataBinding.keypadLayout.setOnClickListener {
-            if (!viewModel?.listContact?.isEmpty()!!) {
-                if (viewModel?.listContact!!.size > 0) {
+            if (!viewModel?.matchedContacts?.isEmpty()!!) {
+                if (viewModel?.matchedContacts!!.size > 0) {
                     //sort dialog for name
-                    viewModel?.listContact!!.sortWith { object1: Contact?, object2: Contact? ->
+                    viewModel?.matchedContacts!!.sortWith { object1: Contact?, object2: Contact? ->
                         object1!!.displayName.compareTo(object2!!.displayName)
                     }
-                    filterUserNo(viewModel?.listContact)
+                    filterUserNo(viewModel?.matchedContacts)
                 }
             }
         }
 
         // Fills in the first contact with a leading "+", for example "12345" becomes "+12345".
         viewDataBinding.callLayout.setOnClickListener {
-            if (!viewModel?.listContact?.isEmpty()!!) {
+            if (!viewModel?.matchedContacts?.isEmpty()!!) {
                 viewModel?.useCountryCode?.value = true;
-                if (viewModel?.listContact!![0].strPhoneNo.startsWith("+"))
-                    setTextFieldValue(viewModel?.listContact!![0].strPhoneNo)
+                if (viewModel?.matchedContacts!![0].phone.startsWith("+"))
+                    setTextFieldValue(viewModel?.matchedContacts!![0].phone)
                 else
-                    setTextFieldValue("+" + viewModel?.listContact!![0].strPhoneNo)
+                    setTextFieldValue("+" + viewModel?.matchedContacts!![0].phone)
             }
         }
         return viewDataBinding.root
@@ -215,7 +215,7 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
             startActivity(Intent(requireActivity(), ActivitySettingMVVM::class.java))
             return true
         } else if (item.itemId == R.id.action_wallet) {
-            requireActivity().startActivity(Intent(lifecycleActivity, ActivityWallet::class.java))
+            requireActivity().startActivity(Intent(activity, ActivityWallet::class.java))
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -238,7 +238,7 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
      * theme is available.
      */
     private fun applyTheme(inflatedView: View) {
-        val theme = ThemeHelper.getInstance(lifecycleActivity)
+        val theme = ThemeHelper.getInstance(activity)
         if (theme != null) {
             viewDataBinding.dialpad.applyTheme(theme)
 
@@ -415,9 +415,9 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
             } else holder = v.tag as MyViewHolder
 
             val databind = getItem(position) as Contact
-            if (databind.strPhoneNo.isNotEmpty()) {
+            if (databind.phone.isNotEmpty()) {
                 holder.userNameView.text = "" + databind.displayName
-                holder.mobileNoView.text = "" + Utils.addPlusPrefix(databind.strPhoneNo)
+                holder.mobileNoView.text = "" + Utils.addPlusPrefix(databind.phone)
             }
             v?.setOnClickListener {
                 dialogueUserFilterNo!!.dismiss()
@@ -425,10 +425,10 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
                 // The field is cleared first, which also reports an empty number to the view model
                 // before the new one.
                 viewDataBinding.digitsInput.setText("")
-                if (databind.strPhoneNo.startsWith("+"))
-                    setTextFieldValue(databind.strPhoneNo)
+                if (databind.phone.startsWith("+"))
+                    setTextFieldValue(databind.phone)
                 else
-                    setTextFieldValue("+" + databind.strPhoneNo)
+                    setTextFieldValue("+" + databind.phone)
             }
 
             return v
@@ -443,7 +443,7 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
 
     private fun setupObservers() {
         viewModel?.errorMessage?.observe(requireActivity()) { message ->
-            MyApplication.showMessage(lifecycleActivity, message)
+            MyApplication.showMessage(activity, message)
         }
 
         viewModel?.rateLoading?.observe(requireActivity()) { result ->
@@ -457,15 +457,15 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
 
         viewModel?.flagUri?.observe(requireActivity()) {
             Picasso.get().load(it)
-                .g(R.drawable.flag_no_image)
-                .c(R.drawable.flag_no_image).into(viewDataBinding.contactsIcon)
+                .placeholder(R.drawable.flag_no_image)
+                .error(R.drawable.flag_no_image).into(viewDataBinding.contactsIcon)
         }
 
         // A true value opens the settings activity; false does nothing.
         viewModel?.balanceLoading?.observe(requireActivity()) { value ->
 
             if (value) {
-                val intent = Intent(lifecycleActivity, LinphoneSettingActivity::class.java)
+                val intent = Intent(activity, LinphoneSettingActivity::class.java)
                 startActivity(intent)
             }
         }

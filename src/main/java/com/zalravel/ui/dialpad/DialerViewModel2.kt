@@ -34,7 +34,7 @@ import com.raltetra.bridge2calllibrary.model.GetCustomerBalanceResponse
 import com.raltetra.bridge2calllibrary.model.GetLongDistanceCallRatesResponse
 import com.raltetra.bridge2calllibrary.model.GetRatePlanTimeStampResponse
 import com.raltetra.bridge2calllibrary.model.GetUserDetailsByCustomerCodeResponse
-import app.entities.GroupRecord
+import models.CallRate
 import org.linphone.core.CoreService
 import org.linphone.core.RegistrationState
 import org.linphone.mediastream.Version
@@ -90,6 +90,26 @@ class DialerViewModel2(
 
     // Flag URI
     val flagUri = MutableLiveData<Uri>()
+
+    // ─── Names the dial pad layout binds (DialpadBinding2) ─────────────────────
+    // Title: destination and rate; 11..13: first matching contact's name and number, and the
+    // number of matches; 3/4: balance refresh and balance text; 5: rates refresh; 6/7: SIP
+    // registration and chat status icons; 8: flag; 10: the matching-contacts row.
+
+    fun getDialerTitle(): MutableLiveData<String> = rateDescription
+    fun getDialerTitleVisibility(): MutableLiveData<Int> = rateValueVisibility
+    fun getKey4TextVisibility(): MutableLiveData<Int> = rateLabelVisibility
+    fun getKey7TextVisibility(): MutableLiveData<Int> = rateVisibility
+    fun getBalanceLabel(): MutableLiveData<String> = balance
+    fun getBalanceViewVisibility(): MutableLiveData<Int> = balanceVisibility
+    fun getRateDescriptionColor(): MutableLiveData<Int> = statusColor
+    fun getKey8TextColor(): MutableLiveData<Int> = onlineColor
+    fun getKey8TextVisibility(): MutableLiveData<Int> = speedDialVisibility
+    fun getKeyHashText(): MutableLiveData<String> = contactName
+    fun getKeyStarText(): MutableLiveData<String> = formattedNumber
+    fun getKey9Text(): MutableLiveData<String> = matchCount
+    fun getSideLayoutVisibility(): MutableLiveData<Int> = matchesVisibility
+    fun getContactsIconVisibility(): MutableLiveData<Int> = flagVisibility
 
     // ─── Private dependencies ────────────────────────────────────────────────
 
@@ -247,7 +267,7 @@ class DialerViewModel2(
                     try {
                         prefs?.putSecureString("SIP_USER_ID", apiResponse.userID?.get(0))
                         prefs?.putSecureString("SIP_PASSWORD", apiResponse.password?.get(0))
-                        MyApplication.getCorePreferences()
+                        MyApplication.corePreferences
                             .createAndSaveAccount(apiResponse.userID!![0], apiResponse.password!![0])
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -430,11 +450,10 @@ class DialerViewModel2(
                     // visible.
                     if (useCountryCode.value!!) {
                         val countryCallingCode = Utils.getCountryCallingCode("+$enteredNumber")
-                        val record: GroupRecord =
-                            database!!.getLongDistanceRate(countryCallingCode)
+                        val record: CallRate = database!!.getCallRate(countryCallingCode)
 
                         // An empty record name means no rate was found for that key.
-                        if (record.getName() != "") {
+                        if (!record.destination.isNullOrEmpty()) {
                             updateRateDisplay(record)
                         } else {
                             rateLabelVisibility.value = View.INVISIBLE
@@ -444,15 +463,14 @@ class DialerViewModel2(
                     } else {
                         // Tries the full digit string first and falls back to the country calling
                         // code only when that lookup finds nothing.
-                        val record: GroupRecord = database!!.getLongDistanceRate(enteredNumber)
-                        if (record.getName() != "") {
+                        val record: CallRate = database!!.getCallRate(enteredNumber)
+                        if (!record.destination.isNullOrEmpty()) {
                             updateRateDisplay(record)
                         } else {
                             // No rate for the full number: fall back to the country calling code
                             val countryCallingCode = Utils.getCountryCallingCode("+$enteredNumber")
-                            val record: GroupRecord =
-                                database!!.getLongDistanceRate(countryCallingCode)
-                            if (record.getName() != "") {
+                            val record: CallRate = database!!.getCallRate(countryCallingCode)
+                            if (!record.destination.isNullOrEmpty()) {
                                 rateLabelVisibility.value = View.VISIBLE
                                 rateValueVisibility.value = View.VISIBLE
                                 rateVisibility.value = View.VISIBLE
@@ -487,7 +505,7 @@ class DialerViewModel2(
 
                 matchedContacts.clear()
                 val contactsList: List<Contact2> =
-                    database!!.searchContacts(enteredNumber)
+                    database!!.searchContactsByPhone(enteredNumber) as List<Contact2>
                 matchedContacts.addAll(contactsList)
 
 
@@ -518,7 +536,7 @@ class DialerViewModel2(
                 flagVisibility.value = View.INVISIBLE
 
                 matchedContacts.clear()
-                val list: List<Contact2> = database!!.searchContacts(enteredNumber)
+                val list: List<Contact2> = database!!.searchContactsByPhone(enteredNumber) as List<Contact2>
                 matchedContacts.addAll(list)
 
                 // Contacts are still searched for empty input, but the matches view stays hidden.
@@ -546,14 +564,14 @@ class DialerViewModel2(
         }
     }
 
-    private fun updateRateDisplay(record: GroupRecord) {
+    private fun updateRateDisplay(record: CallRate) {
         rateVisibility.value = View.VISIBLE
         rateLabelVisibility.value = View.VISIBLE
         rateValueVisibility.value = View.VISIBLE
 
 
-        val parseDouble: Double = record.getAvatar().toDouble()
-        rateDescription.value = (record.getName() + "- " +
+        val parseDouble: Double = record.rate.toDouble()
+        rateDescription.value = (record.destination + "- " +
                 AppConfig.servicePath +
                 String.format("%.2f", parseDouble) +
                 "/" + context.resources.getString(StringIds.lbl_min))
@@ -664,8 +682,8 @@ class DialerViewModel2(
             var success = false
             try {
                 val responseData = params[0]
-                database!!.clearLongDistanceRates()
-                database!!.insertLongDistanceRates(
+                database!!.clearCallRates()
+                database!!.insertCallRates(
                     responseData?.dialCode,
                     responseData?.description, responseData?.rate
                 )
@@ -706,13 +724,13 @@ class DialerViewModel2(
         if (!SipHome.isActive) return
 
         if (transferMode) {
-            DialerFragmentMVVM.callTransferOngoing = true
+            DialerFragmentMVVM.setCallTransferOngoing(true)
         } else {
-            DialerFragmentMVVM.callTransferOngoing = false
+            DialerFragmentMVVM.setCallTransferOngoing(false)
         }
 
         if (MyApplication.getCoreHolder().getCore().callsNb > 0) {
-            if (DialerFragmentMVVM.callTransferOngoing == true) {
+            if (DialerFragmentMVVM.isCallTransferOngoing() == true) {
                 dialInput.set("")
                 dialHint.value =
                     context.resources.getString(StringIds.lbl_dial_transfer_number)
@@ -731,8 +749,8 @@ class DialerViewModel2(
         if (callBar != null) {
 
             val videoToggleEnabled = (Version.isVideoCapable()
-                    && MyApplication.getCorePreferences().isVideoEnabled
-                    && MyApplication.getCorePreferences().shouldInitiateVideoCall())
+                    && MyApplication.corePreferences.isVideoEnabled
+                    && MyApplication.corePreferences.shouldInitiateVideoCall())
             callBar!!.setVideoEnabled(videoToggleEnabled)
         }
 
@@ -935,14 +953,14 @@ class DialerViewModel2(
                     // In transfer mode the current call is transferred instead of dialing. With no
                     // current call this returns early, keeping the input and the transfer flag,
                     // and logs nothing.
-                    if (DialerFragmentMVVM.callTransferOngoing) {
+                    if (DialerFragmentMVVM.isCallTransferOngoing()) {
                         val core = MyApplication.getCoreHolder().getCore()
                         if (core.currentCall == null) {
                             return
                         }
                         val call = core.currentCall
                         call?.transfer(numberOrSipUri)
-                        DialerFragmentMVVM.callTransferOngoing = false
+                        DialerFragmentMVVM.setCallTransferOngoing(false)
                         // Throws when no SipHome instance exists.
                         val home = SipHome.getInstance()!!
                         home.openActiveCall()

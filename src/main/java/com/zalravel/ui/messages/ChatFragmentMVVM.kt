@@ -120,7 +120,7 @@ class ChatFragmentMVVM : Fragment() {
             Logger.info("data", list?.size.toString())
             if (list?.size!! > 0) {
                 viewDataBinding.messageList.visibility = View.VISIBLE
-                viewDataBinding.emptyText.visibility = View.GONE
+                viewDataBinding.sendButton.visibility = View.GONE
                 // The host activity must also be an XmppActivity for this cast.
                 listAdapter = ConversationListAdapter(requireActivity(), list, activity as XmppActivity)
                 val lManager = LinearLayoutManager(
@@ -130,8 +130,8 @@ class ChatFragmentMVVM : Fragment() {
                 viewDataBinding.messageList.adapter = listAdapter
             } else {
                 viewDataBinding.messageList.visibility = View.GONE
-                viewDataBinding.emptyText.visibility = View.VISIBLE
-                viewDataBinding.emptyText.text =
+                viewDataBinding.sendButton.visibility = View.VISIBLE
+                viewDataBinding.sendButton.text =
                     activity?.resources?.getString(R.string.lbl_no_result_found)
             }
 
@@ -145,7 +145,7 @@ class ChatFragmentMVVM : Fragment() {
 
         // The click only asks the ViewModel to check contacts. The outcome comes back through
         // canProceed, which opens NewChatActivityMVVM, or alertState, which opens NewSMSActivity.
-        viewDataBinding.sendButton.setOnClickListener {
+        viewDataBinding.emptyText.setOnClickListener {
             viewModel?.checkContactsLoaded()
             Analytics.logEvent(requireContext().resources.getString(R.string.addChatAction))
         }
@@ -164,7 +164,7 @@ class ChatFragmentMVVM : Fragment() {
         })
     }
     private fun addTextWatcherForSearch() {
-        viewDataBinding.edtSearch.addTextChangedListener(object : TextWatcher {
+        viewDataBinding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

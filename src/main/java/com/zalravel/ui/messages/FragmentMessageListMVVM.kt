@@ -66,7 +66,7 @@ class FragmentMessageListMVVM : Fragment() {
         fragmentTransaction.add(R.id.frameMessage, ChatFragmentMVVM())
         fragmentTransaction.commit()
 
-        viewDataBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        viewDataBinding.tabContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Each selection commits a brand-new fragment instance, so its state does not carry
             // over between tabs. Positions other than 0 and 1 leave the content as it is.
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -153,8 +153,8 @@ class FragmentMessageListMVVM : Fragment() {
      * UninitializedPropertyAccessException.
      */
     fun onTabSelected(context: SipHome, activity: Fragment) {
-        "" + viewDataBinding.tabLayout.selectedTabPosition
-        viewDataBinding.tabLayout.getTabAt(1)?.select()
+        "" + viewDataBinding.tabContainer.selectedTabPosition
+        viewDataBinding.tabContainer.getTabAt(1)?.select()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -51,7 +51,7 @@ class NewGroupActivityMVVM : XmppActivity() {
             runOnUiThread {
                 MyApplication.dismissProgressDialog()
                 binding?.nameEdit?.isEnabled = true
-                replaceToast(getString(messageId))
+                MyApplication.showMessage(this@NewGroupActivityMVVM, messageId)
             }
         }
 

@@ -130,7 +130,7 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         database = DatabaseBackend.getInstance(this)
 
 
-        appType = preferences!!.getString("APP_TYPE_VALUE", "")
+        appType = preferences!!.getSecureString("APP_TYPE_VALUE", "")
 
         attachmentView = findViewById(ResourceIds.txtattachement)
         recipientInput = findViewById(ResourceIds.multiAutoCompleteTextView1)
@@ -146,7 +146,7 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         // Initialize the action bar
         this.setupActionBar()
 
-        val customerId = preferences!!.getString("CustomerID", "")
+        val customerId = preferences!!.getSecureString("CustomerID", "")
 
         // The extras are read only after setupActionBar, because titleView is assigned there and
         // is dereferenced with !! below. Any exception in this block is printed and skipped, so
@@ -192,12 +192,12 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
                     // The group's account UUID and group JID come from the first member. An empty
                     // or missing list throws here, and the catch leaves the title and recipients
                     // unset.
-                    this.ownMobileNumber = preferences!!.getString("Mobile_No", "")
+                    this.ownMobileNumber = preferences!!.getSecureString("Mobile_No", "")
                     accountUiid = groupUserList!![0].accountUiid
                     jid = groupUserList!![0].groupJid
 
                     val numberArray: MutableList<String> = java.util.ArrayList<String>()
-                    val customerId = preferences!!.getString("CustomerID", "")
+                    val customerId = preferences!!.getSecureString("CustomerID", "")
                     if (appType == "APP_TYPE_UC") {
                         for (i in groupUserList!!.indices) {
                             // A member is left out when their number occurs anywhere inside
@@ -264,7 +264,7 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         if (contactsCount > 0) {
             var contacts: MutableList<Contact2>? = null
             if (database != null) {
-                contacts = database!!.loadContacts(true, preferences!!.getString("Mobile_No", ""))
+                contacts = database!!.loadContacts(true, preferences!!.getSecureString("Mobile_No", ""))
             }
 
             val adapter: RecipientAdapter = RecipientAdapter(this, contacts)
@@ -281,11 +281,11 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
             // looked up by UserJID. Larger lists go to the group branch.
             if (this.groupUserList == null || this.groupUserList!!.size <= 1) {
                 this.contact =
-                    database!!.getContactByAny(intent.extras!!.getString("UserJID"))
+                    database!!.findContact(intent.extras!!.getString("UserJID"))
                 if (this.contact != null) {
                     if (this.contact!!.strSubscriberUser.isNotEmpty()) {
                         val disName =
-                            database!!.getContactDisplayNameByJid(this.contact!!.jid.toString())
+                            database!!.getContactDisplayName(this.contact!!.jid.toString())
                         if (disName.isNotEmpty()) {
                             this.contact!!.displayName = disName
                         } else {
@@ -438,7 +438,7 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         if (this.actionBar != null) {
             this.actionBar = this.supportActionBar
             actionBar!!.setCustomView(customActionBarView)
-            actionBar!!.v(true)
+            actionBar!!.setDisplayShowCustomEnabled(true)
         }
 
         this.backView?.setOnClickListener(this)
@@ -722,19 +722,17 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
                             property,
                             account,
                             jid,
-                            1,
-                            this@NewSMSScreen
+                            1
                         )
                     } else {
                         conversation = Conversation(
                             property,
                             account,
                             jid!!.bareJid,
-                            0,
-                            this@NewSMSScreen
+                            0
                         )
                     }
-                    this.database!!.insertConversation(conversation)
+                    this.database!!.createConversation(conversation)
                 }
 
                 if (account.connection != null) {
@@ -845,8 +843,8 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
                         ignoreCase = true
                     )
                 ) {
-                    setSmsId(sendSMSResponse.smsid)
-                    setToNumber(sendSMSResponse.toNumber)
+                    setSmsId(sendSMSResponse.SMSID)
+                    setToNumber(sendSMSResponse.ToNumber)
                     if (screenName.equals(
                             "Single",
                             ignoreCase = true
@@ -935,7 +933,7 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         if (Utils.isNetworkAvailable()) {
             MyApplication.showProgress(this)
             val prefMobileNumber =
-                preferences!!.getString("Mobile_No", "")
+                preferences!!.getSecureString("Mobile_No", "")
 
             // The sender's stored number is prepended to the text the server receives. For
             // example, "555" and "hi " become "555 : hi".
@@ -1018,7 +1016,7 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         if (Utils.isNetworkAvailable()) {
             MyApplication.showProgress(this)
             val prefMobileNumber =
-                preferences!!.getString("Mobile_No", "")
+                preferences!!.getSecureString("Mobile_No", "")
 
 
             // Same prefix as the single send, e.g. "555 : hello", posted once to every number in

@@ -21,14 +21,14 @@ import app.groupcreate.ConversationListViewModel
 import app.groupcreate.ConversationListViewModelFactory
 import app.prefs.PreferenceStore
 import resources.R
-import com.zalravel.ui.sms.Contact2
+import com.zalravel.ui.sms.SmsReceiptAdapter
 import com.syvirix.MyApplication
 import com.raltetra.bridge2calllibrary.model.Result
 import java.util.Locale
 
 class SMSFragmentMVVM : Fragment() {
     lateinit var linearLayoutManager: LinearLayoutManager
-    private var listSMSReceiptAdapter: Contact2? = null
+    private var listSMSReceiptAdapter: SmsReceiptAdapter? = null
     private lateinit var viewDataBinding: SearchListBinding
     var viewModel: ConversationListViewModel? = null
     var mainRecipientList = ArrayList<Result>()
@@ -81,7 +81,7 @@ class SMSFragmentMVVM : Fragment() {
         addTextWatcherForSearch()
     }
     private fun addTextWatcherForSearch() {
-        val etsearch = viewDataBinding.edtSearch
+        val etsearch = viewDataBinding.searchInput
         etsearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -155,7 +155,7 @@ class SMSFragmentMVVM : Fragment() {
     private fun setUpAdapter(list: ArrayList<Result>) {
         // Every call builds a fresh adapter, so each keystroke in the search field replaces the
         // whole adapter.
-        listSMSReceiptAdapter = Contact2(requireActivity(), list)
+        listSMSReceiptAdapter = SmsReceiptAdapter(requireActivity(), list)
         viewDataBinding.list.adapter = listSMSReceiptAdapter
     }
 
@@ -163,7 +163,7 @@ class SMSFragmentMVVM : Fragment() {
 
 
     private fun setUpObserver() {
-        viewModel?.smsReceiptList?.observe(
+        viewModel?.recipients?.observe(
             requireActivity(),
             Observer { list ->
                 mainRecipientList = ArrayList()
@@ -179,7 +179,7 @@ class SMSFragmentMVVM : Fragment() {
                     viewDataBinding.emptyText.text = activity?.resources?.getString(R.string.msg_no_sms_history)
                 }
             })
-        viewModel?.isLoading?.observe(
+        viewModel?.loading?.observe(
             requireActivity(),
             Observer { result ->
                 if (result) {
@@ -188,7 +188,7 @@ class SMSFragmentMVVM : Fragment() {
                     MyApplication.hideProgressDialog()
                 }
             })
-        viewModel?.receiptCount?.observe(
+        viewModel?.progressVisibility?.observe(
             requireActivity(),
             Observer { listSize ->
                 if (listSize == null || listSize != 0) {
@@ -199,7 +199,7 @@ class SMSFragmentMVVM : Fragment() {
                     viewDataBinding.emptyText.visibility = View.VISIBLE
                 }
             })
-        viewModel?.message?.observe(
+        viewModel?.errorMessage?.observe(
             requireActivity(),
             Observer { message ->
                 MyApplication.showMessage(activity, message)

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.databinding.SmsItemBinding
-import models.Contact
+import app.avatar.Contact2 as Contact
 import app.resources3.DrawableResources
 import app.resources3.Layout
 
@@ -43,15 +43,15 @@ class ContactAdapter(
 
     class ViewHolder(val binding: SmsItemBinding):RecyclerView.ViewHolder(binding.root)
 
-    private fun bindViewHolder(holder: ViewHolder, position: Int) {
+    private fun bindRow(holder: ViewHolder, position: Int) {
         Glide.with(context)
             .load(DrawableResources.no_user_image).into(holder.binding.avatar)
         if (isSearching) {
             holder.binding.nameText.text = searchContactList[position].nickname
-            holder.binding.numberText.text = searchContactList[position].strPhoneNo
+            holder.binding.numberText.text = searchContactList[position].phone
         } else {
             holder.binding.nameText.text = contactList[position].nickname
-            holder.binding.numberText.text = contactList[position].strPhoneNo
+            holder.binding.numberText.text = contactList[position].phone
         }
         holder.binding.selectCheckBox.setOnClickListener{
             // isChecked has already toggled when this runs, so the listener gets the new state.
@@ -59,12 +59,12 @@ class ContactAdapter(
             if (isSearching) {
                 listener.onResult(
                     holder.binding.selectCheckBox.isChecked,
-                    searchContactList[position].strPhoneNo
+                    searchContactList[position].phone
                 )
             } else {
                 listener.onResult(
                     holder.binding.selectCheckBox.isChecked,
-                    contactList[position].strPhoneNo
+                    contactList[position].phone
                 )
             }
             // Every row is rebound so the previous selection is unchecked.
@@ -99,7 +99,7 @@ class ContactAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        bindViewHolder(holder,position)
+        bindRow(holder,position)
     }
 
     override fun getItemCount(): Int {

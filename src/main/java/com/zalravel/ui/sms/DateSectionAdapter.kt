@@ -20,7 +20,7 @@ import app.resources3.Layout
  */
 class DateSectionAdapter(
     private var context: Context,
-    private var result: TreeMap<Date, List<Data>>
+    private var result: TreeMap<Date, out List<Data>>
 ) : RecyclerView.Adapter<DateSectionAdapter.DateSectionViewHolder>() {
 
     class DateSectionViewHolder(val dateSectionForSmschatBinding: SmsListBinding) :
@@ -40,8 +40,8 @@ class DateSectionAdapter(
 
         holder.dateSectionForSmschatBinding.messageList.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.K2(false)
-        layoutManager.J2(true)
+        layoutManager.stackFromEnd = false
+        layoutManager.reverseLayout = true
         holder.dateSectionForSmschatBinding.messageList.layoutManager = layoutManager
         /**
          * A new layout manager and inner adapter are attached on every bind, so a recycled row
@@ -88,7 +88,7 @@ class DateSectionAdapter(
     /**
      * Replaces the whole map, so every row rebinds.
      */
-    fun setDisplayList(displayList: TreeMap<Date, List<Data>>) {
+    fun setDisplayList(displayList: TreeMap<Date, out List<Data>>) {
         result = displayList
         notifyDataSetChanged()
     }

@@ -32,7 +32,7 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
     private fun filterContacts(query: String): ArrayList<Contact2> {
         val filteredList = arrayListOf<Contact2>()
         contacts.forEachIndexed { index, contact ->
-            if (contact.displayName.lowercase(Locale.getDefault()).contains(query) || contact.strPhoneNo.lowercase(Locale.getDefault()).contains(query)) {
+            if (contact.displayName.lowercase(Locale.getDefault()).contains(query) || contact.phone.lowercase(Locale.getDefault()).contains(query)) {
                 filteredList.add(contact)
             }
         }
@@ -41,7 +41,7 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
     }
 
     private fun setupRecyclerView(msgList: ArrayList<Contact2>,filteredList:ArrayList<Contact2>,isFiltered:Boolean) {
-         adapter = ContactAdapter(this,msgList,filteredList,isFiltered,selectionCallback = this)
+         adapter = ContactAdapter(this,msgList,filteredList,isFiltered,listener = this)
         linearLayoutManager = LinearLayoutManager(this)
         binding?.messageList?.layoutManager = linearLayoutManager
         binding?.messageList?.adapter = adapter
@@ -55,9 +55,9 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
         setSupportActionBar(binding?.toolbar)
         actionBar = supportActionBar
         actionBar?.let {
-            it.u(true)
-            it.w(true)
-            it.x(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
 
         // Handle back button click
@@ -94,7 +94,7 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
         binding!!.lifecycleOwner = this
 
         // Set the ViewModel to the binding
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
         selectionCallback = object : SmsMarker {
         }
     }
@@ -120,18 +120,18 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
         if (query.isNotEmpty()) {
             if (filteredContacts.isNotEmpty()) {
                 binding?.messageList?.visibility = View.VISIBLE
-                binding?.statusText?.visibility = View.GONE
+                binding?.status?.visibility = View.GONE
                 setupRecyclerView(contacts,filteredContacts,isFiltered = true)
             } else {
                 // When nothing matches, an adapter with an empty match list is still installed.
                 // The list is then hidden and the status text is shown.
                 setupRecyclerView(contacts,filteredContacts,isFiltered = true)
                 binding?.messageList?.visibility = View.GONE
-                binding?.statusText?.visibility = View.VISIBLE
+                binding?.status?.visibility = View.VISIBLE
             }
         } else {
             binding?.messageList?.visibility = View.VISIBLE
-            binding?.statusText?.visibility = View.GONE
+            binding?.status?.visibility = View.GONE
             setupRecyclerView(contacts,filteredContacts,isFiltered = false)
         }
     }
@@ -192,7 +192,7 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
         contacts.forEach {
 
             it.isFavorite = false
-            if (it.strPhoneNo.equals(number)) {
+            if (it.phone.equals(number)) {
                 it.isFavorite = checked
             }
         }

@@ -87,12 +87,11 @@ class SMSInnerActivity : AppCompatActivity() {
         observeViewModel()
         viewModel.loadSmsList(lastTimestamp, receiverAni, lastMessage, lastId)
         // Register the BroadcastReceiver
-        ContextCompat.registerReceiver(
-            this,
-            smsReceiver,
-            IntentFilter("sms_api"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(smsReceiver, IntentFilter("sms_api"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(smsReceiver, IntentFilter("sms_api"))
+        }
     }
 
     private fun initBinding() {
@@ -107,7 +106,8 @@ class SMSInnerActivity : AppCompatActivity() {
         ).get(SMSInnerModel::class.java)
         binding.setModel(viewModel)
 
-        binding.sendButton.setOnClickListener(::onSubscribeClicked)
+        // backButton is the binding's field for the send button (textSendButton).
+        binding.backButton.setOnClickListener(::onSubscribeClicked)
     }
 
     private fun onSubscribeClicked(view: View) {
@@ -124,8 +124,8 @@ class SMSInnerActivity : AppCompatActivity() {
     private fun setupRecyclerView() {
         binding.messageList.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.K2(false)
-        layoutManager.J2(true)
+        layoutManager.stackFromEnd = false
+        layoutManager.reverseLayout = true
         binding.messageList.layoutManager = layoutManager
 
         adapter = DateSectionAdapter(this, messagesByDate)
@@ -154,7 +154,7 @@ class SMSInnerActivity : AppCompatActivity() {
         supportActionBar?.apply {
             // Set custom view and other properties
             setCustomView(customView)
-            v(true)
+            setDisplayShowCustomEnabled(true)
 
             backLogoTextView.setOnClickListener {
                 onBackClicked(it)
@@ -310,20 +310,18 @@ class SMSInnerActivity : AppCompatActivity() {
 
             if (viewModel.hasReceiverRecord(receiverANIX!!)) {
                 val latestMessageList: Data? =
-                    viewModel.database?.getChatMessages(receiverANIX)?.get(index = 0)
+                    viewModel.storedMessages(receiverANIX)?.get(0)
                 if (newTimestamp > latestMessageList?.timestamp!! &&
-                    messageId != viewModel.database?.getChatMessages(receiverANIX)!![0].id
+                    messageId != viewModel.storedMessages(receiverANIX)!![0].id
                 ) {
 
-                    var id = viewModel.database?.getChatConversation(
-                        receiverANI = receiverANIX
-                    )?.message
+                    var id = viewModel.database?.getSmsChat(receiverANIX)?.message
 
                     // Merges the new message into the stored conversation before it is written
                     // back.
                     id = Utils.mergeSmsChatData(messageList, id)!!
 
-                    viewModel.database?.updateChatConversation(
+                    viewModel.database?.updateSmsChat(
                         SmsChatModel(id, receiverANIX)
                     )
 

@@ -22,8 +22,8 @@ import com.raltetra.bridge2calllibrary.network.B2CServices
 import config.AppConfig
 import app.avatar.SmsChatModel
 import network.RetrofitProvider
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.prefs.PreferenceStore
 import app.resources3.StringIds
 import retrofit2.Call
@@ -46,6 +46,11 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
     var database: DatabaseBackend? = null
         private set
 
+    /** The stored messages of the conversation with receiverAni, newest first (empty if none). */
+    @Suppress("UNCHECKED_CAST")
+    fun storedMessages(receiverAni: String): List<Data>? =
+        database?.loadSmsMessages(receiverAni) as List<Data>?
+
     init {
         database = DatabaseBackend.getInstance(context)
     }
@@ -64,7 +69,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
             override fun onFailure(errorMessage: String) {
                 // Loading is cleared before deciding, so a token refresh starts with the spinner
                 // off.
-                loadingState.n(false)
+                loadingState.setValue(false)
                 // 400/401 means the access token has to be renewed first
                 if (errorMessage.contains("401") || errorMessage.contains("400")) {
                     refreshToken()
@@ -78,43 +83,43 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                 // description.
                 val success = data as AccountSendSMSResponse
                 if ("300".equals(success.responseCode,true)){
-                    loadingState.n(false)
+                    loadingState.setValue(false)
                     // With a stored record, the new items are merged into the stored text. Without
                     // one, data must hold at least one item, because only data[0].message is
                     // stored.
                     if (hasReceiverRecord(success.receiverAni)){
-                        val latestMessage: String = Utils.mergeSmsChatData(success.data,database?.getChatConversation(success.receiverAni)?.message)
-                        database?.updateChatConversation(SmsChatModel(latestMessage,success.receiverAni))
+                        val latestMessage: String = Utils.mergeSmsChatData(success.data,database?.getSmsChat(success.receiverAni)?.message)
+                        database?.updateSmsChat(SmsChatModel(latestMessage,success.receiverAni))
                     }else{
-                        database?.insertChatConversation(SmsChatModel(success.data[0].message,success.receiverAni))
+                        database?.insertSmsChat(SmsChatModel(success.data[0].message,success.receiverAni))
                     }
                     // BalanceService is started after every successful send.
                     val serviceIntent = Intent(context, BalanceService::class.java)
                     context.startService(serviceIntent)
-                    dataList.l(success.data)
-                    messageBody.n("")
+                    dataList.postValue(success.data)
+                    messageBody.setValue("")
                 }else if (success.responseCode.equals("365",true)) {
-                    messageBody.n("")
-                    loadingState.n(false)
-                    errorMessage.n(context.resources
+                    messageBody.setValue("")
+                    loadingState.setValue(false)
+                    errorMessage.setValue(context.resources
                         .getString(StringIds.lbl_your_balance_is_not_sufficient))
                 }
                 else{
-                    loadingState.n(false)
+                    loadingState.setValue(false)
                     // The typed text is kept only when the server gives no description; every
                     // other outcome clears it.
                     if (success.responseDescription.toString().isEmpty()) {
-                        errorMessage.n(context.resources
+                        errorMessage.setValue(context.resources
                             .getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        messageBody.n("")
-                        errorMessage.n(success.responseDescription.toString())
+                        messageBody.setValue("")
+                        errorMessage.setValue(success.responseDescription.toString())
                     }
                 }
             }
         }
         if (Utils.isNetworkAvailable()) {
-            loadingState.n(true)
+            loadingState.setValue(true)
             // aniNumber is reloaded from preferences right before each request, so it is current
             // when the call is made.
             val pref = PreferenceStore(context, "HYBRID_DIALER")
@@ -122,7 +127,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
             val api = B2CApiClient()
             api.sendSmsText(receiverAni.toString(),messageBody.value.toString(),apiCallBackData)
         }else{
-            errorMessage.n(context.resources
+            errorMessage.setValue(context.resources
                 .getString(StringIds.msg_internet_not_connected_message))
         }
     }
@@ -133,7 +138,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
         var dataList: ArrayList<Data> = ArrayList()
         val listType = object : TypeToken<List<Data?>?>() {}.type
         dataList = Gson().fromJson(existingData,listType)
-        recipientList.l(dataList)
+        recipientList.postValue(dataList)
         MyApplication.onSmsListLoaded(context)
     }
     /**
@@ -141,7 +146,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
      * false.
      */
     fun hasReceiverRecord( receiverANI:String):Boolean{
-        return if(database?.getChatConversation(receiverANI) != null) {
+        return if(database?.getSmsChat(receiverANI) != null) {
             true
         }else{
             false
@@ -162,7 +167,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
             val checkSum = crypt.doubleHash(strData)!!
             val RefreshTokenData = "ApiName=" + AppConfig.apiName + "&LoginID=" + AppConfig.loginId +
                     "&CustomerID=" + AppConfig.customerId + "&Checksum=" + checkSum + "&RefreshToken=" +TokenStore().getRefreshToken(AppContext.getContext())
-            val body = RequestBody.create(MediaType.parse("text/plain"), RefreshTokenData)
+            val body = RefreshTokenData.toRequestBody("text/plain".toMediaTypeOrNull())
             val retrofit = RetrofitProvider().build()
             val apiService: B2CServices? = retrofit?.create(B2CServices::class.java)
             val call: Call<RefreshTokenResponse?>? = apiService?.getRefreshToken(body)
@@ -187,7 +192,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                         )
                         context.startActivity(intent)
                     } else if (response.code() == 500) {
-                        errorMessage.n(AppConfig.serverErrorMessage)
+                        errorMessage.setValue(AppConfig.serverErrorMessage)
                     }
 
                 }
@@ -209,15 +214,15 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
      * otherwise the stored data is shown.
      */
     fun loadSmsList(lastTimestamp:String,receiverANI: String,page: String, pageLimit: String) {
-        if(database?.getChatMessages(receiverANI).isNullOrEmpty()) {
+        if(storedMessages(receiverANI).isNullOrEmpty()) {
             requestSmsList(context, receiverANI, "",page, pageLimit)
-        }else if (database?.hasChatConversation(receiverANI) == true){
+        }else if (database?.hasSmsChat(receiverANI) == true){
             // Only fetch from the server when newer messages exist than the stored ones
-            if(lastTimestamp > (database?.getChatMessages(receiverANI)?.get(0)?.timestamp)!!){
+            if(lastTimestamp > (storedMessages(receiverANI)?.get(0)?.timestamp)!!){
                 // Index 0 is taken as the newest stored message; its timestamp bounds the fetch.
-                requestSmsList(context, receiverANI, database?.getChatMessages(receiverANI)?.get(0)?.timestamp!!,page, pageLimit)
+                requestSmsList(context, receiverANI, storedMessages(receiverANI)?.get(0)?.timestamp!!,page, pageLimit)
             }else{
-                val smsData:SmsChatModel? = database?.getChatConversation(receiverANI)
+                val smsData:SmsChatModel? = database?.getSmsChat(receiverANI)
                 if(smsData!=null)
                     setLocalDbRecipientList(smsData.message)
             }
@@ -238,7 +243,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                 )
             }
             override fun onFailure(errorMessage: String) {
-                loadingState.n(false)
+                loadingState.setValue(false)
                 Utils.showErrorToast(
                     context,
                     errorMessage
@@ -247,7 +252,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
             override fun onSuccess(data: Any, message: String) {
                 val success = data as GetSMSListModel
                 if ("300".equals(success.responseCode,true)){
-                    loadingState.n(false)
+                    loadingState.setValue(false)
                     val smsListData : ArrayList<Data> = ArrayList()
                     // With empty results the last index is never reached, so nothing is stored and
                     // recipientList stays as it was.
@@ -256,8 +261,8 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                         // The conversation is stored once the last item has been reached
                         if (index == (success.results.size - 1)){
                             if(hasReceiverRecord(success.receiverAni)){
-                                val latestMessage: String = Utils.mergeSmsChatData(success.results,database?.getChatConversation(success.receiverAni)?.message)
-                                database?.updateChatConversation(SmsChatModel(latestMessage,success.receiverAni))
+                                val latestMessage: String = Utils.mergeSmsChatData(success.results,database?.getSmsChat(success.receiverAni)?.message)
+                                database?.updateSmsChat(SmsChatModel(latestMessage,success.receiverAni))
                                 // Goes back through loadSmsList, so the choice between server and
                                 // stored data is made again against the updated store.
                                 loadSmsList(timeStamp,receiverANI,page, pageLimit)
@@ -266,45 +271,45 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                                 // setLocalDbRecipientList parses.
                                 val results: String = Gson().toJson(success.results)
                                 val smsChatModel = SmsChatModel(results,success.receiverAni)
-                                database?.insertChatConversation(smsChatModel)
+                                database?.insertSmsChat(smsChatModel)
                                 setLocalDbRecipientList(smsChatModel.message)
                             }
                         }
                     }
                 }else if (success.responseCode.equals("365",true)) {
-                    errorMessage.n(context.resources
+                    errorMessage.setValue(context.resources
                         .getString(StringIds.lbl_your_balance_is_not_sufficient))
                 }
                 else{
-                    loadingState.n(false)
+                    loadingState.setValue(false)
                     if (success.responseDescription.toString().isEmpty()) {
-                        errorMessage.n(context.resources
+                        errorMessage.setValue(context.resources
                             .getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        errorMessage.n(success.responseDescription.toString())
+                        errorMessage.setValue(success.responseDescription.toString())
                     }
                 }
             }
         }
         if (Utils.isNetworkAvailable()) {
-            loadingState.n(true)
+            loadingState.setValue(true)
             val pref = PreferenceStore(context, "HYBRID_DIALER")
             AppConfig.aniNumber = pref.getSecureString("Mobile_No", "")
             val api = B2CApiClient()
             api.getSmsList(page,pageLimit,receiverANI,timeStamp,apiCallBackData)
         }
         else {
-            errorMessage.n(context.resources
+            errorMessage.setValue(context.resources
                 .getString(StringIds.msg_internet_not_connected_message))
         }
     }
     fun setDataList(dataList: ArrayList<Data>) {
-        this.dataList.l(dataList)
+        this.dataList.postValue(dataList)
     }
     fun sendMessage() {
         // Whitespace-only bodies are rejected, but the untrimmed text is what gets sent.
         if (messageBody.value.toString().trim().isEmpty()) {
-            errorMessage.n(context.resources
+            errorMessage.setValue(context.resources
                 .getString(StringIds.PleaseEnterMsgBody))
         } else {
             sendSms()

@@ -17,8 +17,8 @@ import config.AppConfig
 import app.network.AppContext
 import app.network.AppHelper
 import network.RetrofitProvider
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.prefs.PreferenceStore
 import app.resources3.StringIds
 import retrofit2.Call
@@ -51,9 +51,9 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
     fun sendMessage(tonumber: String) {
         // Checks run in order (number, then body), so only one error is reported per call.
         if (tonumber.isEmpty()) {
-            errorMessage.n(context.resources.getString(StringIds.PleaseEnterMobileNumber))
-        } else if (messageBody.e()!!.isEmpty()) {
-            errorMessage.n(context.resources.getString(StringIds.PleaseEnterMsgBody))
+            errorMessage.setValue(context.resources.getString(StringIds.PleaseEnterMobileNumber))
+        } else if (messageBody.value!!.isEmpty()) {
+            errorMessage.setValue(context.resources.getString(StringIds.PleaseEnterMsgBody))
         } else {
             // Strips all whitespace, so "555 123 4567" is sent as "5551234567".
             val filtered = tonumber.filter { c -> !c.isWhitespace() }
@@ -72,10 +72,10 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
                         true
                     )
                 ) {
-                    loading.n(false)
-                    mobileNumber.n("")
-                    messageBody.n("")
-                    sentSuccess.n(true)
+                    loading.setValue(false)
+                    mobileNumber.setValue("")
+                    messageBody.setValue("")
+                    sentSuccess.setValue(true)
                     // After a successful send, the fields are cleared and BalanceService is
                     // started.
                     val intent = Intent(context, BalanceService::class.java)
@@ -87,75 +87,75 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
                 ) {
                     // Codes 365 and 437 to 440 each show a fixed localized message and clear both
                     // fields.
-                    mobileNumber.n("")
-                    messageBody.n("")
-                    loading.n(false)
-                    errorMessage.n(
+                    mobileNumber.setValue("")
+                    messageBody.setValue("")
+                    loading.setValue(false)
+                    errorMessage.setValue(
                         context.resources.getString(StringIds.lbl_your_balance_is_not_sufficient))
-                    sentSuccess.n(false)
+                    sentSuccess.setValue(false)
                 } else if (response.responseCode.equals(
                         "437",
                         true
                     )
                 ) {
-                    mobileNumber.n("")
-                    messageBody.n("")
-                    loading.n(false)
-                    errorMessage.n(
+                    mobileNumber.setValue("")
+                    messageBody.setValue("")
+                    loading.setValue(false)
+                    errorMessage.setValue(
                         context.resources.getString(StringIds.bg_msg_sms_service_not_allowed))
-                    sentSuccess.n(false)
+                    sentSuccess.setValue(false)
                 } else if (response.responseCode.equals(
                         "438",
                         true
                     )
                 ) {
-                    mobileNumber.n("")
-                    messageBody.n("")
-                    loading.n(false)
-                    errorMessage.n(
+                    mobileNumber.setValue("")
+                    messageBody.setValue("")
+                    loading.setValue(false)
+                    errorMessage.setValue(
                         context.resources.getString(StringIds.bg_msg_sms_gateway_not_available))
-                    sentSuccess.n(false)
+                    sentSuccess.setValue(false)
                 } else if (response.responseCode.equals(
                         "439",
                         true
                     )
                 ) {
-                    mobileNumber.n("")
-                    messageBody.n("")
-                    loading.n(false)
-                    errorMessage.n(
+                    mobileNumber.setValue("")
+                    messageBody.setValue("")
+                    loading.setValue(false)
+                    errorMessage.setValue(
                         context.resources.getString(StringIds.bg_msg_access_number_not_Assigned))
-                    sentSuccess.n(false)
+                    sentSuccess.setValue(false)
                 } else if (response.responseCode.equals(
                         "440",
                         true
                     )
                 ) {
-                    mobileNumber.n("")
-                    messageBody.n("")
-                    loading.n(false)
-                    errorMessage.n(
+                    mobileNumber.setValue("")
+                    messageBody.setValue("")
+                    loading.setValue(false)
+                    errorMessage.setValue(
                         context.resources.getString(StringIds.bg_msg_acccess_number_dial_code_not_exist))
-                    sentSuccess.n(false)
+                    sentSuccess.setValue(false)
                 } else {
                     // For any other code, a non-empty server description is shown and the fields
                     // are cleared. An empty description shows a generic message and keeps the
                     // fields for another try.
-                    loading.n(false)
+                    loading.setValue(false)
                     if (response.responseDescription.toString().isEmpty()) {
-                        errorMessage.n(context.resources.getString(StringIds.lbl_something_went_wrong))
+                        errorMessage.setValue(context.resources.getString(StringIds.lbl_something_went_wrong))
                     } else {
-                        mobileNumber.n("")
-                        messageBody.n("")
-                        errorMessage.n(response.responseDescription.toString())
+                        mobileNumber.setValue("")
+                        messageBody.setValue("")
+                        errorMessage.setValue(response.responseDescription.toString())
                     }
-                    sentSuccess.n(false)
+                    sentSuccess.setValue(false)
                 }
             }
 
             override fun onFailure(error: String) {
-                loading.n(false)
-                sentSuccess.n(false)
+                loading.setValue(false)
+                sentSuccess.setValue(false)
                 // A failure text containing "401" or "400" triggers a token refresh followed by a
                 // resend. Anything else is only toasted.
                 if (error.contains("401") || error.contains(
@@ -177,15 +177,15 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
         }
         // With no network, loading is never set and the request is not made.
         if (Utils.isNetworkAvailable()) {
-            loading.n(true)
+            loading.setValue(true)
             val prefs = PreferenceStore(context, "HYBRID_DIALER")
             var aniNo =
                 prefs.getSecureString("Mobile_No", "")
             // The sender number is reloaded before every send, including resends after a refresh.
             AppConfig.aniNumber = aniNo
-            B2CApiClient().sendSmsText(tonumber, messageBody.e().toString(), callback)
+            B2CApiClient().sendSmsText(tonumber, messageBody.value.toString(), callback)
         } else {
-            errorMessage.n(context.resources.getString(StringIds.msg_internet_not_connected_message))
+            errorMessage.setValue(context.resources.getString(StringIds.msg_internet_not_connected_message))
         }
     }
 
@@ -210,10 +210,7 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
                     "&RefreshToken=" + TokenStore().getAccessToken(AppContext.getContext())
 
 
-            val requestBody = RequestBody.create(
-                MediaType.parse("text/plain"),
-                jsonString
-            )
+            val requestBody = jsonString.toRequestBody("text/plain".toMediaTypeOrNull())
             // If no Retrofit instance is available, the call is null and nothing is sent.
             val retrofitData: Call<RefreshTokenResponse>? = RetrofitProvider().getRetrofit()
                 ?.create(B2CServices::class.java)?.getRefreshToken(requestBody)
@@ -247,7 +244,7 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
                     } else if (response.code() == 500) {
                         // HTTP 500 shows the configured server message. Other status codes do
                         // nothing.
-                        errorMessage.n(AppConfig.serverErrorMessage)
+                        errorMessage.setValue(AppConfig.serverErrorMessage)
                     }
                 }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raltetra.bridge2calllibrary.model.Result
-import databinding.ConversationSmsListRowMvvmBinding
+import app.databinding.ContactItemBinding6 as ConversationSmsListRowMvvmBinding
 import util.MessageFormatter
 import app.resources3.DrawableResources
 import app.resources3.Layout
@@ -36,7 +36,7 @@ class SmsReceiptAdapter(private val context: Context, private val smsReceiptList
         time += ""
         return time
     }
-    private fun bindViewHolder(holder: ViewHolder, position: Int) {
+    private fun bindRow(holder: ViewHolder, position: Int) {
         Glide.with(context)
             .load(DrawableResources.no_user_image).into(holder.binding.avatar)
         if (smsReceiptList[position].name.isNullOrEmpty()) {
@@ -66,7 +66,7 @@ class SmsReceiptAdapter(private val context: Context, private val smsReceiptList
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        bindViewHolder(holder,position)
+        bindRow(holder,position)
     }
 
     override fun getItemCount(): Int {

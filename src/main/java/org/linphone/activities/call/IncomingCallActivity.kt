@@ -128,7 +128,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
         }
         val km = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         val locked = km.isKeyguardLocked
-        viewModel.screenLocked.n(locked)
+        viewModel.screenLocked.value = locked
         // While the keyguard is locked, the screen keeps its current orientation.
         locked.let {
             if (it) {
@@ -209,7 +209,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
                             Log.i("[Incoming Call Activity] RECORD_AUDIO permission has been granted")
                             LoggerWrapper.helper.logInfo("[IncomingCallActivity] RECORD_AUDIO permission has been granted")
                         } else {
-                            MyApplication().showPermissionAlert(
+                            MyApplication().showRationaleDialog(
                                 this,
                                 resources.getString(StringIds.lbl_permission_alert),
                                 resources.getString(StringIds.lbl_app_requires_access_to_your_microphone),
@@ -225,7 +225,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
                             // access is allowed.
                             coreContext.core.reloadVideoDevices()
                         } else {
-                            MyApplication().showPermissionAlert(
+                            MyApplication().showRationaleDialog(
                                 this,
                                 resources.getString(StringIds.lbl_permission_alert),
                                 resources.getString(StringIds.lbl_app_requires_access_to_your_camera),
@@ -339,7 +339,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
             applicationContext,
             "HYBRID_DIALER"
         );
-        val appTypeValue = prefs.getString("APP_TYPE_VALUE", "")
+        val appTypeValue = prefs.getSecureString("APP_TYPE_VALUE", "")
         try {
             val xmppConnectionService = xmppConnectionService
             if (xmppConnectionService != null) {
@@ -355,7 +355,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
                             null
                         )
                     } else {
-                        val CustomerId = prefs.getString("CustomerID", "")
+                        val CustomerId = prefs.getSecureString("CustomerID", "")
 
                         val contactNumberText = binding.contactNumber.text.toString()
                         contact = Jid.of(
@@ -440,8 +440,8 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
         val db = DatabaseBackend.getInstance(this)
         // The avatar lookup uses strPhoneNumber, which is filled by setUserInformation from
         // onResume.
-        val contact = db?.getContactByAny(strPhoneNumber)
-        val bitmap = Utils.getAvatar(this, contact, xmppConnectionService, false)
+        val contact = db?.findContact(strPhoneNumber)
+        val bitmap = Utils.loadContactAvatar(this, contact, xmppConnectionService, false)
         binding.avatar.setImageBitmap(bitmap)
     }
 

@@ -51,14 +51,14 @@ class OutgoingCallActivity : ProximitySensorActivity() {
 
         if (!permissionHelper.hasRecordAudioPermission()) {
             Log.i("[Outgoing Call Activity] Asking for RECORD_AUDIO permission")
-            LoggerWrapper.debug("[OutgoingCallActivity] Asking for RECORD_AUDIO permission")
+            LoggerWrapper.logDebug("[OutgoingCallActivity] Asking for RECORD_AUDIO permission")
             permissionsList.add(Manifest.permission.RECORD_AUDIO)
         }
 
         if (viewModel.call.currentParams.isVideoEnabled) {
             if (!permissionHelper.hasCameraPermission()) {
                 Log.i("[Outgoing Call Activity] Asking for CAMERA permission")
-                LoggerWrapper.debug("[OutgoingCallActivity] Asking for CAMERA permission")
+                LoggerWrapper.logDebug("[OutgoingCallActivity] Asking for CAMERA permission")
                 permissionsList.add(Manifest.permission.CAMERA)
             }
         }
@@ -116,7 +116,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
 
     override fun onBackendConnected() {
         val db = DatabaseBackend.getInstance(this)
-        val contact = db?.getContactByAny(strPhoneNumber)
+        val contact = db?.findContact(strPhoneNumber)
         binding.avatar.setImageBitmap(Utils.loadContactAvatar(this, contact,xmppConnectionService,false))
     }
 
@@ -137,7 +137,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
         val call = findOutgoingCall()
         if (call == null) {
             Log.e("[Outgoing Call Activity] Couldn't find call in state Outgoing")
-            LoggerWrapper.error("[OutgoingCallActivity] Couldn't find call in state Outgoing")
+            LoggerWrapper.logError("[OutgoingCallActivity] Couldn't find call in state Outgoing")
 
             // When this activity is the task root, SipHome is started in a new task, so closing
             // the call screen leaves a screen to land on.
@@ -163,7 +163,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
         viewModel.callEndedEvent.observe(this) {
             it.consume {
                 Log.i("[Outgoing Call Activity] Call ended, finish activity")
-                LoggerWrapper.debug("[OutgoingCallActivity] Call ended, finish activity")
+                LoggerWrapper.logDebug("[OutgoingCallActivity] Call ended, finish activity")
                 finish()
             }
         }
@@ -171,7 +171,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
         viewModel.callConnectedEvent.observe(this) {
             it.consume {
                 Log.i("[Outgoing Call Activity] Call connected, finish activity")
-                LoggerWrapper.debug("[OutgoingCallActivity] Call connected, finish activity")
+                LoggerWrapper.logDebug("[OutgoingCallActivity] Call connected, finish activity")
                 finish()
             }
         }
@@ -277,11 +277,11 @@ class OutgoingCallActivity : ProximitySensorActivity() {
                 if (permission == Manifest.permission.RECORD_AUDIO) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         Log.i("[Outgoing Call Activity] RECORD_AUDIO permission has been granted")
-                        LoggerWrapper.debug("[OutgoingCallActivity] RECORD_AUDIO permission has been granted")
+                        LoggerWrapper.logDebug("[OutgoingCallActivity] RECORD_AUDIO permission has been granted")
                         // With RECORD_AUDIO granted, the mute state is read again, since it may
                         // have been set while the mic was unavailable.
                         controlsViewModel.updateMuteMicState()
-                    } else { (MyApplication()).q(this,
+                    } else { (MyApplication()).showRationaleDialog(this,
                         resources.getString(StringIds.lbl_permission_alert),
                         resources.getString(StringIds.lbl_app_requires_access_to_your_microphone),
                         packageName,
@@ -290,11 +290,11 @@ class OutgoingCallActivity : ProximitySensorActivity() {
                 } else if (permission == Manifest.permission.CAMERA) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         Log.i("[Outgoing Call Activity] CAMERA permission has been granted")
-                        LoggerWrapper.debug("[OutgoingCallActivity] CAMERA permission has been granted")
+                        LoggerWrapper.logDebug("[OutgoingCallActivity] CAMERA permission has been granted")
                         // With CAMERA granted, the core rescans video devices so the camera can be
                         // used.
                         MyApplication.coreContext.core.reloadVideoDevices()
-                    } else { (MyApplication()).q(this,
+                    } else { (MyApplication()).showRationaleDialog(this,
                         resources.getString(StringIds.lbl_permission_alert),
                         resources.getString(StringIds.lbl_app_requires_access_to_your_camera),
                         packageName,
@@ -318,7 +318,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
         var call = findOutgoingCall()
         if (call == null) {
             Log.e("[Outgoing Call Activity] Couldn't find call in state Outgoing")
-            LoggerWrapper.error("[OutgoingCallActivity] Couldn't find call in state Outgoing")
+            LoggerWrapper.logError("[OutgoingCallActivity] Couldn't find call in state Outgoing")
             // finish() only schedules closing; the code below still runs and may pick a call in
             // OutgoingEarlyMedia, which findOutgoingCall skips.
             finish()
@@ -342,7 +342,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
         }
         if (mCall == null) {
             Log.e("[Call Outgoing Activity] Couldn't find outgoing call")
-            LoggerWrapper.error("[OutgoingCallActivity] Couldn't find outgoing call")
+            LoggerWrapper.logError("[OutgoingCallActivity] Couldn't find outgoing call")
             finish()
             return
         }

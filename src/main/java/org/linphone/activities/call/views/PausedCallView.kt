@@ -72,7 +72,7 @@ class PausedCallView : LinearLayout {
                 view.setText(Utils.addPlusPrefix(strPhoneNumber))
                 view1.setVisibility(8)
             }
-            val contact: Contact? = databaseBackend?.getContactByAny(strPhoneNumber)
+            val contact: Contact? = databaseBackend?.findContact(strPhoneNumber)
             // The avatar is only set when the call screen has a connection service; otherwise the
             // image is left as it was.
             if (CallActivity.instance?.xmppConnectionService != null) {
@@ -122,8 +122,8 @@ class PausedCallView : LinearLayout {
         )
         binding.callTimer.start()
         setContactInformation(
-            binding.txtDisplayName,
-            binding.txtMobileNumber,
+            binding.displayName,
+            binding.mobileNumber,
             binding.avatar,
             viewModel.call.getRemoteAddress()
         )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ConfigFileBinding
 import org.linphone.activities.main.dialer.viewmodels.ConfigFileViewModel
 import org.linphone.activities.main.fragments.SecureFragment
@@ -30,7 +30,7 @@ class ConfigViewerFragment : SecureFragment<ConfigFileBinding>() {
         setSecure(arguments?.getBoolean("Secure") ?: false)
 
         binding.backListener =
-            View.OnClickListener { findNavController().navigateUp() }
+            View.OnClickListener { NavHostFragment.findNavController(this).navigateUp() }
 
         binding.saveListener = View.OnClickListener { shareConfig() }
     }

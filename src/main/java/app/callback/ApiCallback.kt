@@ -1,0 +1,4 @@
+package app.callback
+
+/** The REST client's callback (B2CApiClient), under the name these callers use. */
+typealias ApiCallback = listener.ApiCallback

@@ -1,0 +1,4 @@
+package app.resources3;
+
+/** Drawable ids: another name for {@link DrawableResources}. */
+public abstract class DrawableIds extends DrawableResources {}

@@ -1,0 +1,64 @@
+package app.viewmodel
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.text.format.DateUtils
+import android.view.View
+import android.widget.ListView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.resources3.DrawableResources
+import calllog.ChatMessage
+import com.syvirix.utils.Utils
+import com.zalravel.ui.SipHome
+
+/**
+ * Row model of the call history list (call_log_list_item_mvvm): the caller's name or number, when
+ * the call was made relative to now, and the selection state while the list is in multiple-choice
+ * mode (the select box shows, the info icon hides).
+ */
+class CallItemViewModel(
+    private val activity: SipHome?,
+    private val items: MutableList<ChatMessage>?,
+    private val position: Int,
+    private val currentTime: Long,
+    private val isMultipleList: Boolean,
+    private val listView: ListView
+) : ViewModel() {
+
+    private val title = MutableLiveData<String>()
+    private val subtitle = MutableLiveData<String>()
+    private val selected = MutableLiveData<Boolean>()
+    private val visibility = MutableLiveData<Int>()
+    private val secondaryVisibility = MutableLiveData<Int>()
+    private val statusVisible = MutableLiveData<Int>()
+    private val avatarBitmap = MutableLiveData<Bitmap?>()
+
+    init {
+        val call = items?.getOrNull(position)
+        if (call != null) {
+            val name = call.name
+            title.value = if (!name.isNullOrEmpty()) name else Utils.addPlusPrefix(call.number)
+            subtitle.value = DateUtils.getRelativeTimeSpanString(
+                call.date, currentTime, DateUtils.MINUTE_IN_MILLIS
+            ).toString()
+        }
+        selected.value = isMultipleList && listView.isItemChecked(position)
+        // The select box replaces the info icon while several rows are being chosen.
+        visibility.value = if (isMultipleList) View.VISIBLE else View.GONE
+        statusVisible.value = if (isMultipleList) View.GONE else View.VISIBLE
+        secondaryVisibility.value = if (isMultipleList) View.GONE else View.VISIBLE
+        if (activity != null) {
+            avatarBitmap.value = BitmapFactory.decodeResource(activity.resources, DrawableResources.no_user_image)
+        }
+    }
+
+    fun getTitle(): MutableLiveData<String> = title
+    fun getSubtitle(): MutableLiveData<String> = subtitle
+    fun getSelected(): MutableLiveData<Boolean> = selected
+    fun getVisibility(): MutableLiveData<Int> = visibility
+    fun getSecondaryVisibility(): MutableLiveData<Int> = secondaryVisibility
+    fun getSelectBoxVisible(): MutableLiveData<Int> = visibility
+    fun getStatusVisible(): MutableLiveData<Int> = statusVisible
+    fun getAvatarBitmap(): MutableLiveData<Bitmap?> = avatarBitmap
+}

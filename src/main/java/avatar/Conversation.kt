@@ -1,0 +1,4 @@
+package avatar
+
+/** The chat conversation under the name some screens import. */
+typealias Conversation = entities.Conversation

@@ -1,0 +1,4 @@
+package b2c.callbacks
+
+/** The REST client's callback (B2CApiClient), under the name these callers use. */
+typealias ApiCallback = listener.ApiCallback

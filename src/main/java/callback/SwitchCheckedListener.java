@@ -1,0 +1,26 @@
+package callback;
+
+import android.widget.CompoundButton;
+
+/**
+ * Checked-change listener of the switch setting binding: passes each change on to the binding with
+ * the id the binding gave this listener.
+ */
+public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private final SwitchCallback mListener;
+    private final int mSourceId;
+
+    public SwitchCheckedListener(SwitchCallback listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        mListener.onCheckedChanged(mSourceId, buttonView, isChecked);
+    }
+
+    public interface SwitchCallback {
+        void onCheckedChanged(int sourceId, CompoundButton buttonView, boolean isChecked);
+    }
+}

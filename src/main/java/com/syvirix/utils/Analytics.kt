@@ -1,0 +1,6 @@
+@file:JvmName("AnalyticsAlias")
+
+package com.syvirix.utils
+
+/** Another name the code uses for the Firebase event log. */
+typealias Analytics = AnalyticsKt

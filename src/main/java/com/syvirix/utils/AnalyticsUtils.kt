@@ -1,0 +1,4 @@
+package com.syvirix.utils
+
+/** Another name the code uses for the Firebase event log. */
+typealias AnalyticsUtils = AnalyticsKt

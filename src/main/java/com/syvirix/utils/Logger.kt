@@ -1,0 +1,4 @@
+package com.syvirix.utils
+
+/** Another name the code uses for the app log. */
+typealias Logger = AppLogger

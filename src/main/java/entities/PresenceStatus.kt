@@ -1,0 +1,4 @@
+package entities
+
+/** The presence status values under the name some screens import. */
+typealias PresenceStatus = app.avatar.ContactSnapshot

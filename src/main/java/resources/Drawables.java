@@ -1,0 +1,4 @@
+package resources;
+
+/** Drawable ids: another name for {@link app.resources3.DrawableResources}. */
+public abstract class Drawables extends app.resources3.DrawableResources {}

@@ -1,0 +1,4 @@
+package textutils
+
+/** The string comparisons of [strings.StringUtils] under this package's name. */
+typealias StringUtils = strings.StringUtils

@@ -1,0 +1,199 @@
+package app.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (see README): runs the app in Robolectric from the manifest's Application and
+ * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
+ * it prints the activity that is showing and the texts on its screen. Commands come from the file
+ * in -Dstart.script, else from standard input, one a line:
+ *   type <view id name> <text>   click <view id name | text on it>   back   wait <seconds>
+ *   show   quit
+ * A permission request is answered by granting it, as a user tapping "Allow".
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val services = HashMap<String, Service>()
+
+    @Test
+    fun start() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        println("Application ${app.javaClass.name}, launcher ${launch.component!!.className}")
+        open(launch, null, -1)
+        settle()
+        show()
+        val script = System.getProperty("start.script").orEmpty()
+        val lines = if (script.isNotEmpty()) File(script).readLines().asSequence()
+        else generateSequence { readLine() }
+        for (raw in lines) {
+            val line = raw.trim()
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("> $line")
+            if (line == "quit") break
+            try {
+                run(line)
+            } catch (e: Exception) {
+                println("! ${e.javaClass.simpleName}: ${e.message}")
+            }
+            settle()
+            show()
+        }
+    }
+
+    private fun run(line: String) {
+        val words = line.split(" ", limit = 3)
+        when (words[0]) {
+            "type" -> (find(words[1]) as EditText).setText(words.getOrElse(2) { "" })
+            "click" -> find(line.substringAfter(' ')).performClick()
+            "back" -> top()?.onBackPressed()
+            "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
+            "show" -> {}
+            else -> println("! unknown command: ${words[0]}")
+        }
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun roots(): List<View> =
+        listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView)
+
+    /** A view by its id name, else by the text on it. */
+    private fun find(key: String): View {
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        for (root in roots()) {
+            if (id != 0) root.findViewById<View>(id)?.let { return it }
+            views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }?.let { return it }
+        }
+        throw IllegalArgumentException("no view '$key' on screen")
+    }
+
+    private fun views(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else listOf(view)
+
+    private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.add(controller)
+        if (parent != null && requestCode >= 0) results[controller.get()] = parent to requestCode
+    }
+
+    private val results = HashMap<Activity, Pair<Activity, Int>>()
+    private var answered: Any? = null
+
+    private fun wait(seconds: Double) {
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            followScreens()
+        }
+    }
+
+    /** Runs the main looper until the app is quiet: background replies, timers up to 2 s, new screens. */
+    private fun settle() {
+        var quietRounds = 0
+        var rounds = 0
+        while (quietRounds < 5 && rounds++ < 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+            quietRounds = if (followScreens() || !shadowOf(Looper.getMainLooper()).isIdle) 0 else quietRounds + 1
+        }
+    }
+
+    /** Starts what the app asked for (activities, services), answers permission requests, drops finished screens. */
+    private fun followScreens(): Boolean {
+        var changed = false
+        top()?.let { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            if (request != null && request !== answered) {
+                answered = request
+                println("~ permissions asked: ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }} (granted)")
+                shadowOf(app).grantPermissions(*request.requestedPermissions)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                changed = true
+            }
+        }
+        while (true) {
+            val next = shadowOf(app).nextStartedActivityForResult ?: break
+            val component = next.intent.component
+            if (component == null || component.packageName != app.packageName) {
+                println("~ intent outside the app: ${next.intent}")
+                continue
+            }
+            println("~ start ${component.className.substringAfterLast('.')} ${extras(next.intent)}")
+            open(next.intent, top(), next.requestCode)
+            changed = true
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val service = services.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
+            }
+            service.onStartCommand(intent, 0, 1)
+            changed = true
+        }
+        val finished = stack.filter { it.get().isFinishing }
+        for (controller in finished) {
+            val activity = controller.get()
+            stack.remove(controller)
+            results.remove(activity)?.let { (parent, code) ->
+                shadowOf(parent).receiveResult(Intent(), shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                println("~ result to ${parent.javaClass.simpleName} (request $code)")
+            }
+            controller.pause().stop().destroy()
+            changed = true
+        }
+        return changed
+    }
+
+    private fun extras(intent: Intent): String =
+        intent.extras?.keySet()?.joinToString(prefix = "{", postfix = "}") { "$it=${intent.extras?.get(it)}" } ?: ""
+
+    private fun show() {
+        val activity = top() ?: return println("== no activity is showing")
+        println("== ${activity.javaClass.name}")
+        dialog()?.let { println("   [dialog]"); print(it.window!!.decorView) }
+        print(activity.window.decorView)
+    }
+
+    private fun print(root: View) {
+        for (view in views(root)) {
+            if (view !is TextView || !view.isShown) continue
+            val id = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val text = view.text?.toString().orEmpty()
+            val hint = if (view is EditText && text.isEmpty()) view.hint?.let { " (hint: $it)" } ?: "" else ""
+            val state = if (view is CompoundButton) (if (view.isChecked) " [x]" else " [ ]") else ""
+            if (text.isEmpty() && hint.isEmpty() && id == null) continue
+            println("   ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$state: $text$hint")
+        }
+    }
+}

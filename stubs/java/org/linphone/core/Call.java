@@ -1,0 +1,169 @@
+// Stands in for the Linphone SDK (native SIP engine, not available here): one call and its state.
+// There is no media; the state moves as the SDK's would, and the Core tells its listeners.
+package org.linphone.core;
+
+public class Call {
+    public enum State {
+        Idle, IncomingReceived, OutgoingInit, OutgoingProgress, OutgoingRinging, OutgoingEarlyMedia,
+        Connected, StreamsRunning, Pausing, Paused, Resuming, Referred, Error, End, PausedByRemote,
+        UpdatedByRemote, IncomingEarlyMedia, Updating, Released, EarlyUpdatedByRemote, EarlyUpdating
+    }
+
+    public enum Dir {
+        Outgoing, Incoming
+    }
+
+    private final Core core;
+    private final Dir dir;
+    private final Address remoteAddress;
+    private final CallParams params;
+    private final CallParams remoteParams;
+    private final long startDate = System.currentTimeMillis();
+    private volatile State state = State.Idle;
+    private ErrorInfo errorInfo = new ErrorInfo(Reason.None, null, 0);
+    private long connectedAt;
+    private long endedAt;
+    private boolean recording;
+    private final StringBuilder dtmfs = new StringBuilder();
+    private CallLog callLog;
+
+    Call(Core core, Dir dir, Address remoteAddress, CallParams params) {
+        this.core = core;
+        this.dir = dir;
+        this.remoteAddress = remoteAddress;
+        this.params = params;
+        this.remoteParams = params.copy();
+    }
+
+    public Core getCore() {
+        return core;
+    }
+
+    public Dir getDir() {
+        return dir;
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    void setState(State state) {
+        this.state = state;
+        if ((state == State.Connected) && connectedAt == 0) connectedAt = System.currentTimeMillis();
+        if ((state == State.End || state == State.Error) && endedAt == 0) endedAt = System.currentTimeMillis();
+    }
+
+    boolean wasConnected() {
+        return connectedAt != 0;
+    }
+
+    public Address getRemoteAddress() {
+        return remoteAddress;
+    }
+
+    public CallParams getCurrentParams() {
+        return params;
+    }
+
+    public CallParams getRemoteParams() {
+        return remoteParams;
+    }
+
+    public ErrorInfo getErrorInfo() {
+        return errorInfo;
+    }
+
+    void setErrorInfo(Reason reason, String phrase, int code) {
+        errorInfo = new ErrorInfo(reason, phrase, code);
+    }
+
+    public Reason getReason() {
+        return errorInfo.getReason();
+    }
+
+    /** Seconds since the call was connected (0 before); frozen once it ended. */
+    public int getDuration() {
+        if (connectedAt == 0) return 0;
+        long end = endedAt != 0 ? endedAt : System.currentTimeMillis();
+        return (int) ((end - connectedAt) / 1000);
+    }
+
+    long getStartDate() {
+        return startDate;
+    }
+
+    /** The call's log; null until the call is released. */
+    public CallLog getCallLog() {
+        return callLog;
+    }
+
+    void setCallLog(CallLog log) {
+        callLog = log;
+    }
+
+    public int accept() {
+        return core.acceptCall(this);
+    }
+
+    public int acceptWithParams(CallParams params) {
+        if (params != null) this.params.setVideoEnabled(params.isVideoEnabled());
+        return core.acceptCall(this);
+    }
+
+    public int decline(Reason reason) {
+        return core.declineCall(this, reason);
+    }
+
+    public int terminate() {
+        return core.terminateCall(this);
+    }
+
+    public int pause() {
+        return core.pauseCall(this);
+    }
+
+    public int resume() {
+        return core.resumeCall(this);
+    }
+
+    /** Changes the call's parameters (turning video on or off, say) with a re-INVITE. */
+    public int update(CallParams params) {
+        return core.updateCall(this, params);
+    }
+
+    /** Blind transfer: the remote party is referred to the given number or address. */
+    public int transfer(String referTo) {
+        return core.transferCall(this, referTo);
+    }
+
+    /** Sends one DTMF digit (0-9, *, #, A-D) while the call's streams run. */
+    public int sendDtmf(char dtmf) {
+        if (state != State.StreamsRunning || "0123456789*#ABCD".indexOf(Character.toUpperCase(dtmf)) < 0) {
+            return -1;
+        }
+        synchronized (dtmfs) {
+            dtmfs.append(dtmf);
+        }
+        org.linphone.core.tools.Log.i("[Call] DTMF ", dtmf, " sent to ", remoteAddress.asStringUriOnly());
+        return 0;
+    }
+
+    /** Stand-in only: the DTMF digits sent on this call so far, in order. */
+    public String getDtmfSequence() {
+        synchronized (dtmfs) {
+            return dtmfs.toString();
+        }
+    }
+
+    public void startRecording() {
+        recording = state == State.StreamsRunning;
+    }
+
+    public void stopRecording() {
+        recording = false;
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+}

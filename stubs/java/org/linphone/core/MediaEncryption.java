@@ -1,0 +1,6 @@
+// Stands in for the Linphone SDK (native SIP engine, not available here).
+package org.linphone.core;
+
+public enum MediaEncryption {
+    None, SRTP, ZRTP, DTLS
+}
