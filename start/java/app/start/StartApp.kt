@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -27,8 +28,8 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view id name> <text>   click <view id name | text on it>   back   wait <seconds>
- *   show   quit
+ *   type <view> <text>   click <view>   back   wait <seconds>   show   quit
+ * where <view> is a view's id name, or the text or hint on it in quotes.
  * A permission request is answered by granting it, as a user tapping "Allow".
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,7 @@ class StartApp {
 
     @Test
     fun start() {
+        installProviders(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         println("Application ${app.javaClass.name}, launcher ${launch.component!!.className}")
         open(launch, null, -1)
@@ -63,14 +65,26 @@ class StartApp {
     }
 
     private fun run(line: String) {
-        val words = line.split(" ", limit = 3)
+        // a view is named by its id name, or by its text or hint in quotes: type "Mobile number" 5551234
+        val words = Regex("\"[^\"]*\"|\\S+").findAll(line).map { it.value.trim('"') }.toList()
         when (words[0]) {
-            "type" -> (find(words[1]) as EditText).setText(words.getOrElse(2) { "" })
-            "click" -> find(line.substringAfter(' ')).performClick()
+            "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
+            "click" -> find(words[1]).performClick()
             "back" -> top()?.onBackPressed()
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
+        }
+    }
+
+    companion object {
+        /** The phone creates the manifest's content providers at start; Robolectric leaves that to its user. */
+        fun installProviders(app: android.app.Application) {
+            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+            for (provider in info.providers.orEmpty()) {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>, provider.authority)
+            }
         }
     }
 
@@ -86,7 +100,9 @@ class StartApp {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
         for (root in roots()) {
             if (id != 0) root.findViewById<View>(id)?.let { return it }
-            views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }?.let { return it }
+            views(root).firstOrNull {
+                it is TextView && it.isShown && (it.text.toString() == key || it.hint?.toString() == key)
+            }?.let { return it }
         }
         throw IllegalArgumentException("no view '$key' on screen")
     }
@@ -115,14 +131,24 @@ class StartApp {
         }
     }
 
-    /** Runs the main looper until the app is quiet: background replies, timers up to 2 s, new screens. */
+    /**
+     * Runs the main looper until the app is quiet: what is due now, timers due within 3 s (the
+     * clock is moved on to them), replies from background threads, and the screens they start.
+     */
     private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
         var quietRounds = 0
         var rounds = 0
-        while (quietRounds < 5 && rounds++ < 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-            quietRounds = if (followScreens() || !shadowOf(Looper.getMainLooper()).isIdle) 0 else quietRounds + 1
+        while (quietRounds < 10 && rounds++ < 400) {
+            looper.idle()
+            var changed = followScreens()
+            val next = looper.nextScheduledTaskTime
+            if (!changed && next > Duration.ZERO && next.toMillis() - SystemClock.uptimeMillis() <= 3000) {
+                looper.runToNextTask()
+                changed = true
+            }
+            if (!changed) Thread.sleep(30)
+            quietRounds = if (changed) 0 else quietRounds + 1
         }
     }
 
