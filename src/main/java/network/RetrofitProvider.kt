@@ -1,6 +1,10 @@
 package network
 
+import android.os.Handler
+import android.os.Looper
 import app.network.TokenRefreshInterceptor
+import com.google.gson.GsonBuilder
+import com.raltetra.bridge2calllibrary.model.*
 import com.syvirix.utils.AppConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -10,7 +14,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The Retrofit instance every REST call goes through: the backend's address from the native
  * config (AppConfig.apiKey), replies converted by Gson into the model each B2CServices method
- * names, and TokenRefreshInterceptor adding the access token and renewing it. Built once and
+ * names (the models whose lists the server sends as parallel arrays through their deserializers),
+ * and TokenRefreshInterceptor adding the access token and renewing it. Built once and
  * shared.
  */
 class RetrofitProvider {
@@ -32,7 +37,9 @@ class RetrofitProvider {
                 Retrofit.Builder()
                     .baseUrl(if (url.endsWith("/")) url else "$url/")
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    // replies reach the callers on the main thread, as Retrofit does on a device
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .build()
                     .also { retrofit = it }
             } catch (e: IllegalArgumentException) {
@@ -41,6 +48,16 @@ class RetrofitProvider {
             }
         }
     }
+
+    private val gson = GsonBuilder()
+        .registerTypeAdapter(GetAccountUserServiceInfoResponse::class.java, GetAccountUserServiceInfoDeserializer())
+        .registerTypeAdapter(GetCallRecordingListResponse::class.java, GetCallRecordingDeserializer())
+        .registerTypeAdapter(GetCountryStateResponse::class.java, GetCountryStateDeserializer())
+        .registerTypeAdapter(GetDIDListBySIPUserIDResponse::class.java, GetDIDListBySIPUserIDDeserializer())
+        .registerTypeAdapter(GetDIDStateBySIPUserIDResponse::class.java, GetDIDStateBySIPUserIDDeserializer())
+        .registerTypeAdapter(GetAccountLanguageResponse::class.java, GetLanguageDeserializer())
+        .registerTypeAdapter(GetAccountVoiceMailsResponse::class.java, VoiceMailDeserializer())
+        .create()
 
     companion object {
         @Volatile

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import standin.StandInServers
 import java.io.File
 import java.time.Duration
 
@@ -40,7 +40,8 @@ class StartApp {
 
     @Test
     fun start() {
-        installProviders(app)
+        StandInServers.start()
+        Phone.installProviders(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         println("Application ${app.javaClass.name}, launcher ${launch.component!!.className}")
         open(launch, null, -1)
@@ -48,7 +49,7 @@ class StartApp {
         show()
         val script = System.getProperty("start.script").orEmpty()
         val lines = if (script.isNotEmpty()) File(script).readLines().asSequence()
-        else generateSequence { readLine() }
+        else System.`in`.bufferedReader().lineSequence()
         for (raw in lines) {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
@@ -77,17 +78,6 @@ class StartApp {
         }
     }
 
-    companion object {
-        /** The phone creates the manifest's content providers at start; Robolectric leaves that to its user. */
-        fun installProviders(app: android.app.Application) {
-            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-            for (provider in info.providers.orEmpty()) {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.setupContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>, provider.authority)
-            }
-        }
-    }
-
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -100,16 +90,10 @@ class StartApp {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
         for (root in roots()) {
             if (id != 0) root.findViewById<View>(id)?.let { return it }
-            views(root).firstOrNull {
-                it is TextView && it.isShown && (it.text.toString() == key || it.hint?.toString() == key)
-            }?.let { return it }
+            Phone.viewWithText(root, key)?.let { return it }
         }
         throw IllegalArgumentException("no view '$key' on screen")
     }
-
-    private fun views(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
-        else listOf(view)
 
     private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
         @Suppress("UNCHECKED_CAST")
@@ -212,7 +196,7 @@ class StartApp {
     }
 
     private fun print(root: View) {
-        for (view in views(root)) {
+        for (view in Phone.views(root)) {
             if (view !is TextView || !view.isShown) continue
             val id = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = view.text?.toString().orEmpty()

@@ -1,0 +1,74 @@
+package com.syvirix.activities
+
+import android.app.Application
+import android.widget.EditText
+import app.resources3.ResourceIds
+import app.resources3.StringIds
+import app.start.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInBackend
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityMVVMTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        StandInBackend.start()
+        StandInBackend.clearRequests()
+        Phone.installProviders(app)
+    }
+
+    /** Opens the login screen, types the customer code and number, and presses Sign In. */
+    private fun signIn(customerCode: String, number: String): LoginActivityMVVM {
+        val login = Robolectric.buildActivity(LoginActivityMVVM::class.java).setup().get()
+        Phone.runUntil { true }
+        fun field(hint: String) = Phone.viewWithText(login.window.decorView, hint) as EditText
+        field("Customer code").setText(customerCode)
+        field("Mobile number").setText(number)
+        login.findViewById<android.view.View>(ResourceIds.btnSignIn).performClick()
+        return login
+    }
+
+    @Test
+    fun typedNumberGetsAPinAndOpensThePinScreen() {
+        val login = signIn("DEMO", "5551234")
+
+        assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(AuthenticatePinActivityMVVM::class.java.name, next.component!!.className)
+        assertEquals("915551234", next.getStringExtra("ANI_NO"))
+        assertEquals(StandInBackend.otp("915551234"), next.getStringExtra("OTP"))
+        assertEquals("1", next.getStringExtra("LOGIN_DATA"))
+    }
+
+    @Test
+    fun emptyNumberIsRefusedWithoutARequest() {
+        signIn("DEMO", "")
+        Phone.runUntil(300) { false }
+
+        assertEquals(app.getString(StringIds.PleaseEnterMobileNumber), ShadowToast.getTextOfLatestToast())
+        assertTrue(StandInBackend.requests().isEmpty())
+    }
+
+    @Test
+    fun noAccountPurchaseCodeGoesToTheFlushScreen() {
+        StandInBackend.markWithoutAccountPurchase("NOPLAN")
+        val login = signIn("NOPLAN", "5559876")
+
+        assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(FlushDeviceActivity::class.java.name, next.component!!.className)
+        assertEquals(430, next.getIntExtra("FLUSH_TYPE", 0))
+        assertTrue(login.isFinishing)
+    }
+}

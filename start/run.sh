@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# The start command (README): builds the app, then runs it in Robolectric (app.start.StartApp)
+# from the manifest's Application and launcher activity, with the stand-in servers on loopback.
+# The user's commands come from the file given as first argument, else from standard input.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt < /dev/null
+exec java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
+  -Dstart.script="${1:-}" -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
+  org.junit.runner.JUnitCore app.start.StartApp

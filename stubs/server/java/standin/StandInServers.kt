@@ -1,0 +1,9 @@
+// Stands in for the app's servers on loopback, started by the start command and by tests: the
+// app's REST backend (StandInBackend). Starting twice starts nothing new.
+package standin
+
+object StandInServers {
+    fun start() {
+        StandInBackend.start()
+    }
+}
