@@ -7,4 +7,4 @@ cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt < /dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
   -Dstart.script="${1:-}" -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
-  org.junit.runner.JUnitCore app.start.StartApp
+  app.start.StartApp

@@ -61,9 +61,13 @@ class ThemeHelper private constructor(private val context: Context) {
     }
 
     companion object {
-        /** The helper for [context]'s resources; null without a context. */
+        /**
+         * The helper when the app carries a dialer theme (its key background "btn_dial"); null
+         * without a context or a theme, and the dialer keeps the look its layout gives it.
+         */
         @JvmStatic
-        fun getInstance(context: Context?): ThemeHelper? = context?.let { ThemeHelper(it) }
+        fun getInstance(context: Context?): ThemeHelper? =
+            context?.let { ThemeHelper(it) }?.takeIf { it.id("btn_dial", "drawable") != 0 }
 
         /** Gives the dialer's call bar its themed background. */
         @JvmStatic

@@ -1,23 +1,87 @@
 package app.start
 
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import java.security.Permission
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What the phone does for the app that Robolectric leaves to its user; shared by the start command and the tests. */
 object Phone {
-    /** The phone creates the manifest's content providers when the app starts (Picasso's among them). */
-    fun installProviders(app: Application) {
+    /**
+     * What a phone has before the app starts: its ANDROID_ID, and the manifest's content providers
+     * (Picasso's among them), which it creates when the app starts.
+     */
+    fun boot(app: Application) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0f7c9d3b2468")
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+        }
+    }
+
+    /** Set when the app ended its process (see trapExit). */
+    @Volatile
+    var exited = false
+
+    /**
+     * On a phone the app's exit ends its process, and the system starts it again from the intent
+     * it left; here the exit is stopped (a SecurityException) and noted, so the run goes on.
+     */
+    fun trapExit() {
+        exited = false
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                exited = true
+                throw SecurityException("the app's process exits ($status)")
+            }
+        })
+    }
+
+    fun releaseExit() = System.setSecurityManager(null)
+
+    private val services = HashMap<String, Service>()
+    private var servicesOf: Application? = null
+
+    /** The app's service of that class, created once as the system does on its first start or bind. */
+    fun service(name: String): Service {
+        val app = RuntimeEnvironment.getApplication()
+        if (servicesOf !== app) {
+            services.clear()
+            servicesOf = app
+        }
+        return services.getOrPut(name) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(name) as Class<Service>).create().get()
+        }
+    }
+
+    /** Lets screens bind to the service: Robolectric hands a bound screen no binder of its own. */
+    fun bindService(app: Application, cls: Class<out Service>) {
+        val binder = service(cls.name).onBind(Intent(app, cls))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, cls), binder)
+    }
+
+    /** Runs the start commands the app sent to its services (Robolectric only records them). */
+    fun runStartedServices(app: Application): Boolean {
+        var ran = false
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return ran
+            service(intent.component?.className ?: continue).onStartCommand(intent, 0, 1)
+            ran = true
         }
     }
 

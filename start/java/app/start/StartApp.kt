@@ -2,7 +2,6 @@ package app.start
 
 import android.app.Activity
 import android.app.Dialog
-import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -11,6 +10,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import com.zalravel.services.XmppConnectionService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServers
 import java.io.File
 import java.time.Duration
@@ -28,20 +29,39 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view>   back   wait <seconds>   show   quit
+ *   type <view> <text>   click <view>   back   restart   wait <seconds>   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes.
  * A permission request is answered by granting it, as a user tapping "Allow".
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+    companion object {
+        /**
+         * Runs the app as JUnitCore runs a test. A phone has an uncaught-exception handler from its
+         * start, which logs a crash (and ends the app); the JVM has none, so one is set first.
+         */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.println("FATAL EXCEPTION: ${thread.name}")
+                e.printStackTrace()
+            }
+            val result = org.junit.runner.JUnitCore().run(StartApp::class.java)
+            result.failures.forEach { println(it.testHeader); println(it.trace) }
+            System.setSecurityManager(null)
+            kotlin.system.exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
-    private val services = HashMap<String, Service>()
 
     @Test
     fun start() {
         StandInServers.start()
-        Phone.installProviders(app)
+        Phone.boot(app)
+        Phone.trapExit()
+        Phone.bindService(app, XmppConnectionService::class.java)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         println("Application ${app.javaClass.name}, launcher ${launch.component!!.className}")
         open(launch, null, -1)
@@ -70,12 +90,27 @@ class StartApp {
         val words = Regex("\"[^\"]*\"|\\S+").findAll(line).map { it.value.trim('"') }.toList()
         when (words[0]) {
             "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
-            "click" -> find(words[1]).performClick()
+            "click" -> clickable(find(words[1])).performClick()
             "back" -> top()?.onBackPressed()
+            "restart" -> restart()
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
+    }
+
+    /** Closes every screen and starts the app again from its launcher, as a user reopening it. */
+    private fun restart() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        results.clear()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
+    }
+
+    /** A tap lands on the view, or on the nearest ancestor that takes clicks. */
+    private fun clickable(view: View): View {
+        var v = view
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        return if (v.isClickable) v else view
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
@@ -100,10 +135,10 @@ class StartApp {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack.add(controller)
-        if (parent != null && requestCode >= 0) results[controller.get()] = parent to requestCode
+        if (parent != null && requestCode >= 0) results[controller.get()] = Pair(parent, intent)
     }
 
-    private val results = HashMap<Activity, Pair<Activity, Int>>()
+    private val results = HashMap<Activity, Pair<Activity, Intent>>()
     private var answered: Any? = null
 
     private fun wait(seconds: Double) {
@@ -139,6 +174,14 @@ class StartApp {
     /** Starts what the app asked for (activities, services), answers permission requests, drops finished screens. */
     private fun followScreens(): Boolean {
         var changed = false
+        if (Phone.exited) {
+            println("~ the app's process exited; the phone starts it again")
+            Phone.exited = false
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            results.clear()
+            app.onCreate()
+            changed = true
+        }
         top()?.let { activity ->
             val request = shadowOf(activity).lastRequestedPermission
             if (request != null && request !== answered) {
@@ -161,23 +204,14 @@ class StartApp {
             open(next.intent, top(), next.requestCode)
             changed = true
         }
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: break
-            val name = intent.component?.className ?: continue
-            @Suppress("UNCHECKED_CAST")
-            val service = services.getOrPut(name) {
-                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
-            }
-            service.onStartCommand(intent, 0, 1)
-            changed = true
-        }
+        if (Phone.runStartedServices(app)) changed = true
         val finished = stack.filter { it.get().isFinishing }
         for (controller in finished) {
             val activity = controller.get()
             stack.remove(controller)
-            results.remove(activity)?.let { (parent, code) ->
-                shadowOf(parent).receiveResult(Intent(), shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-                println("~ result to ${parent.javaClass.simpleName} (request $code)")
+            results.remove(activity)?.let { (parent, request) ->
+                shadowOf(parent).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                println("~ result to ${parent.javaClass.simpleName}: ${shadowOf(activity).resultIntent?.let { extras(it) }}")
             }
             controller.pause().stop().destroy()
             changed = true
@@ -188,7 +222,11 @@ class StartApp {
     private fun extras(intent: Intent): String =
         intent.extras?.keySet()?.joinToString(prefix = "{", postfix = "}") { "$it=${intent.extras?.get(it)}" } ?: ""
 
+    private var lastToast: String? = null
+
     private fun show() {
+        ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("~ toast: $it") }
+        lastToast = ShadowToast.getTextOfLatestToast()
         val activity = top() ?: return println("== no activity is showing")
         println("== ${activity.javaClass.name}")
         dialog()?.let { println("   [dialog]"); print(it.window!!.decorView) }

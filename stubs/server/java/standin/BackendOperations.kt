@@ -135,7 +135,9 @@ internal class Operations(private val d: BackendData) {
             val customer = d.customer(code) ?: return reply("404", "Invalid customer code")
             if (!customer.purchased) return reply("430", "No account has been purchased for customer $code")
         }
-        val otp = Otp(pin(), code, now() + OTP_SECONDS)
+        // a resend while the PIN is still pending sends the same PIN again
+        val pending = pendingOtp(ani)?.takeIf { it.customerCode == code }
+        val otp = pending?.also { it.expiresAt = now() + OTP_SECONDS } ?: Otp(pin(), code, now() + OTP_SECONDS)
         d.otps[ani] = otp
         d.outbox += ani to "SMS: your one-time PIN is ${otp.pin}"
         return reply(description = "A one-time PIN was sent to $ani")

@@ -1,9 +1,11 @@
 // Stands in for the app's servers on loopback, started by the start command and by tests: the
-// app's REST backend (StandInBackend). Starting twice starts nothing new.
+// app's REST backend (StandInBackend) and its XMPP server (StandInXmpp). Starting twice starts
+// nothing new.
 package standin
 
 object StandInServers {
     fun start() {
         StandInBackend.start()
+        StandInXmpp.start()
     }
 }

@@ -251,6 +251,8 @@ class LoginViewModel(
                     prefs.putSecureString("CustomerCode", jsonObj.getCustomerCode())
                     prefs.putSecureString("JabberIDMobileNo", jsonObj.getJabberID())
                     prefs.putSecureString("JabberPassword", jsonObj.getJabberPassword())
+                    // The whole provisioning reply, which ProductActivity shows.
+                    prefs.putSecureString("SIP_CHAT_RESPONSE", responseObject)
 
 
 

@@ -58,6 +58,7 @@ public class XmppConnection implements Runnable {
     private final Account2 account;
     private final Listener listener;
     private final Map<String, IqCallback> pendingIqs = new HashMap<>();
+    private final List<XmlElement> early = new ArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger();
     private final Features features = new Features();
     private final Manager manager = new Manager();
@@ -208,7 +209,7 @@ public class XmppConnection implements Runnable {
         bind.addChild("bind", NS_BIND).addChild("resource").setContent(account.getFullJid().hasResource()
                 ? account.getFullJid().getResourcepart() : "mobile");
         send(bind);
-        XmlElement bound = readNextElement();
+        XmlElement bound = readReply(bind.getId());
         XmlElement jid = bound.findChild("bind") == null ? null : bound.findChild("bind").findChild("jid");
         if (!"result".equals(bound.getAttribute("type")) || jid == null) {
             throw new IOException("resource binding failed");
@@ -223,11 +224,15 @@ public class XmppConnection implements Runnable {
             session.setId(newId());
             session.addChild("session", NS_SESSION);
             send(session);
-            readNextElement();
+            readReply(session.getId());
         }
         this.bound = true;
         setStatus(Account2.AccountStatus.ONLINE);
         listener.onBound(account);
+        for (XmlElement stanza : early) {
+            dispatch(stanza);
+        }
+        early.clear();
     }
 
     /** XEP-0077 registration on the not yet authenticated stream. */
@@ -290,34 +295,51 @@ public class XmppConnection implements Runnable {
         return element;
     }
 
+    /**
+     * The reply with this id; stanzas the server sends before it (a message pushed to the newly
+     * bound resource) are kept and handled once the login is done.
+     */
+    private XmlElement readReply(String id) throws IOException {
+        while (true) {
+            XmlElement element = readNextElement();
+            if ("iq".equals(element.getName()) && id.equals(element.getAttribute("id"))) {
+                return element;
+            }
+            early.add(element);
+        }
+    }
+
     private void readLoop() throws IOException {
         while (!closed) {
             XmlElement tag = reader.readTag();
             if (tag == null) {
                 return;
             }
-            XmlElement element = reader.readElement(tag);
-            switch (element.getName()) {
-                case "iq":
-                    Iq iq = new Iq();
-                    iq.setAttributes(element.getAttributes());
-                    iq.setChildren(element.getChildren());
-                    handleIq(iq);
-                    break;
-                case "message":
-                    listener.onMessage(account, Message2.fromElement(element));
-                    break;
-                case "presence":
-                    Presence presence = new Presence();
-                    presence.setAttributes(element.getAttributes());
-                    presence.setChildren(element.getChildren());
-                    listener.onPresence(account, presence);
-                    break;
-                case "stream:error":
-                    throw new IOException("stream error: " + element);
-                default:
-                    break;
-            }
+            dispatch(reader.readElement(tag));
+        }
+    }
+
+    private void dispatch(XmlElement element) throws IOException {
+        switch (element.getName()) {
+            case "iq":
+                Iq iq = new Iq();
+                iq.setAttributes(element.getAttributes());
+                iq.setChildren(element.getChildren());
+                handleIq(iq);
+                break;
+            case "message":
+                listener.onMessage(account, Message2.fromElement(element));
+                break;
+            case "presence":
+                Presence presence = new Presence();
+                presence.setAttributes(element.getAttributes());
+                presence.setChildren(element.getChildren());
+                listener.onPresence(account, presence);
+                break;
+            case "stream:error":
+                throw new IOException("stream error: " + element);
+            default:
+                break;
         }
     }
 

@@ -1,8 +1,7 @@
 package com.syvirix.activities
 
 import android.app.Application
-import android.widget.EditText
-import app.resources3.ResourceIds
+import app.testing.Flows
 import app.resources3.StringIds
 import app.start.Phone
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,23 +23,12 @@ class LoginActivityMVVMTest {
     fun startBackend() {
         StandInBackend.start()
         StandInBackend.clearRequests()
-        Phone.installProviders(app)
-    }
-
-    /** Opens the login screen, types the customer code and number, and presses Sign In. */
-    private fun signIn(customerCode: String, number: String): LoginActivityMVVM {
-        val login = Robolectric.buildActivity(LoginActivityMVVM::class.java).setup().get()
-        Phone.runUntil { true }
-        fun field(hint: String) = Phone.viewWithText(login.window.decorView, hint) as EditText
-        field("Customer code").setText(customerCode)
-        field("Mobile number").setText(number)
-        login.findViewById<android.view.View>(ResourceIds.btnSignIn).performClick()
-        return login
+        Phone.boot(app)
     }
 
     @Test
     fun typedNumberGetsAPinAndOpensThePinScreen() {
-        val login = signIn("DEMO", "5551234")
+        val login = Flows.signIn("DEMO", "5551234")
 
         assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
         val next = shadowOf(login).nextStartedActivity
@@ -53,7 +40,7 @@ class LoginActivityMVVMTest {
 
     @Test
     fun emptyNumberIsRefusedWithoutARequest() {
-        signIn("DEMO", "")
+        Flows.signIn("DEMO", "")
         Phone.runUntil(300) { false }
 
         assertEquals(app.getString(StringIds.PleaseEnterMobileNumber), ShadowToast.getTextOfLatestToast())
@@ -63,7 +50,7 @@ class LoginActivityMVVMTest {
     @Test
     fun noAccountPurchaseCodeGoesToTheFlushScreen() {
         StandInBackend.markWithoutAccountPurchase("NOPLAN")
-        val login = signIn("NOPLAN", "5559876")
+        val login = Flows.signIn("NOPLAN", "5559876")
 
         assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
         val next = shadowOf(login).nextStartedActivity

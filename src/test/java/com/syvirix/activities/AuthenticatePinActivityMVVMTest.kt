@@ -1,0 +1,64 @@
+package com.syvirix.activities
+
+import android.app.Application
+import android.widget.EditText
+import app.prefs.PreferenceStore
+import app.start.Phone
+import app.testing.Flows
+import com.zalravel.services.XmppConnectionService
+import com.zalravel.ui.SipHome
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInBackend
+import standin.StandInServers
+import standin.StandInXmpp
+
+@RunWith(RobolectricTestRunner::class)
+class AuthenticatePinActivityMVVMTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServers() {
+        StandInServers.start()
+        Phone.boot(app)
+        Phone.bindService(app, XmppConnectionService::class.java)
+    }
+
+    @Test
+    fun rightPinStoresTheCredentialsCreatesTheXmppAccountAndOpensHome() {
+        val pin = Flows.pinScreen("5552001")
+        Flows.verify(pin)
+
+        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == SipHome::class.java.name })
+        val prefs = PreferenceStore(app, "HYBRID_DIALER")
+        val account = StandInBackend.account("915552001")!!
+        assertEquals("1", prefs.getSecureString("SuccessFullLogin", ""))
+        assertEquals(account.sipUserId, prefs.getSecureString("SIP_USER_ID", ""))
+        assertEquals(account.sipPassword, prefs.getSecureString("SIP_PASSWORD", ""))
+        assertEquals(account.jabberId, prefs.getSecureString("JabberIDMobileNo", ""))
+        assertTrue(Phone.runUntil(10000) {
+            Phone.runStartedServices(app)
+            StandInXmpp.isOnline(account.jabberId)
+        })
+    }
+
+    @Test
+    fun wrongPinShowsTheBackendMessageAndStays() {
+        val pin = Flows.pinScreen("5552002")
+        (Phone.viewWithText(pin.window.decorView, StandInBackend.otp("915552002")!!) as EditText).setText("0000")
+        Flows.verify(pin)
+
+        assertTrue(Phone.runUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("Invalid PIN", ShadowToast.getTextOfLatestToast())
+        assertFalse(pin.isFinishing)
+        assertEquals("", PreferenceStore(app, "HYBRID_DIALER").getSecureString("SuccessFullLogin", ""))
+    }
+}

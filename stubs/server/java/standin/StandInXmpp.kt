@@ -1,0 +1,215 @@
+// Stands in for the app's XMPP server: embedded Apache Vysper on loopback (127.0.0.1:15222, the
+// XMPP port of stubs/native/appdata.c), domain "localhost", rooms at conference.localhost (the
+// app's AppConfig.incomingCallService). It does in-band registration (XEP-0077), SASL PLAIN,
+// resource binding and session, roster, service discovery, vcard-temp, presence, messages (with
+// offline storage) and MUC, on Vysper's in-memory storage. The start command and the tests start
+// it; the functions below are their hooks.
+package standin
+
+import org.apache.mina.core.session.IoSession
+import org.apache.mina.filter.codec.ProtocolCodecFilter
+import org.apache.mina.transport.socket.nio.NioSocketAcceptor
+import org.apache.vysper.mina.XmppIoHandlerAdapter
+import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory
+import org.apache.vysper.storage.OpenStorageProviderRegistry
+import org.apache.vysper.xml.fragment.XMLElement
+import org.apache.vysper.xml.fragment.XMLSemanticError
+import org.apache.vysper.xmpp.addressing.Entity
+import org.apache.vysper.xmpp.addressing.EntityImpl
+import org.apache.vysper.xmpp.authorization.SimpleUserAuthorization
+import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule
+import org.apache.vysper.xmpp.modules.extension.xep0054_vcardtemp.VcardTempIQHandler
+import org.apache.vysper.xmpp.modules.extension.xep0054_vcardtemp.VcardTempModule
+import org.apache.vysper.xmpp.modules.extension.xep0077_inbandreg.InBandRegistrationModule
+import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOfflineStorageProvider
+import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager
+import org.apache.vysper.xmpp.protocol.HandlerDictionary
+import org.apache.vysper.xmpp.protocol.NamespaceHandlerDictionary
+import org.apache.vysper.xmpp.protocol.SessionStateHolder
+import org.apache.vysper.xmpp.server.Endpoint
+import org.apache.vysper.xmpp.server.ServerRuntimeContext
+import org.apache.vysper.xmpp.server.SessionContext
+import org.apache.vysper.xmpp.server.SessionState
+import org.apache.vysper.xmpp.server.XMPPServer
+import org.apache.vysper.xmpp.server.response.ServerErrorResponses
+import org.apache.vysper.xmpp.stanza.IQStanza
+import org.apache.vysper.xmpp.stanza.IQStanzaType
+import org.apache.vysper.xmpp.stanza.MessageStanzaType
+import org.apache.vysper.xmpp.stanza.Stanza
+import org.apache.vysper.xmpp.stanza.StanzaBuilder
+import org.apache.vysper.xmpp.stanza.StanzaErrorCondition
+import org.apache.vysper.xmpp.stanza.StanzaErrorType
+import java.io.InputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListSet
+import java.util.concurrent.atomic.AtomicLong
+
+object StandInXmpp {
+    const val PORT = 15222
+    const val DOMAIN = "localhost"
+    const val MUC_SUBDOMAIN = "conference"
+    private const val NS_RECEIPTS = "urn:xmpp:receipts"
+    private const val NS_VCARD = "vcard-temp"
+
+    private var server: XMPPServer? = null
+    private var accounts = Accounts()
+    private val messageIds = AtomicLong()
+
+    // Test sandboxes may load this object more than once in a JVM; the port has one owner, and a
+    // new start stops the instance another class loader started.
+    private const val OWNER = "standin.xmpp.stop"
+    private val stopper = Runnable { stop() }
+
+    @Synchronized
+    fun start() {
+        if (server != null) return
+        (System.getProperties()[OWNER] as? Runnable)?.run()
+        accounts = Accounts()
+        val storage = OpenStorageProviderRegistry()
+        storage.add(accounts)
+        storage.add(MemoryRosterManager())
+        storage.add(MemoryOfflineStorageProvider())
+        val xmpp = XMPPServer(DOMAIN)
+        xmpp.setStorageProviderRegistry(storage)
+        // Vysper builds its TLS context at start; the app's client never asks for STARTTLS (see
+        // LoopbackEndpoint), so an empty key store does.
+        xmpp.setTLSCertificateInfo(null as InputStream?, "")
+        xmpp.addEndpoint(LoopbackEndpoint(PORT))
+        xmpp.start()
+        xmpp.addModule(InBandRegistrationModule())
+        xmpp.addModule(Vcards())
+        xmpp.addModule(MUCModule(MUC_SUBDOMAIN))
+        server = xmpp
+        System.getProperties()[OWNER] = stopper
+    }
+
+    @Synchronized
+    fun stop() {
+        val xmpp = server ?: return
+        server = null
+        xmpp.stop()
+        if (System.getProperties()[OWNER] === stopper) System.getProperties().remove(OWNER)
+    }
+
+    // ---- hooks for tests and the start command ----
+
+    /** The user names (the part before "@localhost") registered since start, in order of name. */
+    fun registeredUsers(): List<String> = accounts.names.toList()
+
+    /**
+     * Whether the user has a session that has bound its resource and announced its presence (the
+     * client sends it once its login is complete, so chat messages reach it from then on).
+     */
+    fun isOnline(user: String): Boolean {
+        val context = server?.serverRuntimeContext ?: return false
+        // Vysper has no resource list for a user that never bound one
+        return runCatching { context.resourceRegistry.getAvailableResources(jid(user)).isNotEmpty() }.getOrDefault(false)
+    }
+
+    /**
+     * Delivers a chat message with a delivery-receipt request from one user to another (names or
+     * bare JIDs), as if the sender's client had sent it; an offline receiver gets it when it logs
+     * in. Returns the message id.
+     */
+    fun deliverChat(from: String, to: String, body: String): String {
+        val context = server?.serverRuntimeContext ?: throw IllegalStateException("XMPP stand-in is not running")
+        val id = "standin-${messageIds.incrementAndGet()}"
+        val message = StanzaBuilder.createMessageStanza(jid(from), jid(to), MessageStanzaType.CHAT, null, body)
+            .addAttribute("id", id)
+            .startInnerElement("request", NS_RECEIPTS).endInnerElement()
+            .build()
+        context.stanzaRelay.relay(jid(to), message, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY)
+        return id
+    }
+
+    private fun jid(user: String): Entity =
+        if (user.contains('@')) EntityImpl.parse(user) else EntityImpl(user, DOMAIN, null)
+
+    // ---- the server's parts ----
+
+    /** Vysper's in-memory accounts, keeping the names of the users that were added. */
+    private class Accounts : SimpleUserAuthorization() {
+        val names = ConcurrentSkipListSet<String>()
+
+        override fun addUser(username: Entity, password: String) {
+            super.addUser(username, password)
+            names += username.node
+        }
+    }
+
+    /**
+     * vcard-temp (the app's avatars), kept in memory: one vCard per bare JID. Vysper's own handler
+     * stores a vCard only through JCR and hands a stored one back as escaped text inside the
+     * result, which no client reads as a vCard; this handler keeps the element and returns it.
+     */
+    private class Vcards : VcardTempModule() {
+        override fun addHandlerDictionaries(dictionary: MutableList<HandlerDictionary>) {
+            iqHandler = Handler()
+            dictionary.add(NamespaceHandlerDictionary(NS_VCARD, iqHandler))
+        }
+
+        private class Handler : VcardTempIQHandler() {
+            private val cards = ConcurrentHashMap<String, XMLElement>()
+
+            /** Stores the sender's vCard. */
+            override fun handleSet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
+                val owner = (stanza.from ?: sessionContext.initiatingEntity).bareJID
+                val card = try { stanza.getSingleInnerElementsNamed("vCard", NS_VCARD) } catch (e: XMLSemanticError) { null }
+                    ?: return ServerErrorResponses.getStanzaError(StanzaErrorCondition.BAD_REQUEST, stanza,
+                        StanzaErrorType.MODIFY, "vCard element is missing", null, null)
+                cards[owner.fullQualifiedName] = card
+                return StanzaBuilder.createIQStanza(null, stanza.from, IQStanzaType.RESULT, stanza.id).build()
+            }
+
+            /** Answers with the vCard of the addressed user (or the sender's own), empty if none is stored. */
+            override fun handleGet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
+                val owner = (stanza.to ?: stanza.from ?: sessionContext.initiatingEntity).bareJID
+                val answer = StanzaBuilder.createIQStanza(stanza.to, stanza.from, IQStanzaType.RESULT, stanza.id)
+                val card = cards[owner.fullQualifiedName]
+                if (card != null) answer.addPreparedElement(card)
+                else answer.startInnerElement("vCard", NS_VCARD).endInnerElement()
+                return answer.build()
+            }
+        }
+    }
+
+    /**
+     * Plain TCP on 127.0.0.1. Vysper offers SASL only on a stream in its ENCRYPTED state, reached
+     * through STARTTLS; the app's client (com.zalravel.xmpp.XmppConnection) speaks plain TCP and
+     * never sends STARTTLS, so each session here starts in that state: the loopback link counts
+     * as secure. The rest is Vysper's own TCP endpoint (codec and handler).
+     */
+    private class LoopbackEndpoint(private val port: Int) : Endpoint {
+        private var context: ServerRuntimeContext? = null
+        private var acceptor: NioSocketAcceptor? = null
+
+        override fun setServerRuntimeContext(serverRuntimeContext: ServerRuntimeContext) {
+            context = serverRuntimeContext
+        }
+
+        override fun start() {
+            val socket = NioSocketAcceptor()
+            socket.filterChain.addLast("xmppCodec", ProtocolCodecFilter(XMPPProtocolCodecFactory()))
+            socket.handler = object : XmppIoHandlerAdapter() {
+                override fun sessionCreated(session: IoSession) {
+                    super.sessionCreated(session)
+                    (session.getAttribute(ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER) as SessionStateHolder)
+                        .state = SessionState.ENCRYPTED
+                }
+            }.apply { setServerRuntimeContext(context) }
+            socket.isReuseAddress = true
+            socket.bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port))
+            acceptor = socket
+        }
+
+        override fun stop() {
+            val socket = acceptor ?: return
+            acceptor = null
+            socket.unbind()
+            socket.dispose()
+        }
+    }
+}
