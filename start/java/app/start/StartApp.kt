@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import com.syvirix.MyApplication
 import com.zalravel.services.XmppConnectionService
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,7 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view>   back   restart   wait <seconds>   show   quit
+ *   type <view> <text>   click <view>   back   restart   incoming <number>   wait <seconds>   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes.
  * A permission request is answered by granting it, as a user tapping "Allow".
  */
@@ -93,6 +94,8 @@ class StartApp {
             "click" -> clickable(find(words[1])).performClick()
             "back" -> top()?.onBackPressed()
             "restart" -> restart()
+            // a call from another phone reaches the SIP stand-in's core
+            "incoming" -> MyApplication.coreContext.core.receiveCall(words[1])
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
@@ -151,7 +154,7 @@ class StartApp {
     }
 
     /**
-     * Runs the main looper until the app is quiet: what is due now, timers due within 3 s (the
+     * Runs the main looper until the app is quiet: what is due now, timers due within 1 s (the
      * clock is moved on to them), replies from background threads, and the screens they start.
      */
     private fun settle() {
@@ -162,7 +165,7 @@ class StartApp {
             looper.idle()
             var changed = followScreens()
             val next = looper.nextScheduledTaskTime
-            if (!changed && next > Duration.ZERO && next.toMillis() - SystemClock.uptimeMillis() <= 3000) {
+            if (!changed && next > Duration.ZERO && next.toMillis() - SystemClock.uptimeMillis() <= 1000) {
                 looper.runToNextTask()
                 changed = true
             }
