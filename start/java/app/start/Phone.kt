@@ -12,18 +12,23 @@ import android.view.View
 import java.security.Permission
 import android.view.ViewGroup
 import android.widget.TextView
+import network.RetrofitProvider
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** What the phone does for the app that Robolectric leaves to its user; shared by the start command and the tests. */
 object Phone {
     /**
-     * What a phone has before the app starts: its ANDROID_ID, and the manifest's content providers
-     * (Picasso's among them), which it creates when the app starts.
+     * What a phone has before the app starts: its ANDROID_ID, its shared storage (where the app's
+     * media folders are), and the manifest's content providers (Picasso's among them), which it
+     * creates when the app starts.
      */
     fun boot(app: Application) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0f7c9d3b2468")
+        if (app.externalMediaDirs.isEmpty()) ShadowEnvironment.addExternalDir("sdcard")
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
@@ -97,6 +102,16 @@ object Phone {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Waits until the app's REST calls in flight have answered and their replies have run, so that
+     * none reaches the next test (which starts with the app's data wiped, so signed out).
+     */
+    fun settle() {
+        val client = RetrofitProvider().build()?.callFactory() as? OkHttpClient ?: return
+        runUntil(10000) { client.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun views(view: View): List<View> =

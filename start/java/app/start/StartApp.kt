@@ -57,6 +57,13 @@ class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    /** The screens under the top one, stopped as on a phone; the one uncovered again is resumed. */
+    private val stopped = HashSet<ActivityController<out Activity>>()
+
+    private fun close(controller: ActivityController<out Activity>) {
+        if (stopped.remove(controller)) controller.destroy() else controller.pause().stop().destroy()
+    }
+
     @Test
     fun start() {
         StandInServers.start()
@@ -104,7 +111,7 @@ class StartApp {
 
     /** Closes every screen and starts the app again from its launcher, as a user reopening it. */
     private fun restart() {
-        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         results.clear()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
     }
@@ -136,7 +143,10 @@ class StartApp {
     private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val below = stack.lastOrNull()?.takeIf { !it.get().isFinishing && it !in stopped }
+        below?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
+        below?.let { it.stop(); stopped.add(it) }
         stack.add(controller)
         if (parent != null && requestCode >= 0) results[controller.get()] = Pair(parent, intent)
     }
@@ -180,7 +190,7 @@ class StartApp {
         if (Phone.exited) {
             println("~ the app's process exited; the phone starts it again")
             Phone.exited = false
-            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
             results.clear()
             app.onCreate()
             changed = true
@@ -216,9 +226,10 @@ class StartApp {
                 shadowOf(parent).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
                 println("~ result to ${parent.javaClass.simpleName}: ${shadowOf(activity).resultIntent?.let { extras(it) }}")
             }
-            controller.pause().stop().destroy()
+            close(controller)
             changed = true
         }
+        stack.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()
         return changed
     }
 

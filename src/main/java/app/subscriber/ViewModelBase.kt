@@ -38,6 +38,9 @@ class ViewModelBase(
     private var chatMessage: ChatMessage? = null
     private var resultChanged = false
 
+    /** The rows shown; one list, refilled, as the screen's adapter keeps the first one it gets. */
+    private val items = ArrayList<CallLogItem>()
+
     init {
         loadCallLogs()
         loadContact()
@@ -106,7 +109,7 @@ class ViewModelBase(
         }
         calls = calls.sortedByDescending { it.date }
         chatMessage = calls.firstOrNull()
-        val items = ArrayList<CallLogItem>()
+        items.clear()
         var lastDay: String? = null
         for (call in calls) {
             val day = dayTitle(call.date)

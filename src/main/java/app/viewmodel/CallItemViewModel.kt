@@ -8,14 +8,15 @@ import android.widget.ListView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.resources3.DrawableResources
+import app.resources3.StringIds
 import calllog.ChatMessage
 import com.syvirix.utils.Utils
 import com.zalravel.ui.SipHome
 
 /**
- * Row model of the call history list (call_log_list_item_mvvm): the caller's name or number, when
- * the call was made relative to now, and the selection state while the list is in multiple-choice
- * mode (the select box shows, the info icon hides).
+ * Row model of the call history list (call_log_list_item_mvvm): the caller's name or number, the
+ * call type and when the call was made relative to now, and the selection state while the list is
+ * in multiple-choice mode (the select box shows).
  */
 class CallItemViewModel(
     private val activity: SipHome?,
@@ -39,14 +40,18 @@ class CallItemViewModel(
         if (call != null) {
             val name = call.name
             title.value = if (!name.isNullOrEmpty()) name else Utils.addPlusPrefix(call.number)
-            subtitle.value = DateUtils.getRelativeTimeSpanString(
-                call.date, currentTime, DateUtils.MINUTE_IN_MILLIS
-            ).toString()
+            val type = when (call.type) {
+                ChatMessage.TYPE_INCOMING -> StringIds.content_description_incoming_call
+                ChatMessage.TYPE_MISSED -> StringIds.content_description_missed_call
+                else -> StringIds.content_description_outgoing_call
+            }
+            val time = DateUtils.getRelativeTimeSpanString(call.date, currentTime, DateUtils.MINUTE_IN_MILLIS)
+            subtitle.value = if (activity != null) activity.getString(type) + ", " + time else time.toString()
         }
         selected.value = isMultipleList && listView.isItemChecked(position)
-        // The select box replaces the info icon while several rows are being chosen.
+        // The select box shows while several rows are being chosen; the name or number stays.
         visibility.value = if (isMultipleList) View.VISIBLE else View.GONE
-        statusVisible.value = if (isMultipleList) View.GONE else View.VISIBLE
+        statusVisible.value = View.VISIBLE
         secondaryVisibility.value = if (isMultipleList) View.GONE else View.VISIBLE
         if (activity != null) {
             avatarBitmap.value = BitmapFactory.decodeResource(activity.resources, DrawableResources.no_user_image)

@@ -4,13 +4,19 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import app.prefs.PreferenceStore
 import app.resources3.ResourceIds
 import app.start.Phone
 import com.syvirix.activities.AuthenticatePinActivityMVVM
 import com.syvirix.activities.LoginActivityMVVM
+import com.zalravel.ui.SipHome
+import com.zalravel.services.XmppConnectionService
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandInServers
 
 /** The steps a user takes on the first screens, through the app's own screens, for the tests. */
 object Flows {
@@ -38,4 +44,36 @@ object Flows {
         pin.findViewById<View>(ResourceIds.checkBoxAgreed).performClick()
         pin.findViewById<View>(ResourceIds.btnAuthenticatePin).performClick()
     }
+
+    /**
+     * A new user signs in with the number, verifies the PIN and is at home (dialer tab), opened with
+     * the intent the PIN screen started; the services the login starts have run (device, speed
+     * dial, rates, balance) until the rates are stored.
+     */
+    fun home(number: String): SipHome {
+        val pin = pinScreen(number)
+        verify(pin)
+        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == SipHome::class.java.name })
+        val home = Robolectric.buildActivity(SipHome::class.java, shadowOf(pin).nextStartedActivity).setup().get()
+        assertTrue(Phone.runUntil(10000) {
+            Phone.runStartedServices(home.application)
+            PreferenceStore(home, "HYBRID_DIALER").getBoolean("IS_RATE_FETCHED", false)
+        })
+        return home
+    }
+}
+
+/**
+ * Around a test past the login: before it the stand-in servers run, the phone has booted and the
+ * screens can bind the XMPP service; after it the REST calls in flight have answered.
+ */
+class WithServers : ExternalResource() {
+    override fun before() {
+        StandInServers.start()
+        val app = RuntimeEnvironment.getApplication()
+        Phone.boot(app)
+        Phone.bindService(app, XmppConnectionService::class.java)
+    }
+
+    override fun after() = Phone.settle()
 }

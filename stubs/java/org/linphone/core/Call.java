@@ -13,7 +13,9 @@ public class Call {
         Outgoing, Incoming
     }
 
-    private final Core core;
+    // transient: the app logs a call with Gson, which must not walk into the core (the SDK's
+    // call is a handle to native memory and serializes to almost nothing).
+    private final transient Core core;
     private final Dir dir;
     private final Address remoteAddress;
     private final CallParams params;

@@ -322,7 +322,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                     val item = viewDataBinding.listViewCallLogList.getItemAtPosition(idx)
 
                     val chatMessage = item as ChatMessage
-                    callLogPhoneNumbers.add(chatMessage.number.toString())
+                    callLogPhoneNumbers.add(chatMessage.label.toString())
                 }
             }
             // The database is touched only when at least one row is selected. The analytics event

@@ -30,6 +30,10 @@ import com.zalravel.ui.dialpad.DialerFragmentMVVM
 import com.zalravel.ui.messages.ContactListFragmentMVVM
 import com.zalravel.ui.messages.FragmentMessageListMVVM
 import com.zalravel.ui.sms.SMSInnerActivity
+import org.linphone.core.Core
+import org.linphone.core.CoreListenerStub
+import org.linphone.core.ProxyConfig
+import org.linphone.core.RegistrationState
 import org.linphone.utils.LinphoneManager
 
 /**
@@ -45,6 +49,13 @@ class SipHome : XmppActivity() {
     private val tabViews = ArrayList<View>()
     private var iconTypeface: Typeface? = null
 
+    /** The dialer shows the SIP registration state as it changes. */
+    private val registrationListener = object : CoreListenerStub() {
+        override fun onRegistrationStateChanged(core: Core, proxyConfig: ProxyConfig, state: RegistrationState, message: String) {
+            dialer()?.viewModel?.updateRegistrationState(state)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         home = this
@@ -53,6 +64,7 @@ class SipHome : XmppActivity() {
         setupToolbar()
         setupPager()
         handleExtras(intent)
+        MyApplication.coreContext.core.addListener(registrationListener)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -69,6 +81,11 @@ class SipHome : XmppActivity() {
     override fun onResume() {
         super.onResume()
         isActive = true
+        // Back from a call's transfer button: the dialer takes the number to transfer to.
+        if (DialerFragmentMVVM.isCallTransferOngoing()) {
+            binding.viewPager.currentItem = TAB_DIALER
+            dialer()?.viewModel?.updateTransferMode(true)
+        }
     }
 
     override fun onPause() {
@@ -83,17 +100,25 @@ class SipHome : XmppActivity() {
 
     override fun onDestroy() {
         if (home === this) home = null
+        MyApplication.coreContext.core.removeListener(registrationListener)
         super.onDestroy()
     }
 
     /** The XMPP service is bound: the chat tab reloads its conversations. */
     override fun onBackendConnected() {
         refreshConversations()
+        dialer()?.viewModel?.refreshCallBar()
     }
 
+    /** The XMPP account changed (e.g. went online): chats reload, the dialer shows the chat status. */
     override fun refreshUiReal() {
         refreshConversations()
+        dialer()?.viewModel?.refreshCallBar()
     }
+
+    /** The dialer tab's fragment, once the pager has made it. */
+    private fun dialer(): DialerFragmentMVVM? =
+        supportFragmentManager.fragments.firstOrNull { it is DialerFragmentMVVM } as DialerFragmentMVVM?
 
     private fun refreshConversations() {
         sendBroadcast(Intent("chat_api").setPackage(packageName))

@@ -112,7 +112,7 @@ class CoreContext(
             else -> 2
         }
         val row = ContentValues()
-        row.put("number", log.remoteAddress.asStringUriOnly())
+        row.put("number", log.remoteAddress.username ?: log.remoteAddress.asStringUriOnly())
         row.put("numberlabel", log.remoteAddress.username ?: log.remoteAddress.asStringUriOnly())
         row.put("date", log.startDate * 1000)
         row.put("type", type)

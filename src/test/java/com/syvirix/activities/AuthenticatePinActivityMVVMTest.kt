@@ -5,12 +5,12 @@ import android.widget.EditText
 import app.prefs.PreferenceStore
 import app.start.Phone
 import app.testing.Flows
-import com.zalravel.services.XmppConnectionService
+import app.testing.WithServers
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,19 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
-import standin.StandInServers
 import standin.StandInXmpp
 
 @RunWith(RobolectricTestRunner::class)
 class AuthenticatePinActivityMVVMTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun startServers() {
-        StandInServers.start()
-        Phone.boot(app)
-        Phone.bindService(app, XmppConnectionService::class.java)
-    }
+    @get:Rule
+    val servers = WithServers()
 
     @Test
     fun rightPinStoresTheCredentialsCreatesTheXmppAccountAndOpensHome() {

@@ -9,10 +9,11 @@ import app.resources3.ResourceIds
 import app.resources3.StringIds
 import app.start.Phone
 import app.testing.Flows
+import app.testing.WithServers
 import com.syvirix.services.PushDeviceIDISExitOrNotService
-import com.zalravel.services.XmppConnectionService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,17 +21,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
-import standin.StandInServers
 
 @RunWith(RobolectricTestRunner::class)
 class FlushDeviceActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    @get:Rule
+    val servers = WithServers()
+
     @Test
     fun loginOnAnotherDeviceWipesTheAccountAndRestartsAtTheSplash() {
-        StandInServers.start()
-        Phone.boot(app)
-        Phone.bindService(app, XmppConnectionService::class.java)
         val pin = Flows.pinScreen("5552003")
         Flows.verify(pin)
         val prefs = PreferenceStore(app, "HYBRID_DIALER")

@@ -471,9 +471,7 @@ class DialerViewModel2(
                             val countryCallingCode = Utils.getCountryCallingCode("+$enteredNumber")
                             val record: CallRate = database!!.getCallRate(countryCallingCode)
                             if (!record.destination.isNullOrEmpty()) {
-                                rateLabelVisibility.value = View.VISIBLE
-                                rateValueVisibility.value = View.VISIBLE
-                                rateVisibility.value = View.VISIBLE
+                                updateRateDisplay(record)
                             } else {
                                 rateLabelVisibility.value = View.INVISIBLE
                                 rateValueVisibility.value = View.INVISIBLE
@@ -866,7 +864,7 @@ class DialerViewModel2(
     fun deleteDigit() {
         useCountryCode.value = false
 
-        val dialBtn = DialerFragmentMVVM()
+        val dialBtn = xmppActivity.supportFragmentManager.fragments.first { it is DialerFragmentMVVM } as DialerFragmentMVVM
         dialBtn.keyPressed(KeyEvent.KEYCODE_DEL)
     }
 

@@ -24,10 +24,18 @@ class ControlsFragment : GenericFragment<CallControlsBinding6>() {
         super.onViewCreated(view, savedInstanceState)
         val provider = ViewModelProvider(requireActivity())
         val callsViewModel = provider.get(CallsViewModel::class.java)
+        val controlsViewModel = provider.get(ControlsViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setControlsViewModel(provider.get(ControlsViewModel::class.java))
+        binding.setControlsViewModel(controlsViewModel)
         binding.setCallsViewModel(callsViewModel)
         binding.setConferenceViewModel(provider.get(ConferenceViewModel::class.java))
+
+        // The numpad glyph shows the numpad's state (the binding selects it); a tap on it toggles
+        // the numpad, which sends DTMF while shown.
+        binding.hangupIcon.setOnClickListener { controlsViewModel.toggleNumpadVisibility() }
+        controlsViewModel.numpadVisibility.observe(viewLifecycleOwner) { visible ->
+            binding.dialpadLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        }
 
         callsViewModel.currentCallViewModel.observe(viewLifecycleOwner) { callViewModel ->
             if (callViewModel == null) {

@@ -7,6 +7,7 @@ import android.media.AudioManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.syvirix.MyApplication
+import com.syvirix.activities.AddCallConferenceTransferContactListActivity
 import com.zalravel.ui.SipHome
 import com.zalravel.ui.dialpad.DialerFragmentMVVM
 import com.zalravel.ui.sms.SMSInnerActivity
@@ -260,10 +261,13 @@ class ControlsViewModel : ViewModel() {
         update()
     }
 
-    /** Goes back to the home screen's dialer to place another call (the current one gets paused). */
+    /** Opens the contact list to place another call (the current one gets paused). */
     fun onAddCallClicked() {
         DialerFragmentMVVM.setCallTransferOngoing(false)
-        openDialer()
+        context.startActivity(
+            Intent(context, AddCallConferenceTransferContactListActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     /** Goes back to the home screen's dialer in transfer mode: the number dialed next gets the call. */

@@ -1,0 +1,52 @@
+package com.syvirix.activities
+
+import android.app.Application
+import android.widget.ListView
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import com.syvirix.MyApplication
+import com.syvirix.fragment.CallLogHistoryListFragmentMVVM
+import com.syvirix.fragment.FragmentCallChatVideoMVVM
+import com.zalravel.persistance.DatabaseBackend
+import com.zalravel.ui.SipHome
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryDetailActivityMVVMTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val servers = WithServers()
+
+    @Test
+    fun theDetailOfAHistoryEntryShowsItsNumber() {
+        val home = Flows.home("5553003")
+        MyApplication.coreContext.core.receiveCall("33155501234")!!.terminate()
+        assertTrue(Phone.runUntil { DatabaseBackend.getInstance(app).loadCallLogsFor("33155501234").size == 1 })
+        home.binding.viewPager.currentItem = SipHome.TAB_HISTORY
+        Phone.runUntil { true }
+        val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
+        val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
+
+        // The entry's number opens its detail.
+        Phone.viewWithText(list, "+33155501234")!!.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(HistoryDetailActivityMVVM::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(HistoryDetailActivityMVVM::class.java, intent).setup().get()
+
+        // The action row (call, SMS, ...) is for the entry's number; the list below has the call.
+        val actions = detail.supportFragmentManager.fragments.filterIsInstance<FragmentCallChatVideoMVVM>().single()
+        assertTrue(Phone.runUntil { Phone.viewWithText(actions.requireView(), "+33155501234") != null })
+        assertNotNull(Phone.viewWithText(detail.window.decorView, "Incoming call"))
+    }
+}

@@ -1,0 +1,63 @@
+package com.syvirix.fragment
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ListView
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import calllog.ChatMessage
+import com.syvirix.MyApplication
+import com.zalravel.persistance.DatabaseBackend
+import com.zalravel.ui.SipHome
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CallLogHistoryListFragmentMVVMTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val servers = WithServers()
+
+    @Test
+    fun deletingTheSelectedEntryRemovesItFromTheHistory() {
+        val home = Flows.home("5553002")
+        // Two calls come in and are declined; the SIP core's context writes each to the history.
+        val core = MyApplication.coreContext.core
+        core.receiveCall("447700900123")!!.terminate()
+        core.receiveCall("12125550100")!!.terminate()
+        val database = DatabaseBackend.getInstance(app)
+        assertTrue(Phone.runUntil { database.loadCallLogsFor("447700900123").size == 1 && database.loadCallLogsFor("12125550100").size == 1 })
+
+        home.binding.viewPager.currentItem = SipHome.TAB_HISTORY
+        Phone.runUntil { true }
+        val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
+        val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
+        fun shown(number: String) = (0 until list.adapter.count).any { (list.adapter.getItem(it) as ChatMessage).label == number }
+        assertTrue(shown("447700900123") && shown("12125550100"))
+
+        // A long press selects an entry; the selection's Delete asks, and Delete confirms.
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as ChatMessage).label == "447700900123" }
+        list.onItemLongClickListener!!.onItemLongClick(list, list.getChildAt(position), position, 0)
+        Phone.runUntil { true }
+        home.window.decorView.findViewById<View>(ResourceIds.action_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Phone.runUntil { true }
+
+        assertEquals(0, database.loadCallLogsFor("447700900123").size)
+        assertEquals(1, database.loadCallLogsFor("12125550100").size)
+        assertFalse(shown("447700900123"))
+        assertTrue(shown("12125550100"))
+    }
+}

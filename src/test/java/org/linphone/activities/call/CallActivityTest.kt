@@ -1,0 +1,113 @@
+package org.linphone.activities.call
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import app.resources3.ResourceIds
+import app.resources3.StringIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import com.syvirix.MyApplication
+import com.zalravel.persistance.DatabaseBackend
+import com.zalravel.ui.SipHome
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.linphone.core.Call
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** Calls on the SIP stand-in: dialling from the dialer, an incoming call, and a call to oneself. */
+@RunWith(RobolectricTestRunner::class)
+class CallActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val core get() = MyApplication.coreContext.core
+
+    @get:Rule
+    val servers = WithServers()
+
+    /** Types the number on the home screen's keypad and presses the call button. */
+    private fun dial(home: SipHome, number: String) {
+        for (digit in number) {
+            val key = "linear" + listOf("Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine")[digit - '0']
+            home.findViewById<View>(app.resources.getIdentifier(key, "id", app.packageName)).performClick()
+        }
+        home.findViewById<View>(ResourceIds.dialButton).performClick()
+    }
+
+    /** The screen of that class the app started from the activity, opened with its intent. */
+    private fun <T : Activity> opened(from: Activity, cls: Class<T>): T {
+        var intent: Intent? = null
+        assertTrue(Phone.runUntil {
+            while (intent == null) {
+                val next = shadowOf(from).nextStartedActivity ?: break
+                if (next.component?.className == cls.name) intent = next
+            }
+            intent != null
+        })
+        return Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }.get()
+    }
+
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** The call screens are closed, so none stays registered as the current one for the next test. */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
+    fun dialledNumberRingsOnTheOutgoingScreenAndHangingUpAddsItToTheHistory() {
+        val home = Flows.home("5554001")
+        dial(home, "5550101")
+
+        val outgoing = opened(home, OutgoingCallActivity::class.java)
+        val call = core.calls.single()
+        assertEquals(Call.Dir.Outgoing, call.dir)
+        assertEquals("5550101", call.remoteAddress.username)
+        assertNotNull(Phone.viewWithText(outgoing.window.decorView, "+5550101"))
+
+        outgoing.findViewById<View>(ResourceIds.hang_up).performClick()
+        assertTrue(Phone.runUntil { call.state == Call.State.Released })
+        assertTrue(outgoing.isFinishing)
+        assertEquals(0, core.callsNb)
+        assertTrue(Phone.runUntil { DatabaseBackend.getInstance(app).loadCallLogsFor("5550101").size == 1 })
+    }
+
+    @Test
+    fun incomingCallRingsOnTheIncomingScreenAndAnsweringOpensTheCallScreen() {
+        val home = Flows.home("5554002")
+        val call = core.receiveCall("5550102")!!
+
+        val incoming = opened(home, IncomingCallActivity::class.java)
+        assertNotNull(Phone.viewWithText(incoming.window.decorView, "+5550102"))
+        incoming.findViewById<View>(ResourceIds.accept).performClick()
+        assertTrue(Phone.runUntil { call.state == Call.State.StreamsRunning })
+        assertTrue(incoming.isFinishing)
+
+        val inCall = opened(home, CallActivity::class.java)
+        assertNotNull(Phone.viewWithText(inCall.window.decorView, "+5550102"))
+        inCall.findViewById<View>(ResourceIds.hang_up).performClick()
+        assertTrue(Phone.runUntil { inCall.isFinishing })
+    }
+
+    @Test
+    fun callingOnesOwnNumberIsRefused() {
+        val home = Flows.home("5554003")
+        dial(home, "915554003")
+
+        Phone.runUntil { true }
+        assertEquals(app.getString(StringIds.lbl_call_is_not_allowed_to_same_registerd_user), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, core.callsNb)
+    }
+}
