@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.Window
+import androidx.appcompat.view.menu.MenuBuilder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -22,7 +26,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServers
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import java.time.Duration
 
 /**
@@ -30,9 +36,10 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view>   back   restart   incoming <number>   wait <seconds>   show   quit
- * where <view> is a view's id name, or the text or hint on it in quotes.
- * A permission request is answered by granting it, as a user tapping "Allow".
+ *   type <view> <text>   click <view>   menu <item>   back   restart   incoming <number>   wait <seconds>   show   quit
+ * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
+ * item's id name or title. A permission request is answered by granting it, as a user tapping
+ * "Allow"; a request for an image (gallery, camera, crop) by choosing the photo that the run writes.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -99,6 +106,7 @@ class StartApp {
         when (words[0]) {
             "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
             "click" -> clickable(find(words[1])).performClick()
+            "menu" -> menu(words[1])
             "back" -> top()?.onBackPressed()
             "restart" -> restart()
             // a call from another phone reaches the SIP stand-in's core
@@ -107,6 +115,55 @@ class StartApp {
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
+    }
+
+    /** Taps an item of the showing screen's options menu (its own and its fragments'), by its id name or title. */
+    private fun menu(key: String) {
+        val activity = top()!!
+        val menu = MenuBuilder(activity)
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        val items = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }
+        val item = items.firstOrNull { it.itemId == id || it.title?.toString() == key }
+            ?: throw IllegalArgumentException("no menu item '$key'; showing: ${items.joinToString { it.title ?: "" }}")
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
+    }
+
+    /** The photo a user chooses in the gallery or takes with the camera: a small PNG the run writes. */
+    private val photo: File by lazy {
+        val dir = File(app.externalMediaDirs.first().parentFile, "Pictures").apply { mkdirs() }
+        File(dir, "photo.png").also { file ->
+            val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = java.awt.Color(0x2E7D32); fillRect(0, 0, 96, 96); dispose() }
+            ImageIO.write(image, "png", file)
+        }
+    }
+
+    /**
+     * A request for an image that leaves the app (gallery, camera) or goes to the crop screen is
+     * answered as a user choosing the photo: the gallery returns its file, the camera and the crop
+     * write it to the output they are given. Returns false for any other request.
+     */
+    private fun answerImage(request: Intent, requestCode: Int): Boolean {
+        val asked = if (request.action == Intent.ACTION_CHOOSER)
+            request.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: request else request
+        val result = Intent()
+        when {
+            asked.action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK) && asked.type.orEmpty().startsWith("image") ->
+                result.data = Uri.fromFile(photo)
+            asked.action == MediaStore.ACTION_IMAGE_CAPTURE || asked.component?.className?.endsWith(".CropImageActivity") == true -> {
+                val output = asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return false
+                if (output.scheme == "file") photo.copyTo(File(output.path!!), true)
+                else shadowOf(app.contentResolver).registerInputStreamSupplier(output) { photo.inputStream() }
+                result.data = output
+            }
+            else -> return false
+        }
+        val activity = top()!!
+        println("~ ${asked.action ?: asked.component?.shortClassName}: the user chooses ${photo.name}")
+        if (requestCode >= 0) shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result)
+        return true
     }
 
     /** Closes every screen and starts the app again from its launcher, as a user reopening it. */
@@ -209,6 +266,10 @@ class StartApp {
         while (true) {
             val next = shadowOf(app).nextStartedActivityForResult ?: break
             val component = next.intent.component
+            if (answerImage(next.intent, next.requestCode)) {
+                changed = true
+                continue
+            }
             if (component == null || component.packageName != app.packageName) {
                 println("~ intent outside the app: ${next.intent}")
                 continue
