@@ -832,6 +832,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
             locationCallback,
             Looper.myLooper()
         )
+        locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0f, activity)
     }
 
     fun toggleCheckbox() {

@@ -642,7 +642,7 @@ class ActivitySettingMVVM :
 
     private fun openMyAccount() {
         try {
-            startActivity(Intent(this, MyAccountSettingActivityMVVM::class.java))
+            startActivity(Intent(this, SubscriberAccountMVVM::class.java))
         } catch (e:Exception) { e.printStackTrace() }
     }
 
