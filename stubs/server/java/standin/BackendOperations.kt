@@ -783,17 +783,17 @@ internal class Operations(private val d: BackendData) {
         list("FeatureCodeValue", d.featureCodes.values.toList())
     }
 
-    /** Sets the user settings the form carries (empty fields keep their value; Password is the SIP password). */
+    /** Sets the user settings the form carries (empty fields keep their value; Password is the SIP password, a masked one keeps it; Language is the IVR language's code). */
     private fun updateUserSettings(c: Call, a: Account): Reply {
         fun take(key: String, set: (String) -> Unit) = c[key].trim().takeIf { it.isNotEmpty() }?.let(set)
         take("CallerID") { a.callerId = it }
         take("InternalCallerName") { a.internalCallerName = it }
         take("OutboundCallerID") { a.outboundCallerId = it }
         take("OutboundCallerName") { a.outboundCallerName = it }
-        take("Password") { a.sipPassword = it }
+        take("Password") { if (it.trim('*').isNotEmpty()) a.sipPassword = it }
         take("SecurePIN") { a.securePin = it }
         take("Capacity") { a.capacity = it }
-        take("Language") { a.language = it }
+        take("Language") { code -> a.language = code; d.languages.firstOrNull { it.code.equals(code, true) }?.let { a.ivrLanguageId = it.id } }
         take("MaxRingTimeOut") { a.maxRingTimeout = it }
         take("Recording") { a.recording = it }
         take("IP") { a.ip = it }
