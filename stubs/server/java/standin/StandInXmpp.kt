@@ -125,6 +125,15 @@ object StandInXmpp {
         return id
     }
 
+    /**
+     * The status text of the user's latest presence as the server keeps it (what its contacts are
+     * shown), or null when the user has announced none or one without a status.
+     */
+    fun presenceStatus(user: String): String? {
+        val context = server?.serverRuntimeContext ?: return null
+        return runCatching { context.presenceCache.getForBareJID(jid(user))?.getStatus(null) }.getOrNull()
+    }
+
     private fun jid(user: String): Entity =
         if (user.contains('@')) EntityImpl.parse(user) else EntityImpl(user, DOMAIN, null)
 
