@@ -1,6 +1,10 @@
 package app.start
 
 import android.app.Application
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -17,7 +21,11 @@ import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.Locale
 
 /** What the phone does for the app that Robolectric leaves to its user; shared by the start command and the tests. */
 object Phone {
@@ -34,6 +42,26 @@ object Phone {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
         }
+        // the phone's media player opens its sounds (ringtones), where Robolectric's needs each one described
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        places.clear()
+    }
+
+    /** The places the phone's geocoder knows: position and address line (see PhoneGeocoder). */
+    val places = ArrayList<Address>()
+
+    /**
+     * The phone is at this position (its GPS reports it to the app's listeners); with an address,
+     * the phone's geocoder knows the place there, as a phone's online geocoder does.
+     */
+    fun moveTo(app: Application, latitude: Double, longitude: Double, address: String = "") {
+        if (address.isNotEmpty()) places += Address(Locale.getDefault()).apply {
+            setAddressLine(0, address); this.latitude = latitude; this.longitude = longitude
+        }
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
     }
 
     /** Set when the app ended its process (see trapExit). */
@@ -121,4 +149,17 @@ object Phone {
     /** The shown view under root whose text or hint is the given text, as a user finds a field or button. */
     fun viewWithText(root: View, text: String): View? =
         views(root).firstOrNull { it is TextView && it.isShown && (it.text.toString() == text || it.hint?.toString() == text) }
+}
+
+/**
+ * The phone's geocoder (Robolectric's answers only what a test gives the one Geocoder object it
+ * holds): the known places (Phone.places) within a kilometre of the position, nearest first.
+ */
+@Implements(Geocoder::class)
+class PhoneGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
+        fun metres(a: Address) = FloatArray(1).also { Location.distanceBetween(latitude, longitude, a.latitude, a.longitude, it) }[0]
+        return Phone.places.filter { metres(it) <= 1000f }.sortedBy { metres(it) }.take(maxResults)
+    }
 }

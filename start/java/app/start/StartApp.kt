@@ -11,6 +11,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -36,7 +37,8 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view>   menu <item>   back   restart   incoming <number>   wait <seconds>   show   quit
+ *   type <view> <text>   click <view>   menu <item>   back   restart   incoming <number>   wait <seconds>
+ *   location <latitude> <longitude> [address]   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title. A permission request is answered by granting it, as a user tapping
  * "Allow"; a request for an image (gallery, camera, crop) by choosing the photo that the run writes.
@@ -105,13 +107,15 @@ class StartApp {
         val words = Regex("\"[^\"]*\"|\\S+").findAll(line).map { it.value.trim('"') }.toList()
         when (words[0]) {
             "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
-            "click" -> clickable(find(words[1])).performClick()
+            "click" -> tap(find(words[1]))
             "menu" -> menu(words[1])
             "back" -> top()?.onBackPressed()
             "restart" -> restart()
             // a call from another phone reaches the SIP stand-in's core
             "incoming" -> MyApplication.coreContext.core.receiveCall(words[1])
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
+            // the phone is at a position (GPS), its geocoder knowing the address given: location 48.8584 2.2945 Champ de Mars, Paris
+            "location" -> Phone.moveTo(app, words[1].toDouble(), words[2].toDouble(), words.drop(3).joinToString(" "))
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
@@ -171,6 +175,21 @@ class StartApp {
         while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         results.clear()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
+    }
+
+    /** A tap in a list row that takes no clicks of its own picks the row (a list item click). */
+    private fun tap(view: View) {
+        var v = view
+        while (!v.isClickable && v.parent is View) {
+            val list = v.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(v)
+                list.performItemClick(v, position, list.getItemIdAtPosition(position))
+                return
+            }
+            v = v.parent as View
+        }
+        clickable(view).performClick()
     }
 
     /** A tap lands on the view, or on the nearest ancestor that takes clicks. */
