@@ -1,0 +1,37 @@
+package com.syvirix.activities
+
+import android.app.Activity
+import android.view.View
+import app.resources3.ResourceIds
+import app.start.Phone
+import com.zalravel.ui.SipHome
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The way a user goes from home through Settings to its screens, for the tests of those screens. */
+internal object SettingsScreens {
+    /** Home's Settings menu item opens the settings screen. */
+    fun settings(home: SipHome): ActivitySettingMVVM {
+        shadowOf(home).clickMenuItem(ResourceIds.action_setting)
+        return opened(home, ActivitySettingMVVM::class.java)
+    }
+
+    /** Taps the shown view with this text (or the nearest ancestor that takes clicks). */
+    fun tap(screen: Activity, text: String) {
+        var view: View? = Phone.viewWithText(screen.window.decorView, text)
+        assertNotNull("no '$text' on ${screen.javaClass.simpleName}", view)
+        while (!view!!.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The screen that `from` started, opened as the system does. */
+    fun <T : Activity> opened(from: Activity, screen: Class<T>): T {
+        assertTrue(Phone.runUntil { shadowOf(from).peekNextStartedActivity() != null })
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+}
