@@ -1,5 +1,6 @@
 package com.syvirix.activities
 
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Switch
 import app.resources3.ResourceIds
@@ -23,13 +24,13 @@ class NotificationActivityTest {
         settings.findViewById<View>(ResourceIds.txtNotification).performClick()
         val notifications = SettingsScreens.opened(settings, NotificationActivity::class.java)
 
-        // The first vibrate row is turned on: its summary says so and the choice is stored.
+        // A tap on the first vibrate row turns it on, and the choice is stored.
         val list = notifications.listView
         val row = Phone.views(list).first { it is Switch }.let { var v: View = it; while (v.parent !== list) v = v.parent as View; v }
         val position = list.getPositionForView(row)
         list.performItemClick(row, position, list.getItemIdAtPosition(position))
         Phone.runUntil { true }
-        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(notifications).getBoolean("vibrate_on_notification", false))
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(notifications).getBoolean("vibrate_on_notification", false))
 
         // Opened again, the screen shows the kept choice.
         notifications.finish()
