@@ -8,6 +8,8 @@
 #       target/generated-sources/r/**/R.java  (one R per package the code imports R from, and per AAR)
 #       target/resources.ap_                  (binary manifest + resources.arsc + res/, read by Robolectric)
 #  4. build the native config library stubs/native/appdata.c into target/native/libappdata.so (gcc)
+#  5. write the run's hosts file target/hosts (jdk.net.hosts.file of surefire and start/run.sh):
+#     this machine's names and the SMTP host that util/MailSender.kt names, on loopback
 # usage: android-prepare.sh <basedir> <builddir> <classes dir> <framework-res.apk>
 set -euo pipefail
 BASE=$1 OUT=$2 CLASSES=$3 FRAMEWORK=$4
@@ -114,3 +116,7 @@ printf '%q ' "$AAPT" "${args[@]}" > "$OUT/aapt-command.txt"; echo >> "$OUT/aapt-
 JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p "$OUT/native"
 gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o "$OUT/native/libappdata.so" "$BASE/stubs/native/appdata.c"
+
+# 5. the hosts file: the mail sender's host is the mail stand-in (stubs/server/java/standin/StandInMail.kt)
+SMTP_HOST=$(sed -n 's/.*val smtpHost = "\([^"]*\)".*/\1/p' "$BASE/src/main/java/util/MailSender.kt")
+printf '127.0.0.1 localhost %s %s\n::1 localhost\n' "$(hostname)" "$SMTP_HOST" > "$OUT/hosts"

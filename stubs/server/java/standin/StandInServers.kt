@@ -7,5 +7,6 @@ object StandInServers {
     fun start() {
         StandInBackend.start()
         StandInXmpp.start()
+        StandInMail.start() // the mail server of the log reports
     }
 }
