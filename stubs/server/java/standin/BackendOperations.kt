@@ -62,8 +62,8 @@ internal class Operations(private val d: BackendData) {
         "getDIDListBySIPUserID" to this::didList,
         "didNumberGetDIDListBySIPUserID" to this::didNumberState,
         "getCountryByNumber" to this::countryByNumber,
-        "getIncomingCallRatesBySIPUserID" to this::incomingRates,
-        "getInternalCallRatesBySIPUserID" to this::internalRates,
+        "getIncomingCallRatesBySIPUserID" to { c -> legacyAccount(c)?.let(::incomingRates) ?: reply("404", "Unknown SIP user") },
+        "getInternalCallRatesBySIPUserID" to { c -> legacyAccount(c)?.let(::internalRates) ?: reply("404", "Unknown SIP user") },
         "getHotlineDIDNumbersCCBySIPUserID" to this::hotlineNumbers,
     )
 
@@ -95,8 +95,8 @@ internal class Operations(private val d: BackendData) {
         "getSMSRate" to { c, _ -> smsRates(c) },
         "getLongDistanceCallRates" to { c, _ -> callRates(c) }, "getLongDistanceCallRatesUC" to { c, _ -> callRates(c) },
         "getRatePlanTimeStamp" to { _, a -> reply { this["RatePlanTimeStamp"] = d.ratePlanTimeStamp; this["CustomerID"] = a.customer.id } },
-        "getIncomingCallRates" to { c, _ -> incomingRates(c) },
-        "getInternalCallRates" to { c, _ -> internalRates(c) },
+        "getIncomingCallRates" to { _, a -> incomingRates(a) },
+        "getInternalCallRates" to { _, a -> internalRates(a) },
         "getUserDetailsByCustomerCode" to this::userDetails, "getUserDetailsByCustomerCodeUC" to this::userDetails,
         "getCustomerInfoByID" to this::customerInfo, "getCustomerInfoByIDUC" to this::customerInfo,
         "updateCustomerProfile" to this::updateProfile, "updateCustomerProfileUC" to this::updateProfile,
@@ -331,21 +331,25 @@ internal class Operations(private val d: BackendData) {
         return reply { list("DIDNumber", numbers.map { it.number }) }
     }
 
-    /** What a call to each access number costs the called account (per minute). */
-    private fun incomingRates(c: Call): Reply {
-        val rows = d.countries.flatMap { country -> country.states.flatMap { s -> s.accessNumbers.map { country to it } } }
+    /**
+     * What the account pays for the calls it takes, on its DND numbers (title: monthly rate,
+     * subtitle: per minute, summary and detail: initial and regular block in seconds) and on
+     * toll-free numbers (description, footer, extra, footnote alike): a minute costs what a call to
+     * an access number of its country costs, twice that on a toll-free number.
+     */
+    private fun incomingRates(a: Account): Reply {
+        val minute = a.country?.states?.flatMap { it.accessNumbers }?.firstOrNull()?.rate?.toDouble() ?: 0.0
         return reply {
-            list("DialCode", rows.map { it.second.number })
-            list("Description", rows.map { it.first.name })
-            list("Rate", rows.map { it.second.rate })
+            this["title"] = "2.00"; this["subtitle"] = String.format(Locale.US, "%.3f", minute)
+            this["summary"] = "60"; this["detail"] = "60"
+            this["description"] = "5.00"; this["footer"] = String.format(Locale.US, "%.3f", minute * 2)
+            this["extra"] = "60"; this["footnote"] = "60"
         }
     }
 
-    /** Calls between accounts of the backend cost nothing. */
-    private fun internalRates(c: Call): Reply = reply {
-        list("DialCode", listOf(""))
-        list("Description", listOf("Calls between accounts"))
-        list("Rate", listOf("0.000"))
+    /** Calls between accounts of the backend cost nothing (title: per minute, subtitle and footer: blocks). */
+    private fun internalRates(a: Account): Reply = reply {
+        this["title"] = "0.000"; this["subtitle"] = "60"; this["footer"] = "60"
     }
 
     // ---- device, balance ----

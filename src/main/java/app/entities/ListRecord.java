@@ -26,4 +26,16 @@ public class ListRecord extends BaseResult implements Serializable {
         return footer;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setFooter(String footer) {
+        this.footer = footer;
+    }
+
 }

@@ -7,6 +7,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.entities.ExtraRecord
+import app.network.task.RequestTask
+import com.google.gson.Gson
 import com.syvirix.entities.IncomingCallRateResponseEntity
 import app.prefs.PreferenceStore
 import res.R
@@ -81,6 +84,16 @@ class IncomingCallRate : XmppActivity() {
 
         // Runs after rateInfo is loaded, because bindViews writes its fields into the views.
         bindViews()
+
+        // The backend's current rates replace the stored ones and are shown when they arrive.
+        RequestTask(this, { response ->
+            val reply = response as ExtraRecord
+            if (reply.message == "300") {
+                rateInfo = Gson().fromJson(reply.code, IncomingCallRateResponseEntity::class.java)
+                prefs.putSecureString("INCOMINGCALLRATE", ApiJsonConverter.serialize(rateInfo))
+                bindViews()
+            }
+        }, null, RequestTask.RequestType.GETINCOMINGCALLRATESBYSIPUSERID, false).execute()
     }
 
     private fun bindViews() {

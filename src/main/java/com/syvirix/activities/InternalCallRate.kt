@@ -8,6 +8,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
+import app.entities.ExtraRecord
+import app.network.task.RequestTask
+import org.json.JSONObject
 import com.zalravel.ui.XmppActivity
 import com.syvirix.controls.ApiJsonConverter
 import com.syvirix.entities.InternalCallRateResponseEntity
@@ -115,6 +118,20 @@ class InternalCallRate : XmppActivity() {
         // This must stay after dialerPrefs is assigned. It is lateinit, and loadCallRate reads it
         // immediately.
         loadCallRate()
+
+        // The backend's current rate replaces the stored one and is shown when it arrives.
+        RequestTask(this, { response ->
+            val reply = response as ExtraRecord
+            if (reply.message == "300") {
+                val json = JSONObject(reply.code)
+                val rate = InternalCallRateResponseEntity()
+                rate.setTitle(json.optString("title"))
+                rate.setSubtitle(json.optString("subtitle"))
+                rate.setFooter(json.optString("footer"))
+                dialerPrefs.putSecureString("INTERNALCALLRATE", ApiJsonConverter.serialize(rate))
+                loadCallRate()
+            }
+        }, null, RequestTask.RequestType.GETINTERNALCALLRATESBYSIPUSERID, false).execute()
     }
 
     override fun onBackendConnected() {

@@ -1,0 +1,49 @@
+package com.syvirix.activities
+
+import android.view.View
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LongDistCallRateTest {
+    @get:Rule
+    val servers = WithServers()
+
+    @Test
+    fun callingRatesListTheRatesOfThePickedCountry() {
+        val home = Flows.home("5558632")
+        shadowOf(home).clickMenuItem(ResourceIds.action_setting)
+        val settings = Robolectric.buildActivity(ActivitySettingMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        // Calling rates asks for a country; the pick opens its rates, stored at login.
+        Phone.viewWithText(settings.window.decorView, "Calling rates")!!.performClick()
+        val pick = shadowOf(settings).nextStartedActivity
+        val picker = Robolectric.buildActivity(CountryGetActivityMVVM::class.java, pick).setup().get()
+        assertTrue(Phone.runUntil { Phone.viewWithText(picker.window.decorView, "India(+91)") != null })
+        var row: View = Phone.viewWithText(picker.window.decorView, "India(+91)")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        shadowOf(settings).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(LongDistCallRate::class.java.name, intent.component!!.className)
+        val rates = Robolectric.buildActivity(LongDistCallRate::class.java, intent).setup().get()
+        Phone.runUntil { true }
+        val screen = rates.window.decorView
+        assertNotNull(Phone.viewWithText(screen, "India (+91)"))
+        assertNotNull(Phone.viewWithText(screen, "India Mobile"))
+        assertNotNull(Phone.viewWithText(screen, "$0.03"))
+        assertEquals(View.VISIBLE, rates.findViewById<View>(ResourceIds.linearCountryCallRate).visibility)
+    }
+}
