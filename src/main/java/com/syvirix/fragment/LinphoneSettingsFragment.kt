@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SettingsBinding3
+import app.resources3.Layout
 import org.linphone.activities.main.fragments.SecureFragment
 import org.linphone.activities.main.settings.SettingListenerStub
 import org.linphone.activities.main.settings.viewmodels.SettingsViewModel
@@ -17,7 +18,7 @@ import org.linphone.core.tools.Log
  */
 class LinphoneSettingsFragment : SecureFragment<SettingsBinding3>() {
     override val layoutId: Int
-        get() = TODO("Not yet implemented")
+        get() = Layout.settings_fragment
 
     private lateinit var viewModel: SettingsViewModel
     companion object {}
@@ -30,13 +31,15 @@ class LinphoneSettingsFragment : SecureFragment<SettingsBinding3>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return view
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Created in onViewCreated, so viewModel is uninitialised before the view exists.
         viewModel = ViewModelProvider(this)[SettingsViewModel::class.java]
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
 
         // An account click is logged with its identity, then opens that account's settings.
         viewModel.accountsSettingsListener  = object : SettingListenerStub() {
