@@ -119,4 +119,4 @@ gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o "$OUT/native/liba
 
 # 5. the hosts file: the mail sender's host is the mail stand-in (stubs/server/java/standin/StandInMail.kt)
 SMTP_HOST=$(sed -n 's/.*val smtpHost = "\([^"]*\)".*/\1/p' "$BASE/src/main/java/util/MailSender.kt")
-printf '127.0.0.1 localhost %s %s\n::1 localhost\n' "$(hostname)" "$SMTP_HOST" > "$OUT/hosts"
+printf '127.0.0.1 localhost %s %s\n::1 localhost\n' "$HOSTNAME" "$SMTP_HOST" > "$OUT/hosts"
