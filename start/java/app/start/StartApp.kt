@@ -11,6 +11,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -105,7 +106,7 @@ class StartApp {
         val words = Regex("\"[^\"]*\"|\\S+").findAll(line).map { it.value.trim('"') }.toList()
         when (words[0]) {
             "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
-            "click" -> clickable(find(words[1])).performClick()
+            "click" -> tap(find(words[1]))
             "menu" -> menu(words[1])
             "back" -> top()?.onBackPressed()
             "restart" -> restart()
@@ -173,6 +174,19 @@ class StartApp {
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
     }
 
+    /** A tap on a row of a list (a dialog's items, say) is the list's item click; any other tap is a click. */
+    private fun tap(view: View) {
+        var row = view
+        while (!row.isClickable && row.parent is View && row.parent !is AdapterView<*>) row = row.parent as View
+        val list = row.parent as? AdapterView<*>
+        if (list == null || row.isClickable) {
+            clickable(view).performClick()
+            return
+        }
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    }
+
     /** A tap lands on the view, or on the nearest ancestor that takes clicks. */
     private fun clickable(view: View): View {
         var v = view
@@ -187,9 +201,10 @@ class StartApp {
     private fun roots(): List<View> =
         listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView)
 
-    /** A view by its id name, else by the text on it. */
+    /** A view by its id name (the app's, else Android's, as a dialog's button1), else by the text on it. */
     private fun find(key: String): View {
-        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        val id = app.resources.getIdentifier(key, "id", app.packageName).takeIf { it != 0 }
+            ?: app.resources.getIdentifier(key, "id", "android")
         for (root in roots()) {
             if (id != 0) root.findViewById<View>(id)?.let { return it }
             Phone.viewWithText(root, key)?.let { return it }

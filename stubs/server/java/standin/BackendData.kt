@@ -1,6 +1,6 @@
 // Stands in for the app's REST backend: the backend's data, kept in memory and seeded at start
 // with the small data set written out below (countries, states, access numbers, rates, languages,
-// the service catalogue and one enterprise customer).
+// the service catalogue and one enterprise customer with one named user).
 package standin
 
 import java.security.SecureRandom
@@ -180,6 +180,18 @@ class BackendData {
 
     init {
         addCustomer("DEMO", "Softphone Enterprise", "Enterprise Standard").balance = 100.0
+        addUser("DEMO", "915551234", "Asha", "Rao", "asha.rao@example.com")
+    }
+
+    /**
+     * A user of an enterprise customer as its administrator entered it (number, name, e-mail): the
+     * account its first login with the customer code signs in to. An existing account is renamed.
+     */
+    fun addUser(code: String, ani: String, firstName: String, lastName: String, email: String = ""): Account {
+        val customer = customer(code) ?: throw IllegalArgumentException("no customer code '$code'")
+        return (account(ani) ?: newAccount(ani, customer)).apply {
+            this.firstName = firstName; this.lastName = lastName; this.email = email; voicemailEmail = email
+        }
     }
 
     fun id(): String = (++nextId).toString()

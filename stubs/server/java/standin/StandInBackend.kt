@@ -79,6 +79,10 @@ object StandInBackend {
         data.addCustomer(code, "Softphone Enterprise", "Enterprise Standard").also { it.purchased = purchased; if (it.balance == 0.0) it.balance = 100.0 }
     }
 
+    /** Adds a named user (number, name, e-mail) to an enterprise customer code, as its administrator does. */
+    fun addUser(customerCode: String, ani: String, firstName: String, lastName: String, email: String = ""): Account =
+        synchronized(data) { data.addUser(customerCode, ani, firstName, lastName, email) }
+
     /** Marks a customer code as having no account purchase: its logins answer ResponseCode 430. */
     fun markWithoutAccountPurchase(code: String) = synchronized(data) { addCustomerCode(code).purchased = false }
 

@@ -125,6 +125,10 @@ object StandInXmpp {
         return id
     }
 
+    /** The photo of the user's vCard on the server (its BINVAL, base64), or null when it has none. */
+    fun vcardPhoto(user: String): String? =
+        server?.serverRuntimeContext?.getModule(Vcards::class.java)?.photo(jid(user).fullQualifiedName)
+
     private fun jid(user: String): Entity =
         if (user.contains('@')) EntityImpl.parse(user) else EntityImpl(user, DOMAIN, null)
 
@@ -151,8 +155,11 @@ object StandInXmpp {
             dictionary.add(NamespaceHandlerDictionary(NS_VCARD, iqHandler))
         }
 
+        fun photo(bareJid: String): String? = (iqHandler as Handler).cards[bareJid]?.getInnerElementsNamed("PHOTO")
+            ?.firstOrNull()?.getInnerElementsNamed("BINVAL")?.firstOrNull()?.innerText?.text
+
         private class Handler : VcardTempIQHandler() {
-            private val cards = ConcurrentHashMap<String, XMLElement>()
+            val cards = ConcurrentHashMap<String, XMLElement>()
 
             /** Stores the sender's vCard. */
             override fun handleSet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
