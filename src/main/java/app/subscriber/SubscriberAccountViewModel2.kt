@@ -747,7 +747,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
 
     /**
      * Only the first grant result is checked. An empty result array, as for an interrupted
-     * request, changes nothing. A granted storage permission also opens the camera.
+     * request, changes nothing. A granted storage permission opens the gallery it was asked for.
      */
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (grantResults.isNotEmpty()) {
@@ -761,7 +761,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                 }
             } else if (requestCode == storagePermissionRequest) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openCamera()
+                    pickImage(true)
                 } else {
                     toastMessage.value =
                         activity.resources.getString(R.string.no_storage_permission)

@@ -1,0 +1,134 @@
+package com.syvirix.activities
+
+import android.Manifest
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import app.prefs.PreferenceStore
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.FreshDatabase
+import app.testing.Photos
+import app.testing.WithServers
+import com.syvirix.R
+import com.zalravel.services.XmppConnectionService
+import com.zalravel.ui.SipHome
+import app.avatar.Account2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInBackend
+import standin.StandInXmpp
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class ActivitySettingMVVMTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @get:Rule(order = 0)
+    val freshDatabase = FreshDatabase()
+
+    @get:Rule(order = 1)
+    val servers = WithServers()
+
+    /** Taps Settings in the home screen's menu and opens the screen it starts. */
+    private fun settings(home: SipHome): ActivitySettingMVVM {
+        shadowOf(home).clickMenuItem(ResourceIds.action_setting)
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(ActivitySettingMVVM::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ActivitySettingMVVM::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun settingsShowTheNameAndBalanceTheBackendHolds() {
+        StandInBackend.addUser("DEMO", "915558101", "Ann", "Lee")
+        val settings = settings(Flows.home("5558101"))
+        val screen = settings.window.decorView
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, "Ann Lee") != null })
+        val balance = "%.2f".format(Locale.US, StandInBackend.account("915558101")!!.customer.balance)
+        assertNotNull(Phone.viewWithText(screen, "$$balance"))
+    }
+
+    /** The items of the showing list dialog (the photo options), tapped by label. */
+    private fun tapItem(label: String) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val items = shadowOf(dialog).items.map { it.toString() }
+        assertTrue("no '$label' in $items", label in items)
+        shadowOf(dialog).clickOnItem(items.indexOf(label))
+    }
+
+    @Test
+    fun aPhotoChosenFromTheGalleryBecomesTheAvatarOnTheXmppServerAndIsRemovedAgain() {
+        val settings = settings(Flows.home("5558102"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
+        assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+
+        settings.findViewById<View>(R.id.profile_image).performClick()
+        tapItem(app.getString(R.string.lbl_choose_from_gallery))
+        Photos.chooseFromGallery(settings)
+        assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558102") != null })
+        assertNotNull(xmpp.accounts[0].avatar)
+
+        // the saved profile reopens the screen, where the photo can be removed
+        val reopened = shadowOf(settings).nextStartedActivity
+        assertEquals(ActivitySettingMVVM::class.java.name, reopened.component!!.className)
+        val again = Robolectric.buildActivity(ActivitySettingMVVM::class.java, reopened).setup().get()
+        Phone.runUntil { true }
+        again.findViewById<View>(R.id.profile_image).performClick()
+        tapItem(app.getString(R.string.lbl_remove_photo))
+        assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558102") == null })
+    }
+
+    @Test
+    fun anEditedNameReachesTheBackend() {
+        val settings = settings(Flows.home("5558103"))
+        val screen = settings.window.decorView
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, app.getString(R.string.lbl_notset)) != null })
+
+        Phone.viewWithText(screen, app.getString(R.string.lbl_notset))!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(ResourceIds.editUserFirstName).setText("Ben")
+        dialog.findViewById<EditText>(ResourceIds.editUserLastName).setText("Okafor")
+        dialog.findViewById<View>(ResourceIds.btnSubmit).performClick()
+
+        assertTrue(Phone.runUntil { StandInBackend.account("915558103")!!.name == "Ben Okafor" })
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, "Ben Okafor") != null })
+    }
+
+    @Test
+    fun logoutWipesTheAccountAndReturnsToLogin() {
+        val settings = settings(Flows.home("5558104"))
+        val prefs = PreferenceStore(app, "HYBRID_DIALER")
+        assertEquals("1", prefs.getSecureString("SuccessFullLogin", ""))
+
+        settings.findViewById<View>(ResourceIds.txtSelectLanguage).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Phone.runUntil { true }
+
+        assertEquals("", prefs.getSecureString("SuccessFullLogin", ""))
+        val splashIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splashIntent.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup().get()
+        shadowOf(splash).lastRequestedPermission?.let { request ->
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        }
+        assertTrue(Phone.runUntil {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(splash).peekNextStartedActivity()?.component?.className == LoginActivityMVVM::class.java.name
+        })
+    }
+}
