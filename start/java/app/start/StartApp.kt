@@ -177,19 +177,17 @@ class StartApp {
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
     }
 
-    /** A tap in a list row that takes no clicks of its own picks the row (a list item click). */
+    /** A tap on a row of a list (a dialog's items, say) is the list's item click; any other tap is a click. */
     private fun tap(view: View) {
-        var v = view
-        while (!v.isClickable && v.parent is View) {
-            val list = v.parent as? AdapterView<*>
-            if (list != null) {
-                val position = list.getPositionForView(v)
-                list.performItemClick(v, position, list.getItemIdAtPosition(position))
-                return
-            }
-            v = v.parent as View
+        var row = view
+        while (!row.isClickable && row.parent is View && row.parent !is AdapterView<*>) row = row.parent as View
+        val list = row.parent as? AdapterView<*>
+        if (list == null || row.isClickable) {
+            clickable(view).performClick()
+            return
         }
-        clickable(view).performClick()
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
     }
 
     /** A tap lands on the view, or on the nearest ancestor that takes clicks. */
@@ -206,9 +204,10 @@ class StartApp {
     private fun roots(): List<View> =
         listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView)
 
-    /** A view by its id name, else by the text on it. */
+    /** A view by its id name (the app's, else Android's, as a dialog's button1), else by the text on it. */
     private fun find(key: String): View {
-        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        val id = app.resources.getIdentifier(key, "id", app.packageName).takeIf { it != 0 }
+            ?: app.resources.getIdentifier(key, "id", "android")
         for (root in roots()) {
             if (id != 0) root.findViewById<View>(id)?.let { return it }
             Phone.viewWithText(root, key)?.let { return it }
