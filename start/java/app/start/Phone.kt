@@ -13,7 +13,10 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import java.awt.image.BufferedImage
+import java.io.File
 import java.security.Permission
+import javax.imageio.ImageIO
 import android.view.ViewGroup
 import android.widget.TextView
 import network.RetrofitProvider
@@ -62,6 +65,16 @@ object Phone {
             this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+    }
+
+    /** A photo in the phone's shared Pictures folder, as a user has one to choose: a small one-colour PNG. */
+    fun photo(app: Application): File {
+        val dir = File(app.externalMediaDirs.first().parentFile, "Pictures").apply { mkdirs() }
+        return File(dir, "photo.png").also { file ->
+            val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = java.awt.Color(0x2E7D32); fillRect(0, 0, 96, 96); dispose() }
+            ImageIO.write(image, "png", file)
+        }
     }
 
     /** Set when the app ended its process (see trapExit). */

@@ -27,9 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServers
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import java.time.Duration
 
 /**
@@ -135,14 +133,7 @@ class StartApp {
     }
 
     /** The photo a user chooses in the gallery or takes with the camera: a small PNG the run writes. */
-    private val photo: File by lazy {
-        val dir = File(app.externalMediaDirs.first().parentFile, "Pictures").apply { mkdirs() }
-        File(dir, "photo.png").also { file ->
-            val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB)
-            image.createGraphics().apply { color = java.awt.Color(0x2E7D32); fillRect(0, 0, 96, 96); dispose() }
-            ImageIO.write(image, "png", file)
-        }
-    }
+    private val photo: File by lazy { Phone.photo(app) }
 
     /**
      * A request for an image that leaves the app (gallery, camera) or goes to the crop screen is

@@ -9,6 +9,7 @@ import app.resources3.ResourceIds
 import app.start.Phone
 import com.syvirix.activities.AuthenticatePinActivityMVVM
 import com.syvirix.activities.LoginActivityMVVM
+import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 import com.zalravel.services.XmppConnectionService
 import org.junit.Assert.assertTrue
@@ -65,10 +66,13 @@ object Flows {
 
 /**
  * Around a test past the login: before it the stand-in servers run, the phone has booted and the
- * screens can bind the XMPP service; after it the REST calls in flight have answered.
+ * screens can bind the XMPP service; after it the REST calls in flight have answered. Each test is
+ * a fresh install: the app's database helper, a singleton that outlives a test in the JVM with the
+ * accounts of the tests before, is let go, so the next use opens this test's database.
  */
 class WithServers : ExternalResource() {
     override fun before() {
+        DatabaseBackend::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         StandInServers.start()
         val app = RuntimeEnvironment.getApplication()
         Phone.boot(app)

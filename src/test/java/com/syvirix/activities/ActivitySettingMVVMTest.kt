@@ -10,7 +10,6 @@ import app.prefs.PreferenceStore
 import app.resources3.ResourceIds
 import app.start.Phone
 import app.testing.Flows
-import app.testing.FreshDatabase
 import app.testing.Photos
 import app.testing.WithServers
 import com.syvirix.R
@@ -37,28 +36,17 @@ import java.util.Locale
 class ActivitySettingMVVMTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @get:Rule(order = 0)
-    val freshDatabase = FreshDatabase()
-
-    @get:Rule(order = 1)
+    @get:Rule
     val servers = WithServers()
-
-    /** Taps Settings in the home screen's menu and opens the screen it starts. */
-    private fun settings(home: SipHome): ActivitySettingMVVM {
-        shadowOf(home).clickMenuItem(ResourceIds.action_setting)
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(ActivitySettingMVVM::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ActivitySettingMVVM::class.java, intent).setup().get()
-    }
 
     @Test
     fun settingsShowTheNameAndBalanceTheBackendHolds() {
         StandInBackend.addUser("DEMO", "915558101", "Ann", "Lee")
-        val settings = settings(Flows.home("5558101"))
+        val settings = SettingsScreens.settings(Flows.home("5558101"))
         val screen = settings.window.decorView
         assertTrue(Phone.runUntil { Phone.viewWithText(screen, "Ann Lee") != null })
         val balance = "%.2f".format(Locale.US, StandInBackend.account("915558101")!!.customer.balance)
-        assertNotNull(Phone.viewWithText(screen, "$$balance"))
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, "$$balance") != null })
     }
 
     /** The items of the showing list dialog (the photo options), tapped by label. */
@@ -71,7 +59,7 @@ class ActivitySettingMVVMTest {
 
     @Test
     fun aPhotoChosenFromTheGalleryBecomesTheAvatarOnTheXmppServerAndIsRemovedAgain() {
-        val settings = settings(Flows.home("5558102"))
+        val settings = SettingsScreens.settings(Flows.home("5558102"))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
         assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
@@ -94,7 +82,7 @@ class ActivitySettingMVVMTest {
 
     @Test
     fun anEditedNameReachesTheBackend() {
-        val settings = settings(Flows.home("5558103"))
+        val settings = SettingsScreens.settings(Flows.home("5558103"))
         val screen = settings.window.decorView
         assertTrue(Phone.runUntil { Phone.viewWithText(screen, app.getString(R.string.lbl_notset)) != null })
 
@@ -110,7 +98,7 @@ class ActivitySettingMVVMTest {
 
     @Test
     fun logoutWipesTheAccountAndReturnsToLogin() {
-        val settings = settings(Flows.home("5558104"))
+        val settings = SettingsScreens.settings(Flows.home("5558104"))
         val prefs = PreferenceStore(app, "HYBRID_DIALER")
         assertEquals("1", prefs.getSecureString("SuccessFullLogin", ""))
 

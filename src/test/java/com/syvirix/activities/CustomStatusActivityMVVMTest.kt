@@ -23,8 +23,8 @@ class CustomStatusActivityMVVMTest {
 
     @Test
     fun aNewCustomStatusIsChosenAndTheXmppServerSeesIt() {
-        val home = Flows.home("5558102")
-        val user = StandInBackend.account("915558102")!!.jabberId
+        val home = Flows.home("5558202")
+        val user = StandInBackend.account("915558202")!!.jabberId
         assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(home.application); StandInXmpp.isOnline(user) })
         val settings = SettingsScreens.settings(home)
         settings.findViewById<View>(ResourceIds.txtStatusRightArrow).performClick()

@@ -10,15 +10,12 @@ import app.avatar.Account2
 import app.resources3.ResourceIds
 import app.start.Phone
 import app.testing.Flows
-import app.testing.FreshDatabase
 import app.testing.Photos
 import app.testing.WithServers
 import com.syvirix.R
 import com.zalravel.services.XmppConnectionService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,30 +32,16 @@ import java.time.Duration
 class EditProfileTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @get:Rule(order = 0)
-    val freshDatabase = FreshDatabase()
-
-    @get:Rule(order = 1)
+    @get:Rule
     val servers = WithServers()
-
-    /** A phone's spinner tells its listener of a changed selection only (Robolectric's, of every one). */
-    @Before
-    fun realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    }
-
-    @After
-    fun robolectricSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
-    }
 
     @Test
     fun theEditedNameStatusTextAndChosenPhotoAreSaved() {
         StandInBackend.addUser("DEMO", "915558105", "Cara", "Diaz", "cara@example.com")
         val home = Flows.home("5558105")
         // Settings load the profile the edit screen starts from
-        shadowOf(home).clickMenuItem(ResourceIds.action_setting)
-        Robolectric.buildActivity(ActivitySettingMVVM::class.java, shadowOf(home).nextStartedActivity).setup()
+        val settings = SettingsScreens.settings(home)
+        assertTrue(Phone.runUntil { Phone.viewWithText(settings.window.decorView, "Cara Diaz") != null })
         val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
         assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)

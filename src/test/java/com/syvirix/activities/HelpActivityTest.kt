@@ -19,7 +19,7 @@ class HelpActivityTest {
 
     @Test
     fun helpOpensTheTermsAndPrivacyPolicy() {
-        val settings = SettingsScreens.settings(Flows.home("5558104"))
+        val settings = SettingsScreens.settings(Flows.home("5558204"))
         settings.findViewById<View>(ResourceIds.txtHelp).performClick()
         val help = SettingsScreens.opened(settings, HelpActivity::class.java)
 

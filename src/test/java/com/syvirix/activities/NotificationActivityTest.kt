@@ -20,7 +20,7 @@ class NotificationActivityTest {
 
     @Test
     fun vibrateOnNotificationIsKept() {
-        val settings = SettingsScreens.settings(Flows.home("5558103"))
+        val settings = SettingsScreens.settings(Flows.home("5558203"))
         settings.findViewById<View>(ResourceIds.txtNotification).performClick()
         val notifications = SettingsScreens.opened(settings, NotificationActivity::class.java)
 

@@ -28,7 +28,7 @@ class SubscriberAccountMVVMTest {
 
     @Test
     fun theAccountScreenSetsTheLanguageAndSharesTheLocation() {
-        val settings = SettingsScreens.settings(Flows.home("5558101"))
+        val settings = SettingsScreens.settings(Flows.home("5558201"))
         SettingsScreens.tap(settings, "My account")
         val account = SettingsScreens.opened(settings, SubscriberAccountMVVM::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(account.window.decorView, "Spanish") != null })
@@ -37,8 +37,8 @@ class SubscriberAccountMVVMTest {
         val spanish = Phone.viewWithText(account.window.decorView, "Spanish")!!.parent as View
         spanish.findViewById<View>(ResourceIds.tv_Chk).performClick()
         assertTrue(Phone.runUntil { ShadowToast.getTextOfLatestToast() == "Language set successfully." })
-        assertEquals("es", StandInBackend.account("915558101")!!.language)
-        assertEquals("2", StandInBackend.account("915558101")!!.ivrLanguageId)
+        assertEquals("es", StandInBackend.account("915558201")!!.language)
+        assertEquals("2", StandInBackend.account("915558201")!!.ivrLanguageId)
         val prefs = PreferenceStore(app, "HYBRID_DIALER")
         assertEquals("es", prefs.getSecureString("SETLANGUAGE", ""))
 
