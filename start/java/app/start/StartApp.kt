@@ -322,7 +322,7 @@ class StartApp {
             if (view !is TextView || !view.isShown) continue
             val id = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = view.text?.toString().orEmpty()
-            val hint = if (view is EditText && text.isEmpty()) view.hint?.let { " (hint: $it)" } ?: "" else ""
+            val hint = if (text.isEmpty()) view.hint?.let { " (hint: $it)" } ?: "" else ""
             val state = if (view is CompoundButton) (if (view.isChecked) " [x]" else " [ ]") else ""
             if (text.isEmpty() && hint.isEmpty() && id == null) continue
             println("   ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$state: $text$hint")
