@@ -5,14 +5,11 @@ import app.resources3.ResourceIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInMail
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,13 +19,9 @@ class ApplicationLoggingScreenTest {
 
     @Test
     fun theLogIsMailedWithTheLogFileAttached() {
-        val home = Flows.home("5558631")
-        shadowOf(home).clickMenuItem(ResourceIds.action_setting)
-        val settings = Robolectric.buildActivity(ActivitySettingMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        Phone.viewWithText(settings.window.decorView, "Application logging")!!.performClick()
-        val intent = shadowOf(settings).nextStartedActivity
-        assertEquals(ApplicationLoggingScreen::class.java.name, intent.component!!.className)
-        val logging = Robolectric.buildActivity(ApplicationLoggingScreen::class.java, intent).setup().get()
+        val settings = SettingsScreens.settings(Flows.home("5558631"))
+        SettingsScreens.tap(settings, "Application logging")
+        val logging = SettingsScreens.opened(settings, ApplicationLoggingScreen::class.java)
 
         // Verbose logging on, then Send logs: the log report reaches the mail server.
         val before = StandInMail.mailbox(StandInMail.ACCOUNT).size

@@ -22,9 +22,7 @@ class LongDistCallRateTest {
 
     @Test
     fun callingRatesListTheRatesOfThePickedCountry() {
-        val home = Flows.home("5558632")
-        shadowOf(home).clickMenuItem(ResourceIds.action_setting)
-        val settings = Robolectric.buildActivity(ActivitySettingMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val settings = SettingsScreens.settings(Flows.home("5558632"))
 
         // Calling rates asks for a country; the pick opens its rates, stored at login.
         Phone.viewWithText(settings.window.decorView, "Calling rates")!!.performClick()
@@ -36,9 +34,7 @@ class LongDistCallRateTest {
         row.performClick()
         shadowOf(settings).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        val intent = shadowOf(settings).nextStartedActivity
-        assertEquals(LongDistCallRate::class.java.name, intent.component!!.className)
-        val rates = Robolectric.buildActivity(LongDistCallRate::class.java, intent).setup().get()
+        val rates = SettingsScreens.opened(settings, LongDistCallRate::class.java)
         Phone.runUntil { true }
         val screen = rates.window.decorView
         assertNotNull(Phone.viewWithText(screen, "India (+91)"))
