@@ -115,6 +115,12 @@ object Phone {
         }
     }
 
+    /** Ends the app's services as its process ends (a test's app is gone after it): their connections close. */
+    fun stopServices() {
+        services.values.forEach { runCatching { it.onDestroy() } }
+        services.clear()
+    }
+
     /** Lets screens bind to the service: Robolectric hands a bound screen no binder of its own. */
     fun bindService(app: Application, cls: Class<out Service>) {
         val binder = service(cls.name).onBind(Intent(app, cls))

@@ -66,7 +66,8 @@ object Flows {
 
 /**
  * Around a test past the login: before it the stand-in servers run, the phone has booted and the
- * screens can bind the XMPP service; after it the REST calls in flight have answered. Each test is
+ * screens can bind the XMPP service; after it the REST calls in flight have answered and the app's
+ * services have ended (the XMPP connections close), as when the app's process ends. Each test is
  * a fresh install: the app's database helper, a singleton that outlives a test in the JVM with the
  * accounts of the tests before, is let go, so the next use opens this test's database.
  */
@@ -79,5 +80,8 @@ class WithServers : ExternalResource() {
         Phone.bindService(app, XmppConnectionService::class.java)
     }
 
-    override fun after() = Phone.settle()
+    override fun after() {
+        Phone.settle()
+        Phone.stopServices()
+    }
 }

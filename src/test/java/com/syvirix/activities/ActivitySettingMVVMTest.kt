@@ -17,7 +17,6 @@ import com.zalravel.services.XmppConnectionService
 import com.zalravel.ui.SipHome
 import app.avatar.Account2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,8 +66,8 @@ class ActivitySettingMVVMTest {
         settings.findViewById<View>(R.id.profile_image).performClick()
         tapItem(app.getString(R.string.lbl_choose_from_gallery))
         Photos.chooseFromGallery(settings)
-        assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558102") != null })
-        assertNotNull(xmpp.accounts[0].avatar)
+        // the server keeps the photo, and its answer gives the account the avatar
+        assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558102") != null && xmpp.accounts[0].avatar != null })
 
         // the saved profile reopens the screen, where the photo can be removed
         val reopened = shadowOf(settings).nextStartedActivity
@@ -101,6 +100,7 @@ class ActivitySettingMVVMTest {
         val settings = SettingsScreens.settings(Flows.home("5558104"))
         val prefs = PreferenceStore(app, "HYBRID_DIALER")
         assertEquals("1", prefs.getSecureString("SuccessFullLogin", ""))
+        Phone.settle() // the requests of the login have answered, as before a user's tap
 
         settings.findViewById<View>(ResourceIds.txtSelectLanguage).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
