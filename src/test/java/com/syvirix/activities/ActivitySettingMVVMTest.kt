@@ -41,7 +41,10 @@ class ActivitySettingMVVMTest {
     @Test
     fun settingsShowTheNameAndBalanceTheBackendHolds() {
         StandInBackend.addUser("DEMO", "915558101", "Ann", "Lee")
-        val settings = SettingsScreens.settings(Flows.home("5558101"))
+        val home = Flows.home("5558101")
+        // Settings show the balance that the home screen's balance service stored
+        assertTrue(Phone.runUntil { PreferenceStore(app, "HYBRID_DIALER").getSecureString("BAL", "").isNotEmpty() })
+        val settings = SettingsScreens.settings(home)
         val screen = settings.window.decorView
         assertTrue(Phone.runUntil { Phone.viewWithText(screen, "Ann Lee") != null })
         val balance = "%.2f".format(Locale.US, StandInBackend.account("915558101")!!.customer.balance)

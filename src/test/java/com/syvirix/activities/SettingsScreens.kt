@@ -13,8 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The way a user goes from home through Settings to its screens, for the tests of those screens. */
 internal object SettingsScreens {
-    /** Home's Settings menu item opens the settings screen. */
+    /** Home's Settings menu item opens the settings screen (once the login's requests have answered, as before a user's tap). */
     fun settings(home: SipHome): ActivitySettingMVVM {
+        Phone.settle()
         shadowOf(home).clickMenuItem(ResourceIds.action_setting)
         return opened(home, ActivitySettingMVVM::class.java)
     }
