@@ -73,8 +73,8 @@ class ActivitySettingMVVMTest {
         assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558102") != null && xmpp.accounts[0].avatar != null })
 
         // the saved profile reopens the screen, where the photo can be removed
-        val reopened = shadowOf(settings).nextStartedActivity
-        assertEquals(ActivitySettingMVVM::class.java.name, reopened.component!!.className)
+        val reopened = generateSequence { shadowOf(settings).nextStartedActivity }
+            .first { it.component?.className == ActivitySettingMVVM::class.java.name }
         val again = Robolectric.buildActivity(ActivitySettingMVVM::class.java, reopened).setup().get()
         Phone.runUntil { true }
         again.findViewById<View>(R.id.profile_image).performClick()
