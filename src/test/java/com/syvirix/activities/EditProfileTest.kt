@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +45,10 @@ class EditProfileTest {
         assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
 
-        val edit = Robolectric.buildActivity(EditProfile::class.java).setup().get()
+        SettingsScreens.tap(settings, "My account")
+        val account = SettingsScreens.opened(settings, SubscriberAccountMVVM::class.java)
+        account.findViewById<View>(ResourceIds.tvEditProfile).performClick()
+        val edit = SettingsScreens.opened(account, EditProfile::class.java)
         Phone.runUntil { true }
         val firstName = edit.findViewById<EditText>(ResourceIds.edtUsername)
         assertEquals("Cara", firstName.text.toString())
