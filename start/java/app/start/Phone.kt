@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.AbsListView
 import java.awt.image.BufferedImage
 import java.io.File
 import java.security.Permission
@@ -168,6 +169,20 @@ object Phone {
     /** The shown view under root whose text or hint is the given text, as a user finds a field or button. */
     fun viewWithText(root: View, text: String): View? =
         views(root).firstOrNull { it is TextView && it.isShown && (it.text.toString() == text || it.hint?.toString() == text) }
+
+    /** Scrolls the lists under root a row at a time, as a user does, until a row shows the text; that view. */
+    fun scrolledTo(root: View, text: String): View? {
+        for (list in views(root).filterIsInstance<AbsListView>().filter { it.isShown }) {
+            for (position in 0 until list.count) {
+                list.setSelection(position)
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                viewWithText(list, text)?.let { return it }
+            }
+        }
+        return null
+    }
 }
 
 /**

@@ -35,11 +35,13 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view>   menu <item>   back   restart   incoming <number>   wait <seconds>
+ *   type <view> <text>   click <view> [n]   longclick <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
  *   location <latitude> <longitude> [address]   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
- * item's id name or title. A permission request is answered by granting it, as a user tapping
- * "Allow"; a request for an image (gallery, camera, crop) by choosing the photo that the run writes.
+ * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
+ * no shown view is sought by scrolling the screen's lists. A permission request is answered by
+ * granting it, as a user tapping "Allow"; a request for an image (gallery, camera, crop) by
+ * choosing the photo that the run writes.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -105,7 +107,9 @@ class StartApp {
         val words = Regex("\"[^\"]*\"|\\S+").findAll(line).map { it.value.trim('"') }.toList()
         when (words[0]) {
             "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
-            "click" -> tap(find(words[1]))
+            "click" -> tap(if (words.size > 2) nth(words[1], words[2].toInt()) else find(words[1]))
+            "longclick" -> longClickable(find(words[1])).performLongClick()
+            "select" -> select(find(words[1]), words.drop(2).joinToString(" "))
             "menu" -> menu(words[1])
             "back" -> top()?.onBackPressed()
             "restart" -> restart()
@@ -188,6 +192,26 @@ class StartApp {
         return if (v.isClickable) v else view
     }
 
+    /** A long press lands on the view, or on the nearest ancestor that takes long clicks. */
+    private fun longClickable(view: View): View {
+        var v = view
+        while (!v.isLongClickable && v.parent is View) v = v.parent as View
+        return if (v.isLongClickable) v else view
+    }
+
+    /** Chooses the spinner's item with this text, as a user opening it and tapping the item. */
+    private fun select(view: View, text: String) {
+        var spinner = view
+        while (spinner !is AdapterView<*> && spinner.parent is View) spinner = spinner.parent as View
+        spinner as AdapterView<*>
+        val labels = (0 until spinner.count).map { i ->
+            (spinner.adapter.getView(i, null, spinner).let { Phone.views(it).filterIsInstance<TextView>().firstOrNull()?.text } ?: spinner.getItemAtPosition(i)).toString()
+        }
+        val position = labels.indexOf(text)
+        require(position >= 0) { "no item '$text'; the items: ${labels.joinToString()}" }
+        spinner.setSelection(position)
+    }
+
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -203,8 +227,14 @@ class StartApp {
             if (id != 0) root.findViewById<View>(id)?.let { return it }
             Phone.viewWithText(root, key)?.let { return it }
         }
+        for (root in roots()) Phone.scrolledTo(root, key)?.let { return it }
         throw IllegalArgumentException("no view '$key' on screen")
     }
+
+    /** The n-th shown view (1 the first, top to bottom) with this text or hint. */
+    private fun nth(key: String, n: Int): View =
+        roots().flatMap { root -> Phone.views(root).filter { it is TextView && it.isShown && (it.text.toString() == key || it.hint?.toString() == key) } }
+            .getOrNull(n - 1) ?: throw IllegalArgumentException("no view '$key' number $n on screen")
 
     private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
         @Suppress("UNCHECKED_CAST")

@@ -167,7 +167,7 @@ class BlackWhiteListActivityMVVM : XmppActivity() {
             row.titleText, row.labelText, row.hintText, row.subtitleText, row.valueText, row.summaryText
         )
         is CallHistoryBinding -> RowViews(
-            row.titleText, row.dateText, row.statusText, row.subtitleText, row.detailText, row.durationText
+            row.titleText, row.subtitleText, row.detailText, row.dateText, row.durationText, row.statusText
         )
         else -> throw IllegalStateException("unexpected row binding " + row.javaClass.name)
     }
@@ -192,6 +192,7 @@ class BlackWhiteListActivityMVVM : XmppActivity() {
             } else {
                 DataBindingUtil.getBinding(convertView)!!
             }
+            row.executePendingBindings()
             val views = rowViews(row)
             val item = getItem(position)
             val entry = EntryViewModel(item, this@BlackWhiteListActivityMVVM, position)

@@ -74,6 +74,16 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
 
     private var preferenceStore: PreferenceStore? = null
 
+    /** A slot's row opens the add screen of the shown list, or its edit screen once it holds a number. */
+    private fun openSlot(slot: ServiceList) {
+        val screen = if (listType == "1") (if (slot.getNumber().isNullOrEmpty()) AddCallBackActivity::class.java else EditCallBackActivity::class.java)
+        else if (slot.getNumber().isNullOrEmpty()) AddCallingCardActivity::class.java else EditCallingCardActivity::class.java
+        startActivity(Intent(this, screen).putExtra("SERVICE_LIST_DATA", serviceEntity).putExtra("ADD_NUMBER", slot)
+            .putExtra("SERVICE_ID", serviceEntity?.getId_service()).putExtra("SERVICE_NAME", serviceName)
+            .putExtra("EDIT_MOBILE_NUMBER", slot.getNumber()).putExtra("DiscriptionName", slot.getDescription())
+            .apply { if (listType == "1") putExtra("LIST_POSTION", slot.getPosition()) else putExtra("LIST_POSTION", slot.getPosition()?.toIntOrNull() ?: 0) })
+    }
+
     private fun closeScreen() {
         finish()
     }
@@ -90,10 +100,10 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                     // fails to parse.
                     MyApplication.dismissProgressDialog()
                     val json = JSONObject(response)
-                    val cardIdArray = json.getJSONArray("id_subscriber_card_service_data")
-                    val cardNrArray = json.getJSONArray("number")
-                    val cardExtNrArray = json.getJSONArray("ext")
-                    val cardDescArray = json.getJSONArray("description")
+                    val cardIdArray = json.getJSONArray("CustomerServiceDataID")
+                    val cardNrArray = json.getJSONArray("ServiceNumber")
+                    val cardExtNrArray = json.getJSONArray("ServiceExtesion")
+                    val cardDescArray = json.getJSONArray("Description")
                     val items = java.util.ArrayList<ServiceList>()
                     var service: ServiceList
                     val sectionArrayADR: java.util.ArrayList<String> = java.util.ArrayList()
@@ -230,7 +240,9 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
             return 0
         }
 
-        override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getView(position: Int, view: View?, parent: ViewGroup): View {
+            val convertView = view ?: inflater.inflate(Layout.custom_service, parent, false).also { it.tag = Holder().apply { btnServiceCallNr = it.findViewById(ResourceIds.btnEdit) } }
+            convertView.setOnClickListener { openSlot(getItem(position) as ServiceList) }
             // Holder pattern
             val holder = convertView.tag as Holder
             val typeface = FontUtils.loadTypeface(this@CallBackAndCallingCardActivity, "fonts/app-icon-font.ttf")
@@ -272,7 +284,9 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
             return 0
         }
 
-        override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+        override fun getView(position: Int, view: View?, parent: ViewGroup): View {
+            val convertView = view ?: inflater.inflate(Layout.custom_service, parent, false).also { it.tag = Holder().apply { btnServiceCallNr = it.findViewById(ResourceIds.btnEdit) } }
+            convertView.setOnClickListener { openSlot(getItem(position) as ServiceList) }
             // Holder pattern
             val holder = convertView.tag as Holder
             val typeface = FontUtils.loadTypeface(this@CallBackAndCallingCardActivity, "fonts/app-icon-font.ttf")
@@ -395,7 +409,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                     bundle.getSerializable("SERVICE_LIST_DATA") as GetAccountUserServiceInfoResponseEntity
                 if (serviceEntity != null) {
                     serviceName = serviceEntity!!.getService_name().toString()
-                    cardServiceId = serviceEntity!!.getId_card_service().toString()
+                    cardServiceId = serviceEntity!!.getId_service().toString()
                     allowFlag = serviceEntity!!.getAllow().toString()
                 }
             }

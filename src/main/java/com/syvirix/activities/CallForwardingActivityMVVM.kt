@@ -534,7 +534,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
                     EditNameNumberForwardActivity::class.java
                 )
 
-            intent.putExtra("ADD_NUMBER", serviceList as android.os.Parcelable)
+            intent.putExtra("ADD_NUMBER", serviceList)
             intent.putExtra("SERVICE_ID", activity.serviceId)
             intent.putExtra("SERVICE_NAME", activity.serviceName)
             // LIST_POSTION is 1-based, matching the badge number.
@@ -619,7 +619,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
                 activity,
                 AddNameNumberForwardActivity::class.java
             )
-            intent.putExtra("ADD_NUMBER", serviceList as android.os.Parcelable)
+            intent.putExtra("ADD_NUMBER", serviceList)
             intent.putExtra("SERVICE_ID", activity.serviceId)
             intent.putExtra("SERVICE_NAME", activity.serviceName)
             // Position of the empty slot being filled, 1-based.

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.zalravel.ui.XmppActivity
 import com.syvirix.controls.ApiJsonConverter
@@ -49,13 +50,40 @@ class ManipulationActivity : XmppActivity() {
 
         override fun getItemId(position: Int): Long = 0
 
-        override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
-            val viewHolder = convertView!!.tag as MyViewHolder
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            val row = convertView ?: inflator.inflate(Layout.custom_speed_dial, parent, false).also { it.tag = MyViewHolder(it) }
+            val viewHolder = row.tag as MyViewHolder
             FontUtils.createTypeface(this@ManipulationActivity, "fonts/app-icon-font.ttf")
-            throw NullPointerException()
+            val item = rowItems[position]
+            val empty = item.number == resources.getString(StringIds.lbl_NoNumberSet)
+            viewHolder.count.text = "${position + 1}"
+            viewHolder.number.text = item.number
+            viewHolder.add.visibility = if (empty) View.VISIBLE else View.GONE
+            viewHolder.edit.visibility = if (empty) View.GONE else View.VISIBLE
+            viewHolder.clear.visibility = View.GONE
+            viewHolder.add.setOnClickListener { openEditor(AddManipulationNameNumberActivity::class.java, position, item) }
+            viewHolder.edit.setOnClickListener { openEditor(EditManipulationNameNumberActivity::class.java, position, item) }
+            return row
         }
 
-        private inner class MyViewHolder
+        private inner class MyViewHolder(row: View) {
+            val count: TextView = row.findViewById(ResourceIds.txtSpeedDialCount)
+            val number: TextView = row.findViewById(ResourceIds.txtSpeedMobileNo)
+            val add: TextView = row.findViewById(ResourceIds.txtSpeedDialAdd)
+            val edit: TextView = row.findViewById(ResourceIds.txtSpeedDialEdit)
+            val clear: TextView = row.findViewById(ResourceIds.txtSpeedDialClear)
+        }
+
+        /** The add or edit screen of the slot at this index of the list. */
+        private fun openEditor(screen: Class<*>, position: Int, item: ServiceList) {
+            val intent = Intent(context, screen)
+            intent.putExtra("SERVICE_NAME", serviceName)
+            intent.putExtra("LIST_POSTION", position)
+            intent.putExtra("SERVICE_Allow", setAllow)
+            intent.putExtra("MONO", item.number)
+            startActivity(intent)
+            finish()
+        }
 
     }
 

@@ -20,9 +20,9 @@ internal object SettingsScreens {
         return opened(home, ActivitySettingMVVM::class.java)
     }
 
-    /** Taps the shown view with this text (or the nearest ancestor that takes clicks). */
+    /** Taps the shown view with this text, a list scrolled to it (or the nearest ancestor that takes clicks). */
     fun tap(screen: Activity, text: String) {
-        var view: View? = Phone.viewWithText(screen.window.decorView, text)
+        var view: View? = Phone.viewWithText(screen.window.decorView, text) ?: Phone.scrolledTo(screen.window.decorView, text)
         assertNotNull("no '$text' on ${screen.javaClass.simpleName}", view)
         while (!view!!.isClickable && view.parent is View) view = view.parent as View
         view.performClick()

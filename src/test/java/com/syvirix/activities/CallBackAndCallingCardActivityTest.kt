@@ -1,0 +1,56 @@
+package com.syvirix.activities
+
+import android.widget.EditText
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.StandInBackend
+
+@RunWith(RobolectricTestRunner::class)
+class CallBackAndCallingCardActivityTest {
+    @get:Rule
+    val servers = WithServers()
+
+    /** Settings → Services → Call back and calling card (its row shows the glyph only), an empty slot's row. */
+    private fun addScreen(number: String): AddCallBackActivity {
+        val settings = SettingsScreens.settings(Flows.home(number))
+        SettingsScreens.tap(settings, "Services")
+        val services = SettingsScreens.opened(settings, ServicesActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.scrolledTo(services.window.decorView, "↩") != null })
+        SettingsScreens.tap(services, "↩")
+        val list = SettingsScreens.opened(services, CallBackAndCallingCardActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "Missing Assignment") != null })
+        SettingsScreens.tap(list, "Missing Assignment")
+        val add = SettingsScreens.opened(list, AddCallBackActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(add.window.decorView, "912240001000") != null })
+        return add
+    }
+
+    @Test
+    fun aCallBackNumberAddedIsListedAndHeldByTheBackend() {
+        val add = addScreen("5559501")
+        add.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559511")
+        SettingsScreens.tap(add, "Save")
+
+        val list = SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "915559511") != null })
+        assertEquals(listOf("915559511"), StandInBackend.account("915559501")!!.services.filter { it.serviceId == "64" }.map { it.number })
+    }
+
+    @Test
+    fun aCallBackWithoutANumberIsRefused() {
+        val add = addScreen("5559502")
+        SettingsScreens.tap(add, "Save")
+
+        assertEquals("Please select a forwarding number.", ShadowToast.getTextOfLatestToast())
+        assertTrue(StandInBackend.account("915559502")!!.services.none { it.serviceId == "64" })
+    }
+}

@@ -1,0 +1,65 @@
+package com.syvirix.activities
+
+import android.view.View
+import android.widget.EditText
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.StandInBackend
+
+@RunWith(RobolectricTestRunner::class)
+class CallForwardingActivityMVVMTest {
+    @get:Rule
+    val servers = WithServers()
+
+    /** Home → Settings → Services → Call Forwarding, conditional forwarding on, Busy shown. */
+    private fun forwarding(number: String): CallForwardingActivityMVVM {
+        val settings = SettingsScreens.settings(Flows.home(number))
+        SettingsScreens.tap(settings, "Services")
+        val services = SettingsScreens.opened(settings, ServicesActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(services.window.decorView, "Call Forwarding") != null })
+        SettingsScreens.tap(services, "Call Forwarding")
+        val forwarding = SettingsScreens.opened(services, CallForwardingActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(forwarding.window.decorView, "◉") != null })
+        SettingsScreens.tap(forwarding, "Conditional Display")
+        assertTrue(Phone.runUntil { Phone.viewWithText(forwarding.window.decorView, "Add") != null })
+        forwarding.findViewById<View>(ResourceIds.btnBusy).performClick()
+        assertTrue(Phone.runUntil { Phone.viewWithText(forwarding.window.decorView, "Add") != null })
+        return forwarding
+    }
+
+    @Test
+    fun aBusyForwardingNumberIsSavedWithTheConditionalTypeAndListedAgain() {
+        val forwarding = forwarding("5559201")
+        SettingsScreens.tap(forwarding, "Add")
+        val add = SettingsScreens.opened(forwarding, AddNameNumberForwardActivity::class.java)
+        add.findViewById<EditText>(ResourceIds.editNumber).setText("5559201")
+        add.findViewById<View>(ResourceIds.btnSave).performClick()
+        val again = SettingsScreens.opened(add, CallForwardingActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(again.window.decorView, "+5559201") != null })
+        val account = StandInBackend.account("915559201")!!
+        assertEquals("1", account.forwardingType)
+        assertEquals(listOf("5559201"), account.services.filter { it.serviceId == "128" }.map { it.number })
+    }
+
+    @Test
+    fun anEmptyForwardingNumberIsRefused() {
+        val forwarding = forwarding("5559202")
+        SettingsScreens.tap(forwarding, "Add")
+        val add = SettingsScreens.opened(forwarding, AddNameNumberForwardActivity::class.java)
+        add.findViewById<View>(ResourceIds.btnSave).performClick()
+        Phone.runUntil { true }
+        assertEquals("Please enter a mobile number.", ShadowToast.getTextOfLatestToast())
+        assertNotNull(Phone.viewWithText(add.window.decorView, "Save"))
+        assertTrue(StandInBackend.account("915559202")!!.services.none { it.serviceId == "128" })
+    }
+}
