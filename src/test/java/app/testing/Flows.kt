@@ -17,23 +17,37 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServers
 
 /** The steps a user takes on the first screens, through the app's own screens, for the tests. */
 object Flows {
-    /** Opens the login screen, types the customer code and number, and presses Sign In. */
+    /** Opens the login screen, types the customer code (none: picks UC as the app type) and number, and presses Sign In. */
     fun signIn(customerCode: String, number: String): LoginActivityMVVM {
         val login = Robolectric.buildActivity(LoginActivityMVVM::class.java).setup().get()
         Phone.runUntil { true }
-        (Phone.viewWithText(login.window.decorView, "Customer code") as EditText).setText(customerCode)
+        if (customerCode.isEmpty()) uc(login)
+        else (Phone.viewWithText(login.window.decorView, "Customer code") as EditText).setText(customerCode)
         (Phone.viewWithText(login.window.decorView, "Mobile number") as EditText).setText(number)
         login.findViewById<View>(ResourceIds.btnSignIn).performClick()
         return login
     }
 
+    /**
+     * UC in the app-type dialog of the app-type row (a row this build hides): Enterprise first, as
+     * the dialog opens with UC checked while the screen starts in the enterprise mode.
+     */
+    private fun uc(login: LoginActivityMVVM) {
+        for (type in listOf(ResourceIds.rdEnterprise, ResourceIds.rdUC)) {
+            login.findViewById<View>(ResourceIds.linearAppType).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(type).performClick()
+            Phone.runUntil { true }
+        }
+    }
+
     /** Signs in and opens the PIN screen with the intent the login screen started. */
-    fun pinScreen(number: String): AuthenticatePinActivityMVVM {
-        val login = signIn("DEMO", number)
+    fun pinScreen(number: String, customerCode: String = "DEMO"): AuthenticatePinActivityMVVM {
+        val login = signIn(customerCode, number)
         assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
         val intent: Intent = shadowOf(login).nextStartedActivity
         return Robolectric.buildActivity(AuthenticatePinActivityMVVM::class.java, intent).setup().get()
@@ -49,10 +63,10 @@ object Flows {
     /**
      * A new user signs in with the number, verifies the PIN and is at home (dialer tab), opened with
      * the intent the PIN screen started; the services the login starts have run (device, speed
-     * dial, rates, balance) until the rates are stored.
+     * dial, rates, balance) until the rates are stored. No customer code: a UC login.
      */
-    fun home(number: String): SipHome {
-        val pin = pinScreen(number)
+    fun home(number: String, customerCode: String = "DEMO"): SipHome {
+        val pin = pinScreen(number, customerCode)
         verify(pin)
         assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == SipHome::class.java.name })
         val home = Robolectric.buildActivity(SipHome::class.java, shadowOf(pin).nextStartedActivity).setup().get()
