@@ -410,6 +410,7 @@ internal class Operations(private val d: BackendData) {
             list("ServiceNumber", entries.map { it.number })
             list("ServiceExtesion", entries.map { it.extension })
             list("Description", entries.map { it.description })
+            list("AccessNumber", entries.map { it.accessNumber })
         }
     }
 

@@ -15,6 +15,8 @@ public class ServiceList implements Serializable {
     private String number = "";
     private String ext = "";
     private String description = "";
+    /** Callback and calling card entries: the access number the forwarding number is reached by. */
+    private String accessNumber = "";
 
     /** Caller-ID manipulation entries: the slot they fill and whether that number is in use (1). */
     private String position = "";
@@ -59,6 +61,14 @@ public class ServiceList implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getAccessNumber() {
+        return accessNumber;
+    }
+
+    public void setAccessNumber(String accessNumber) {
+        this.accessNumber = accessNumber;
     }
 
     public String getPosition() {

@@ -80,7 +80,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
         else if (slot.getNumber().isNullOrEmpty()) AddCallingCardActivity::class.java else EditCallingCardActivity::class.java
         startActivity(Intent(this, screen).putExtra("SERVICE_LIST_DATA", serviceEntity).putExtra("ADD_NUMBER", slot)
             .putExtra("SERVICE_ID", serviceEntity?.getId_service()).putExtra("SERVICE_NAME", serviceName)
-            .putExtra("EDIT_MOBILE_NUMBER", slot.getNumber()).putExtra("DiscriptionName", slot.getDescription())
+            .putExtra("EDIT_MOBILE_NUMBER", slot.getAccessNumber()).putExtra("DiscriptionName", slot.getDescription())
             .apply { if (listType == "1") putExtra("LIST_POSTION", slot.getPosition()) else putExtra("LIST_POSTION", slot.getPosition()?.toIntOrNull() ?: 0) })
     }
 
@@ -104,6 +104,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                     val cardNrArray = json.getJSONArray("ServiceNumber")
                     val cardExtNrArray = json.getJSONArray("ServiceExtesion")
                     val cardDescArray = json.getJSONArray("Description")
+                    val cardDidArray = json.getJSONArray("AccessNumber")
                     val items = java.util.ArrayList<ServiceList>()
                     var service: ServiceList
                     val sectionArrayADR: java.util.ArrayList<String> = java.util.ArrayList()
@@ -116,6 +117,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                         service.setId(cardIdArray.get(i).toString().toIntOrNull() ?: 0)
                         service.setNumber(cardNrArray.get(i).toString())
                         service.setExt(cardExtNrArray.get(i).toString())
+                        service.setAccessNumber(cardDidArray.get(i).toString())
                         if (cardDescArray.get(i).toString().length > 0) {
                             service.setDescription(cardDescArray.get(i).toString())
                         }

@@ -53,4 +53,24 @@ class CallBackAndCallingCardActivityTest {
         assertEquals("Please select a forwarding number.", ShadowToast.getTextOfLatestToast())
         assertTrue(StandInBackend.account("915559502")!!.services.none { it.serviceId == "64" })
     }
+
+    @Test
+    fun aSavedCallBackShowsItsNumberAndIsEdited() {
+        val add = addScreen("5559503")
+        add.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559512")
+        SettingsScreens.tap(add, "Save")
+        val list = SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "915559512") != null })
+
+        SettingsScreens.tap(list, "915559512")
+        val edit = SettingsScreens.opened(list, EditCallBackActivity::class.java)
+        val number = edit.findViewById<EditText>(ResourceIds.editForwordingNumber)
+        assertTrue(Phone.runUntil { number.text.toString() == "5559512" })
+        number.setText("5559513")
+        SettingsScreens.tap(edit, "Save")
+
+        val again = SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(again.window.decorView, "915559513") != null })
+        assertEquals(listOf("915559513"), StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.number })
+    }
 }
