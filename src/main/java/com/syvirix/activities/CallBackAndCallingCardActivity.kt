@@ -74,14 +74,14 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
 
     private var preferenceStore: PreferenceStore? = null
 
-    /** A slot's row opens the add screen of the shown list, or its edit screen once it holds a number. */
+    /** A slot's row opens the add screen of the shown list, or its edit screen once it holds a number (its slot is its ext). */
     private fun openSlot(slot: ServiceList) {
         val screen = if (listType == "1") (if (slot.getNumber().isNullOrEmpty()) AddCallBackActivity::class.java else EditCallBackActivity::class.java)
         else if (slot.getNumber().isNullOrEmpty()) AddCallingCardActivity::class.java else EditCallingCardActivity::class.java
         startActivity(Intent(this, screen).putExtra("SERVICE_LIST_DATA", serviceEntity).putExtra("ADD_NUMBER", slot)
             .putExtra("SERVICE_ID", serviceEntity?.getId_service()).putExtra("SERVICE_NAME", serviceName)
             .putExtra("EDIT_MOBILE_NUMBER", slot.getAccessNumber()).putExtra("DiscriptionName", slot.getDescription())
-            .apply { if (listType == "1") putExtra("LIST_POSTION", slot.getPosition()) else putExtra("LIST_POSTION", slot.getPosition()?.toIntOrNull() ?: 0) })
+            .apply { val at = slot.getExt().ifEmpty { slot.getPosition() }; if (listType == "1") putExtra("LIST_POSTION", at) else putExtra("LIST_POSTION", at?.toIntOrNull() ?: 0) })
     }
 
     private fun closeScreen() {
@@ -121,10 +121,9 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                         if (cardDescArray.get(i).toString().length > 0) {
                             service.setDescription(cardDescArray.get(i).toString())
                         }
-                        // Only entries with an empty description are kept, so the description set
-                        // just above never reaches a kept item. An entry with any description text
-                        // is dropped from the list.
-                        if (cardDescArray.get(i).toString().equals("", ignoreCase = true)) {
+                        // The call back list keeps the entries without a description, the calling
+                        // card list those with one.
+                        if (cardDescArray.get(i).toString().equals("", ignoreCase = true) == listType.equals("1", ignoreCase = true)) {
                             service.setPosition(i.toString())
                             items.add(service)
                             // ext must be decimal integer text. It is both the slot number checked

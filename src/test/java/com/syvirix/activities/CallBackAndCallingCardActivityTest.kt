@@ -21,17 +21,21 @@ class CallBackAndCallingCardActivityTest {
 
     /** Settings → Services → Call back and calling card (its row shows the glyph only), an empty slot's row. */
     private fun addScreen(number: String): AddCallBackActivity {
-        val settings = SettingsScreens.settings(Flows.home(number))
-        SettingsScreens.tap(settings, "Services")
-        val services = SettingsScreens.opened(settings, ServicesActivityMVVM::class.java)
-        assertTrue(Phone.runUntil { Phone.scrolledTo(services.window.decorView, "↩") != null })
-        SettingsScreens.tap(services, "↩")
-        val list = SettingsScreens.opened(services, CallBackAndCallingCardActivity::class.java)
+        val list = listScreen(number)
         assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "Missing Assignment") != null })
         SettingsScreens.tap(list, "Missing Assignment")
         val add = SettingsScreens.opened(list, AddCallBackActivity::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(add.window.decorView, "912240001000") != null })
         return add
+    }
+
+    private fun listScreen(number: String): CallBackAndCallingCardActivity {
+        val settings = SettingsScreens.settings(Flows.home(number))
+        SettingsScreens.tap(settings, "Services")
+        val services = SettingsScreens.opened(settings, ServicesActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.scrolledTo(services.window.decorView, "↩") != null })
+        SettingsScreens.tap(services, "↩")
+        return SettingsScreens.opened(services, CallBackAndCallingCardActivity::class.java)
     }
 
     @Test
@@ -72,5 +76,34 @@ class CallBackAndCallingCardActivityTest {
         val again = SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(again.window.decorView, "915559513") != null })
         assertEquals(listOf("915559513"), StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.number })
+    }
+
+    /** The calling card tab of the list, once its rows show. */
+    private fun callingCards(list: CallBackAndCallingCardActivity, shown: String): CallBackAndCallingCardActivity {
+        SettingsScreens.tap(list, "Calling card")
+        assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, shown) != null })
+        return list
+    }
+
+    @Test
+    fun aCallingCardIsAddedListedAndEdited() {
+        val list = callingCards(listScreen("5559504"), "Missing\nAssignment")
+        SettingsScreens.tap(list, "Missing\nAssignment")
+        val add = SettingsScreens.opened(list, AddCallingCardActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(add.window.decorView, "912240001000") != null })
+        add.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559514")
+        add.findViewById<EditText>(ResourceIds.editDescription).setText("Office")
+        SettingsScreens.tap(add, "Save")
+
+        val again = callingCards(SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java), "915559514")
+        SettingsScreens.tap(again, "915559514")
+        val edit = SettingsScreens.opened(again, EditCallingCardActivity::class.java)
+        val number = edit.findViewById<EditText>(ResourceIds.editForwordingNumber)
+        assertTrue(Phone.runUntil { number.text.toString() == "5559514" })
+        number.setText("5559515")
+        SettingsScreens.tap(edit, "Save")
+
+        callingCards(SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java), "915559515")
+        assertEquals(listOf("915559515" to "Office"), StandInBackend.account("915559504")!!.services.filter { it.serviceId == "64" }.map { it.number to it.description })
     }
 }
