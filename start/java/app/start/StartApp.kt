@@ -103,8 +103,8 @@ class StartApp {
     }
 
     private fun run(line: String) {
-        // a view is named by its id name, or by its text or hint in quotes: type "Mobile number" 5551234
-        val words = Regex("\"[^\"]*\"|\\S+").findAll(line).map { it.value.trim('"') }.toList()
+        // a view is named by its id name, or by its text or hint in quotes (\n a line break): type "Mobile number" 5551234
+        val words = Regex("\"[^\"]*\"|\\S+").findAll(line).map { it.value.trim('"').replace("\\n", "\n") }.toList()
         when (words[0]) {
             "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
             "click" -> tap(if (words.size > 2) nth(words[1], words[2].toInt()) else find(words[1]))
