@@ -74,14 +74,14 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
 
     private var preferenceStore: PreferenceStore? = null
 
-    /** A slot's row opens the add screen of the shown list, or its edit screen once it holds a number. */
+    /** A slot's row opens the add screen of the shown list, or its edit screen once it holds a number (its slot is its ext). */
     private fun openSlot(slot: ServiceList) {
         val screen = if (listType == "1") (if (slot.getNumber().isNullOrEmpty()) AddCallBackActivity::class.java else EditCallBackActivity::class.java)
         else if (slot.getNumber().isNullOrEmpty()) AddCallingCardActivity::class.java else EditCallingCardActivity::class.java
         startActivity(Intent(this, screen).putExtra("SERVICE_LIST_DATA", serviceEntity).putExtra("ADD_NUMBER", slot)
             .putExtra("SERVICE_ID", serviceEntity?.getId_service()).putExtra("SERVICE_NAME", serviceName)
-            .putExtra("EDIT_MOBILE_NUMBER", slot.getNumber()).putExtra("DiscriptionName", slot.getDescription())
-            .apply { if (listType == "1") putExtra("LIST_POSTION", slot.getPosition()) else putExtra("LIST_POSTION", slot.getPosition()?.toIntOrNull() ?: 0) })
+            .putExtra("EDIT_MOBILE_NUMBER", slot.getAccessNumber()).putExtra("DiscriptionName", slot.getDescription())
+            .apply { val at = slot.getExt().ifEmpty { slot.getPosition() }; if (listType == "1") putExtra("LIST_POSTION", at) else putExtra("LIST_POSTION", at?.toIntOrNull() ?: 0) })
     }
 
     private fun closeScreen() {
@@ -104,6 +104,7 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                     val cardNrArray = json.getJSONArray("ServiceNumber")
                     val cardExtNrArray = json.getJSONArray("ServiceExtesion")
                     val cardDescArray = json.getJSONArray("Description")
+                    val cardDidArray = json.getJSONArray("AccessNumber")
                     val items = java.util.ArrayList<ServiceList>()
                     var service: ServiceList
                     val sectionArrayADR: java.util.ArrayList<String> = java.util.ArrayList()
@@ -116,13 +117,13 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                         service.setId(cardIdArray.get(i).toString().toIntOrNull() ?: 0)
                         service.setNumber(cardNrArray.get(i).toString())
                         service.setExt(cardExtNrArray.get(i).toString())
+                        service.setAccessNumber(cardDidArray.get(i).toString())
                         if (cardDescArray.get(i).toString().length > 0) {
                             service.setDescription(cardDescArray.get(i).toString())
                         }
-                        // Only entries with an empty description are kept, so the description set
-                        // just above never reaches a kept item. An entry with any description text
-                        // is dropped from the list.
-                        if (cardDescArray.get(i).toString().equals("", ignoreCase = true)) {
+                        // The call back list keeps the entries without a description, the calling
+                        // card list those with one.
+                        if (cardDescArray.get(i).toString().equals("", ignoreCase = true) == listType.equals("1", ignoreCase = true)) {
                             service.setPosition(i.toString())
                             items.add(service)
                             // ext must be decimal integer text. It is both the slot number checked
