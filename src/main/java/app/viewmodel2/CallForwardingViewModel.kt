@@ -59,7 +59,7 @@ class CallForwardingViewModel(
 
     val forwardingTypeList = MutableLiveData<List<String>>()
 
-    var forwardingType = ""
+    var forwardingType = strConditionalDescription
         private set
     val selectedForwardingType = MutableLiveData<String>()
 

@@ -76,6 +76,7 @@ class ListViewModel(
             entry.number = result.serviceNumber?.getOrNull(i) ?: ""
             entry.ext = result.serviceExtesion?.getOrNull(i) ?: ""
             entry.description = result.description?.getOrNull(i) ?: ""
+            entry.id = entry.ext.toIntOrNull() ?: 0 // the edit screen saves the entry at this slot
             slots.add(entry)
             entry.ext.toIntOrNull()?.let { used.add(it) }
         }

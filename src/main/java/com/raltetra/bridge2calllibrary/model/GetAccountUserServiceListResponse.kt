@@ -21,9 +21,6 @@ data class GetAccountUserServiceListResponse(
     @SerializedName("Description")
     var description: MutableList<String>? = null,
     @Expose
-    @SerializedName("AccessNumber")
-    var accessNumber: MutableList<String>? = null,
-    @Expose
     @SerializedName("ResponseCode")
 
     var responseCode: String? = null,
