@@ -29,6 +29,7 @@ class AddCallBackHotLineActivity : XmppActivity(), View.OnClickListener {
     private var serviceName = ""
     private var serviceId = ""
     private var serviceNumber = ""
+    private var serviceLabel = ""
     private var resultCallback: ResponseListener = ServiceResultCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,6 +41,7 @@ class AddCallBackHotLineActivity : XmppActivity(), View.OnClickListener {
                 val service: ServiceList = extras.getSerializable("ADD_NUMBER") as ServiceList
                 serviceName = service.getDescription()
                 serviceNumber = service.getNumber()
+                serviceLabel = service.getDescription() + "|" + service.getExt()
                 serviceId = intent.getStringExtra("SERVICE_ID")!!
             }
 
@@ -120,6 +122,8 @@ class AddCallBackHotLineActivity : XmppActivity(), View.OnClickListener {
                         sessionSettings.setSessionKey(serviceId)
                         sessionSettings.setDeviceName(mobileNo)
                         sessionSettings.setUserId(serviceNumber)
+                        // "description|slot": the backend keeps the entry at the slot after the last "|".
+                        sessionSettings.setLastLogin(serviceLabel)
                         sessionSettings.setToken(token)
                         sessionSettings.setEmail(userId)
                         ServiceResponseCallback(this, resultCallback, true).requestServiceList(

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import entities.ServiceList
+import app.entities.ServiceProfile
 import listeners.ActionListener
 import listeners.ResponseListener
 import app.prefs.PreferenceStore
@@ -480,7 +481,10 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
                 startActivity(Intent(this@CallBackAndCallingCardActivity, ServicesActivityMVVM::class.java))
                 finish()
             }
-            txtServiceSettings.setOnClickListener { }
+            txtServiceSettings.setOnClickListener {
+                startActivity(Intent(this, CallBackHotlineActivity::class.java).putExtra("SERVICE_LIST_DATA",
+                    ServiceProfile().apply { id_service = cardServiceId; service_name = serviceName; allow = allowFlag }))
+            }
             // The first load fills the call back list, because listType starts as "1".
             MyApplication.showProgressDialog(this)
             loadServices()

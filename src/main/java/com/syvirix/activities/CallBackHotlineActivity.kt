@@ -11,18 +11,21 @@ import android.widget.BaseAdapter
 import android.widget.ListView
 import android.widget.TextView
 
+import app.entities.ExtraRecord
 import app.entities.ServiceList
 import app.entities.ServiceProfile
 import app.listeners.ResponseListener
 import app.resources3.Layout
 import app.resources3.ResourceIds
 import app.resources3.StringIds
+import app.network.task.RequestTask
 import b2c.api.B2CApiClient
 import b2c.callbacks.ApiCallback
 import com.zalravel.ui.XmppActivity
 import com.syvirix.MyApplication
 import com.syvirix.utils.ErrorResponseHandler
 import com.syvirix.utils.FontUtils
+import com.syvirix.utils.ServiceResponseCallback
 import com.syvirix.utils.Utils
 import com.raltetra.bridge2calllibrary.model.GetAccountUserServiceListResponse
 import org.json.JSONException
@@ -39,12 +42,16 @@ class CallBackHotlineActivity : XmppActivity() {
     private var serviceName: String = ""
     private var serviceLimit: String = ""
     private var serviceType: String = ""
+    /** The hotline DID numbers of the account, one a free slot (slot 1 the first). */
+    private var hotlineNumbers: List<String> = listOf()
 
     /**
      * Expects the adapter to be set, which happens only after a successful load.
      */
     private val adapterRefreshListener = object : ResponseListener {
         override fun onResponse(value: Any?) {
+            val dids = JSONObject((value as ExtraRecord).code).getJSONArray("DIDNumber")
+            hotlineNumbers = List(dids.length()) { dids.getString(it) }
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -118,10 +125,10 @@ class CallBackHotlineActivity : XmppActivity() {
                             // The response holds parallel arrays that are read by the same index.
                             // The id array's length drives the loop, so a shorter array throws
                             // JSONException and no list is shown.
-                            val idArray = root.getJSONArray("id_subscriber_card_service_data")
-                            val numArray = root.getJSONArray("number")
-                            val extArray = root.getJSONArray("ext")
-                            val descArray = root.getJSONArray("description")
+                            val idArray = root.getJSONArray("CustomerServiceDataID")
+                            val numArray = root.getJSONArray("ServiceNumber")
+                            val extArray = root.getJSONArray("ServiceExtesion")
+                            val descArray = root.getJSONArray("Description")
                             val speedDialLists = arrayListOf<ServiceList>()
                             val countryCodeListArray = arrayListOf<String>()
                             val speedDialListArray = arrayListOf<Int>()
@@ -157,6 +164,8 @@ class CallBackHotlineActivity : XmppActivity() {
 
                             adapter = SpeedDialAdapter(this@CallBackHotlineActivity, countryCodeListArray)
                             listView!!.setAdapter(adapter)
+                            RequestTask(this@CallBackHotlineActivity, ServiceResponseCallback(this@CallBackHotlineActivity, adapterRefreshListener, true),
+                                null, RequestTask.RequestType.GET_HOTLINE_DID_NUMBERS_CC_BY_SIP_USER_ID, false).execute()
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -184,7 +193,7 @@ class CallBackHotlineActivity : XmppActivity() {
         // Without a network, no request is made and only a toast is shown.
         if (Utils.isNetworkAvailable()) {
             MyApplication.showProgressDialog(this)
-            B2CApiClient().getAccountUserServiceList(serviceName, "", callback)
+            B2CApiClient().getAccountUserServiceList(serviceId, "", callback)
         } else {
             MyApplication.showToast(applicationContext, StringIds.msg_internet_not_connected_message)
         }
@@ -205,7 +214,8 @@ class CallBackHotlineActivity : XmppActivity() {
          */
         override fun getItemId(position: Int): Long = 0
 
-        override fun getView(position: Int, view: View, parent: ViewGroup): View {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            val view = convertView ?: inflater.inflate(Layout.custom_speed_dial, parent, false).also { it.tag = ViewHolder(it) }
             val holder = view.tag as ViewHolder
 
             val fontUtils = FontUtils.helper
@@ -213,17 +223,41 @@ class CallBackHotlineActivity : XmppActivity() {
             fontUtils.applyTypeface(view.findViewById(ResourceIds.relativeSpeedDial), font)
             val tempValues = getItem(position) as String
 
-            // No row views are bound, so every row ends in a NullPointerException
+            holder.clear.visibility = View.GONE
             if (tempValues.contains("@")) {
                 // Parts come out as [ext, number, description, id], matching the key built while
                 // loading.
                 val countryCodeValues = tempValues.split("@").toTypedArray()
-                throw NullPointerException()
+                holder.count.text = countryCodeValues[0]
+                holder.number.text = countryCodeValues[1]
+                holder.description.text = countryCodeValues[2]
+                holder.add.visibility = View.GONE
+                holder.edit.visibility = View.VISIBLE
+                return view
             }
-            throw NullPointerException()
+            // A free slot offers the hotline DID number of its place.
+            val slot = ServiceList()
+            slot.ext = tempValues
+            slot.number = hotlineNumbers.getOrElse(tempValues.toInt() - 1) { "" }
+            holder.count.text = tempValues
+            holder.number.text = slot.number
+            holder.description.text = ""
+            holder.add.visibility = View.VISIBLE
+            holder.edit.visibility = View.GONE
+            holder.add.setOnClickListener {
+                startActivity(Intent(context, AddCallBackHotLineActivity::class.java).putExtra("ADD_NUMBER", slot).putExtra("SERVICE_ID", serviceId))
+            }
+            return view
         }
 
-        private inner class ViewHolder
+        private inner class ViewHolder(row: View) {
+            val count: TextView = row.findViewById(ResourceIds.txtSpeedDialCount)
+            val description: TextView = row.findViewById(ResourceIds.txtSpeedDescription)
+            val number: TextView = row.findViewById(ResourceIds.txtSpeedMobileNo)
+            val add: TextView = row.findViewById(ResourceIds.txtSpeedDialAdd)
+            val edit: TextView = row.findViewById(ResourceIds.txtSpeedDialEdit)
+            val clear: TextView = row.findViewById(ResourceIds.txtSpeedDialClear)
+        }
     }
 
     override fun onBackendConnected() {

@@ -1,5 +1,6 @@
 package com.syvirix.activities
 
+import android.view.View
 import android.widget.EditText
 import app.resources3.ResourceIds
 import app.start.Phone
@@ -105,5 +106,26 @@ class CallBackAndCallingCardActivityTest {
 
         callingCards(SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java), "915559515")
         assertEquals(listOf("915559515" to "Office"), StandInBackend.account("915559504")!!.services.filter { it.serviceId == "64" }.map { it.number to it.description })
+    }
+
+    /** The list's Settings opens the hotline slots; a free slot's Add saves the DID shown at it. */
+    @Test
+    fun aHotlineIsAddedHeldByTheBackendAndListedOnReopening() {
+        val list = listScreen("5559701")
+        SettingsScreens.tap(list, "Settings")
+        val hotline = SettingsScreens.opened(list, CallBackHotlineActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(hotline.window.decorView, "912240001000") != null })
+        SettingsScreens.tap(hotline, "Add")
+        SettingsScreens.tap(SettingsScreens.opened(hotline, AddCallBackHotLineActivity::class.java), "Save")
+
+        val held = { StandInBackend.account("915559701")!!.services.filter { it.serviceId == "64" }.map { listOf(it.number, it.extension, it.accessNumber) } }
+        assertTrue(Phone.runUntil { held().isNotEmpty() })
+        assertEquals(listOf(listOf("912240001000", "1", StandInBackend.account("915559701")!!.ani)), held())
+        SettingsScreens.tap(list, "Settings")
+        val again = SettingsScreens.opened(list, CallBackHotlineActivity::class.java)
+        assertTrue(Phone.runUntil {
+            (Phone.viewWithText(again.window.decorView, "912240001000")?.parent?.parent as? View)
+                ?.findViewById<View>(ResourceIds.txtSpeedDialAdd)?.visibility == View.GONE
+        })
     }
 }
