@@ -21,6 +21,9 @@ data class GetAccountUserServiceListResponse(
     @SerializedName("Description")
     var description: MutableList<String>? = null,
     @Expose
+    @SerializedName("AccessNumber")
+    var accessNumber: MutableList<String>? = null,
+    @Expose
     @SerializedName("ResponseCode")
 
     var responseCode: String? = null,
