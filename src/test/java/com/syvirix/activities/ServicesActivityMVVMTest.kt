@@ -73,6 +73,23 @@ class ServicesActivityMVVMTest {
     }
 
     @Test
+    fun anEditedSpeedDialNumberStaysInItsSlot() {
+        val add = addToSlot(service("5559105", "Speed Dial", SpeedDialActivityMVVM::class.java), 2, "Ravi", "5559106")
+        val list = SettingsScreens.opened(add, SpeedDialActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "✎") != null })
+        SettingsScreens.tap(list, "✎")
+        val edit = SettingsScreens.opened(list, EditNameNumberActivity::class.java)
+        assertEquals("+5559106", edit.findViewById<EditText>(ResourceIds.editNumber).text.toString())
+        edit.findViewById<EditText>(ResourceIds.editNumber).setText("5559107")
+        edit.findViewById<View>(ResourceIds.btnSave).performClick()
+
+        val again = SettingsScreens.opened(edit, SpeedDialActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(again.window.decorView, "+5559107") != null })
+        val entry = StandInBackend.account("915559105")!!.services.single()
+        assertEquals(listOf("2", "5559107"), listOf(entry.extension, entry.number))
+    }
+
+    @Test
     fun anEmptyNumberIsRefusedWithTheScreensMessage() {
         val speedDial = service("5559103", "Speed Dial", SpeedDialActivityMVVM::class.java)
         val add = addToSlot(speedDial, 1, "Ravi", "  ")
@@ -83,17 +100,19 @@ class ServicesActivityMVVMTest {
     }
 
     @Test
-    fun voicemailEmailNotificationIsTurnedOnAndSavedOnTheBackend() {
+    fun voicemailEmailNotificationAndAttachmentAreTurnedOnAndSavedOnTheBackend() {
         StandInBackend.addUser("DEMO", "915559104", "Vera", "Lind", "vera@example.com")
         val voicemail = service("5559104", "Voicemail", VoiceMailActivityMVVM::class.java)
         assertTrue(Phone.runUntil { Phone.views(voicemail.window.decorView).count { it is ToggleButton && it.isShown } == 2 })
         val notification = Phone.views(voicemail.window.decorView).filterIsInstance<ToggleButton>().filter { it.isShown }[1]
         notification.performClick()
+        assertTrue(Phone.runUntil { Phone.viewWithText(voicemail.window.decorView, "Attach the voicemail") != null })
+        SettingsScreens.tap(voicemail, "Attach the voicemail")
         voicemail.findViewById<View>(ResourceIds.btnSave).performClick()
 
         val account = StandInBackend.account("915559104")!!
         assertTrue(Phone.runUntil { account.voicemailEmailNotification == "1" })
-        assertEquals("1", account.voicemailAllowed)
+        assertEquals(listOf("1", "1"), listOf(account.voicemailAllowed, account.voicemailAttachment))
         assertTrue(Phone.runUntil { voicemail.isFinishing })
     }
 }
