@@ -38,7 +38,7 @@ class CallForwardingActivityMVVMTest {
     }
 
     @Test
-    fun aBusyForwardingNumberIsSavedWithTheConditionalTypeAndListedAgain() {
+    fun aBusyForwardingNumberIsSavedWithTheConditionalTypeListedAgainAndEdited() {
         val forwarding = forwarding("5559201")
         SettingsScreens.tap(forwarding, "Add")
         val add = SettingsScreens.opened(forwarding, AddNameNumberForwardActivity::class.java)
@@ -49,25 +49,15 @@ class CallForwardingActivityMVVMTest {
         val account = StandInBackend.account("915559201")!!
         assertEquals("1", account.forwardingType)
         assertEquals(listOf("5559201"), account.services.filter { it.serviceId == "128" }.map { it.number })
-    }
 
-    @Test
-    fun anEditedForwardingNumberIsListedAgainUnderItsType() {
-        val forwarding = forwarding("5559203")
-        SettingsScreens.tap(forwarding, "Add")
-        val add = SettingsScreens.opened(forwarding, AddNameNumberForwardActivity::class.java)
-        add.findViewById<EditText>(ResourceIds.editNumber).setText("5559204")
-        add.findViewById<View>(ResourceIds.btnSave).performClick()
-        val list = SettingsScreens.opened(add, CallForwardingActivityMVVM::class.java)
-        assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "Edit") != null })
-        SettingsScreens.tap(list, "Edit")
-        val edit = SettingsScreens.opened(list, EditNameNumberForwardActivity::class.java)
+        // edited, it stays under the busy condition
+        SettingsScreens.tap(again, "Edit")
+        val edit = SettingsScreens.opened(again, EditNameNumberForwardActivity::class.java)
         edit.findViewById<EditText>(ResourceIds.editNumber).setText("5559205")
         edit.findViewById<View>(ResourceIds.btnSave).performClick()
-
-        val again = SettingsScreens.opened(edit, CallForwardingActivityMVVM::class.java)
-        assertTrue(Phone.runUntil { Phone.viewWithText(again.window.decorView, "+5559205") != null })
-        assertEquals(listOf("5559205"), StandInBackend.account("915559203")!!.services.filter { it.serviceId == "128" }.map { it.number })
+        val edited = SettingsScreens.opened(edit, CallForwardingActivityMVVM::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(edited.window.decorView, "+5559205") != null })
+        assertEquals(listOf("5559205"), account.services.filter { it.serviceId == "128" }.map { it.number })
     }
 
     @Test
