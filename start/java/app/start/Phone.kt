@@ -36,7 +36,7 @@ object Phone {
     /**
      * What a phone has before the app starts: its ANDROID_ID, its shared storage (where the app's
      * media folders are), and the manifest's content providers (Picasso's among them), which it
-     * creates when the app starts.
+     * creates when the app starts, and its contacts provider (standin.StandInContacts).
      */
     fun boot(app: Application) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0f7c9d3b2468")
@@ -46,6 +46,8 @@ object Phone {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
         }
+        // the phone's own contacts provider (its phone book), empty as on a new phone
+        Robolectric.setupContentProvider(standin.StandInContacts::class.java, android.provider.ContactsContract.AUTHORITY)
         // the phone's media player opens its sounds (ringtones), where Robolectric's needs each one described
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         places.clear()

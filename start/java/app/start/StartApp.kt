@@ -36,7 +36,7 @@ import java.time.Duration
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
  *   type <view> <text>   click <view> [n]   longclick <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
- *   location <latitude> <longitude> [address]   show   quit
+ *   location <latitude> <longitude> [address]   contact <name> <number>   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
@@ -118,6 +118,8 @@ class StartApp {
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
             // the phone is at a position (GPS), its geocoder knowing the address given: location 48.8584 2.2945 Champ de Mars, Paris
             "location" -> Phone.moveTo(app, words[1].toDouble(), words[2].toDouble(), words.drop(3).joinToString(" "))
+            // the user adds an entry to the phone book in the phone's contacts app: contact "Ravi Kumar" 5550003
+            "contact" -> standin.StandInContacts.add(app, words[1], words[2])
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }

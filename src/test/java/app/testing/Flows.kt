@@ -9,6 +9,7 @@ import app.resources3.ResourceIds
 import app.start.Phone
 import com.syvirix.activities.AuthenticatePinActivityMVVM
 import com.syvirix.activities.LoginActivityMVVM
+import com.syvirix.utils.ContactUtil
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 import com.zalravel.services.XmppConnectionService
@@ -83,11 +84,13 @@ object Flows {
  * screens can bind the XMPP service; after it the REST calls in flight have answered and the app's
  * services have ended (the XMPP connections close), as when the app's process ends. Each test is
  * a fresh install: the app's database helper, a singleton that outlives a test in the JVM with the
- * accounts of the tests before, is let go, so the next use opens this test's database.
+ * accounts of the tests before, is let go, so the next use opens this test's database (and so is
+ * the contact sync's helper, which holds the application it was made with).
  */
 class WithServers : ExternalResource() {
     override fun before() {
         DatabaseBackend::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ContactUtil.setInstance(null)
         StandInServers.start()
         val app = RuntimeEnvironment.getApplication()
         Phone.boot(app)

@@ -3,6 +3,9 @@ package com.zalravel.ui
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.ContactsContract
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -21,6 +24,8 @@ import app.resources3.ColorResourceIds
 import app.resources3.Layout
 import app.resources3.ResourceIds
 import app.resources3.StringIds
+import app.sync.ContactChangeObserver
+import com.syvirix.utils.ContactUtil
 import com.syvirix.MyApplication
 import com.syvirix.activities.FragmentVoiceMailListMVVM
 import com.syvirix.fragment.CallLogHistoryListFragmentMVVM
@@ -56,6 +61,8 @@ class SipHome : XmppActivity() {
         }
     }
 
+    private val contactObserver by lazy { ContactChangeObserver(Handler(Looper.getMainLooper()), applicationContext) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         home = this
@@ -65,6 +72,9 @@ class SipHome : XmppActivity() {
         setupPager()
         handleExtras(intent)
         MyApplication.coreContext.core.addListener(registrationListener)
+        // the phone book is mirrored now and again after each change to it (synced to the server after)
+        contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactObserver)
+        ContactUtil.fromContext(applicationContext).startContactsSyncService()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -101,6 +111,7 @@ class SipHome : XmppActivity() {
     override fun onDestroy() {
         if (home === this) home = null
         MyApplication.coreContext.core.removeListener(registrationListener)
+        contentResolver.unregisterContentObserver(contactObserver)
         super.onDestroy()
     }
 

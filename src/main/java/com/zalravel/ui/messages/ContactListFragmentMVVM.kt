@@ -10,6 +10,8 @@ import android.provider.ContactsContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -18,15 +20,18 @@ import app.databinding.ContactsListBinding2
 import app.groupcreate.ContactListViewModel
 import app.groupcreate.ContactListViewModelFactory
 import app.resources3.Layout
+import app.resources3.ResourceIds
 import com.syvirix.utils.ContactUtil
 import com.zalravel.ui.XmppActivity
+import java.util.Locale
 
 /**
  * The contact list (app contacts and phone book, under sticky section headers). It is the contacts
  * tab of the home screen and the list of AllContactListActivity and
  * AddCallConferenceTransferContactListActivity; what a row click does depends on that host.
  * Pull to refresh syncs the phone book with the server; the list reloads when a sync ends
- * ("contactssyncNotification"). The add button opens the phone's new-contact screen.
+ * ("contactssyncNotification"). The add button opens the phone's new-contact screen; the search
+ * box above the list filters it by name.
  */
 class ContactListFragmentMVVM : Fragment() {
 
@@ -87,6 +92,10 @@ class ContactListFragmentMVVM : Fragment() {
             }
         }
 
+        // the search box filters the list by name as the user types
+        view.findViewById<EditText>(ResourceIds.edt_search).doAfterTextChanged { text ->
+            viewModel.filterContacts(text.toString().lowercase(Locale.getDefault()))
+        }
         binding.refreshLayout.setOnRefreshListener {
             ContactUtil.getOrCreate(requireContext().applicationContext).startContactsSyncService()
         }
