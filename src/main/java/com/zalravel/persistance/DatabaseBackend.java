@@ -1534,7 +1534,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
                 values.put("jid", contact.getPhone());
                 values.put("SubscriberUser", contact.getEmail());
                 values.put("isFav", contact.getCompany());
-                values.put("isSync", contact.getSync());
+                values.put("isSync", contact.getUrl());
                 values.put("rawContactId", contact.getMobile());
                 values.put("rawVersion", contact.getIm());
                 values.put("photothumburi", contact.getNote());
@@ -1635,9 +1635,9 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         db.beginTransaction();
         for (Contact contact : (ArrayList<Contact>) list) {
             ContentValues values = new ContentValues();
-            values.put("jid", contact.getUsername() + "@" + AppConfig.XMPP_DOMAIN);
+            values.put("jid", contact.getWebsite() + "@" + AppConfig.XMPP_DOMAIN);
             values.put("SubscriberUser", contact.getEmail());
-            values.put("isSync", contact.getSync());
+            values.put("isSync", contact.getUrl());
             if (!contact.getMobile().isEmpty()) {
                 db.update("contacts", values, "phoneNo  = ? AND rawContactId  = ?", new String[]{contact.getPhone(), contact.getMobile()});
             }
