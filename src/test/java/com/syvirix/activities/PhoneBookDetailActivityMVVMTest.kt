@@ -1,0 +1,69 @@
+package com.syvirix.activities
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import com.syvirix.MyApplication
+import com.syvirix.fragment.FragmentCallChatVideoMVVM
+import com.zalravel.ui.SipHome
+import com.zalravel.ui.messages.ContactListFragmentMVVM
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInContacts
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneBookDetailActivityMVVMTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val servers = WithServers()
+
+    /** A phone-book entry added now, once the app has mirrored it (the observer's 2 s wait, the sync service). */
+    private fun homeWithContact(number: String, name: String, contactNumber: String): SipHome {
+        val home = Flows.home(number)
+        StandInContacts.add(app, name, contactNumber)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return home
+    }
+
+    /** The row with the text in the contact list under root, once listed; the row's tap area. */
+    private fun row(root: () -> View, text: String): View {
+        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); Phone.viewWithText(root(), text) != null })
+        var row: View = Phone.viewWithText(root(), text)!!
+        while (!row.isClickable) row = row.parent as View
+        return row
+    }
+
+    @Test
+    fun theDetailOfAContactShowsItsNumberAndCallsIt() {
+        val home = homeWithContact("5551021", "Ravi Kumar", "5551023")
+        home.binding.viewPager.currentItem = SipHome.TAB_CONTACTS
+        Phone.runUntil { true }
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<ContactListFragmentMVVM>().single()
+        row({ tab.requireView() }, "Ravi Kumar").performClick()
+
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(PhoneBookDetailActivityMVVM::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(PhoneBookDetailActivityMVVM::class.java, intent).setup().get()
+        val actions = detail.supportFragmentManager.fragments.filterIsInstance<FragmentCallChatVideoMVVM>().single()
+        assertTrue(Phone.runUntil { Phone.viewWithText(actions.requireView(), "+5551023") != null })
+
+        detail.findViewById<View>(ResourceIds.txtCallPhoneBook).performClick()
+        val core = MyApplication.coreContext.core
+        assertTrue(Phone.runUntil { core.callsNb == 1 })
+        assertEquals("5551023", core.calls.single().remoteAddress.username)
+        core.terminateAllCalls()
+    }
+}
