@@ -1,6 +1,13 @@
 package app.start
 
+import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import app.prefs.PreferenceStore
+import com.google.firebase.messaging.FirebaseMessagingService
+import standin.StandInBackend
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -160,6 +167,35 @@ object Phone {
         val client = RetrofitProvider().build()?.callFactory() as? OkHttpClient ?: return
         runUntil(10000) { client.dispatcher.runningCallsCount() == 0 }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Another subscriber sends the user an SMS through the backend stand-in, which delivers its
+     * push to this phone (see push); the user is the number the app signed in with.
+     */
+    fun sms(app: Application, from: String, text: String, screens: List<Activity>): List<Notification> {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        return push(app, StandInBackend.receiveSms(user, from, text), screens)
+    }
+
+    /**
+     * A push (its data) reaches the app as Firebase Cloud Messaging delivers it: the app's
+     * messaging service is started with it. The screens showing, bottom first, are the app's task
+     * as the ActivityManager tells it; returns the notifications the push posted.
+     */
+    fun push(app: Application, data: Map<String, String>, screens: List<Activity>): List<Notification> {
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(if (screens.isEmpty()) emptyList() else listOf(
+            ActivityManager.RunningTaskInfo().apply {
+                baseActivity = screens.first().componentName; topActivity = screens.last().componentName; numActivities = screens.size
+            }))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = notifications.allNotifications.toSet()
+        val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(intent, 0).first().serviceInfo.name
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        service(name).onStartCommand(intent.setClassName(app, name), 0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return notifications.allNotifications.filter { it !in before }
     }
 
     fun views(view: View): List<View> =

@@ -118,6 +118,9 @@ class StartApp {
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
             // the phone is at a position (GPS), its geocoder knowing the address given: location 48.8584 2.2945 Champ de Mars, Paris
             "location" -> Phone.moveTo(app, words[1].toDouble(), words[2].toDouble(), words.drop(3).joinToString(" "))
+            // another subscriber sends the user an SMS (backend stand-in, push to the app): sms 5550003 hello
+            "sms" -> Phone.sms(app, words[1], words.drop(2).joinToString(" "), stack.map { it.get() })
+                .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }

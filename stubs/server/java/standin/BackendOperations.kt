@@ -543,6 +543,7 @@ internal class Operations(private val d: BackendData) {
     private fun deliver(a: Account, recipients: List<String>, base64Text: String, answer: (List<Sms>) -> Reply): Reply {
         if (a.allowSms != "1") return reply("437", "SMS is not allowed for this account")
         if (recipients.isEmpty() || recipients.any { it.length < 6 }) return reply("301", "Invalid recipient number")
+        val recipients = recipients.map { international(it, a) }
         val length = try { String(Base64.getMimeDecoder().decode(base64Text)).length } catch (e: IllegalArgumentException) { base64Text.length }
         if (length == 0) return reply("301", "Empty message")
         val parts = (length + 159) / 160
@@ -556,13 +557,38 @@ internal class Operations(private val d: BackendData) {
         return answer(sent)
     }
 
+    /** A number that starts with no country code of an SMS route is a number of the sender's country. */
+    private fun international(number: String, a: Account): String =
+        if (a.country != null && d.smsRateOf(number) == null) a.country.dialPrefix + number else number
+
+    /**
+     * Another subscriber sends the account an SMS (a new subscriber of its own is made for a
+     * number the backend does not know): kept and charged to the sender like any other, and the
+     * push the backend sends the account's device for it: PushType 7 with the message as JSON
+     * (id, from_ani, the Base64 text, timestamp).
+     */
+    fun receiveSms(a: Account, from: String, text: String): Map<String, String> {
+        val number = international(digits(from), a)
+        val sender = d.account(number) ?: d.newAccount(number, d.newUcCustomer())
+        var sms: Sms? = null
+        val answer = deliver(sender, listOf(a.ani), Base64.getEncoder().encodeToString(text.toByteArray())) { sent -> sms = sent[0]; reply() }
+        val sent = sms ?: throw IllegalStateException(answer.json["ResponseDescription"].asString)
+        val message = JsonObject().apply {
+            this["id"] = sent.id
+            this["from_ani"] = sent.from
+            this["message"] = sent.base64Text
+            this["timestamp"] = sent.time
+        }
+        return mapOf("PushType" to "7", "message" to message.toString(), "Time" to JsonObject().apply { this["Time"] = sent.time }.toString())
+    }
+
     private fun partner(sms: Sms, a: Account) = if (sms.from == a.ani) sms.to else sms.from
 
-    /** message_type "1" is a message the account sent, "2" one it received. */
+    /** message_type "1" is a message the account received (the app shows it as received), "2" one it sent. */
     private fun smsJson(sms: Sms, a: Account) = JsonObject().apply {
         this["id"] = sms.id
         this["message"] = sms.base64Text
-        this["message_type"] = if (sms.from == a.ani) "1" else "2"
+        this["message_type"] = if (sms.from == a.ani) "2" else "1"
         this["timestamp"] = sms.time
     }
 

@@ -110,6 +110,16 @@ object StandInBackend {
         Recording(id, "rec-$id-$dialed.wav", dialed, sizeBytes, BackendData.now()).also { account.recordings += it }
     }
 
+    /**
+     * Another subscriber (from; a number without its country code is of the user's country)
+     * sends the account with number [to] an SMS: the backend keeps it and answers with the data of
+     * the push it sends the account's device (PushType 7).
+     */
+    fun receiveSms(to: String, from: String, text: String): Map<String, String> = synchronized(data) {
+        val account = data.account(to) ?: throw IllegalArgumentException("no account '$to'")
+        operations.receiveSms(account, from, text)
+    }
+
     // ---- the server ----
 
     private fun handle(exchange: HttpExchange) {
