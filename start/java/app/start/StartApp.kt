@@ -120,6 +120,9 @@ class StartApp {
             "location" -> Phone.moveTo(app, words[1].toDouble(), words[2].toDouble(), words.drop(3).joinToString(" "))
             // the user adds an entry to the phone book in the phone's contacts app: contact "Ravi Kumar" 5550003
             "contact" -> standin.StandInContacts.add(app, words[1], words[2])
+            // another subscriber sends the user an SMS (backend stand-in, push to the app): sms 5550003 hello
+            "sms" -> Phone.sms(app, words[1], words.drop(2).joinToString(" "), stack.map { it.get() })
+                .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
