@@ -1,7 +1,11 @@
 package com.syvirix.activities
 
 import android.app.Application
+import android.content.Intent
+import android.provider.ContactsContract
+import android.view.View
 import android.widget.ListView
+import app.resources3.ResourceIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
@@ -48,5 +52,26 @@ class HistoryDetailActivityMVVMTest {
         val actions = detail.supportFragmentManager.fragments.filterIsInstance<FragmentCallChatVideoMVVM>().single()
         assertTrue(Phone.runUntil { Phone.viewWithText(actions.requireView(), "+33155501234") != null })
         assertNotNull(Phone.viewWithText(detail.window.decorView, "Incoming call"))
+    }
+
+    @Test
+    fun aNumberNotInThePhoneBookIsAddedToIt() {
+        val home = Flows.home("5554005")
+        MyApplication.coreContext.core.receiveCall("5554006")!!.terminate()
+        assertTrue(Phone.runUntil { DatabaseBackend.getInstance(app).loadCallLogsFor("5554006").size == 1 })
+        home.binding.viewPager.currentItem = SipHome.TAB_HISTORY
+        Phone.runUntil { true }
+        val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
+        val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
+        Phone.viewWithText(list, "+5554006")!!.performClick()
+        val detail = Robolectric.buildActivity(HistoryDetailActivityMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        // The number is no contact: the action row offers to add it to the phone's contacts app.
+        val add = detail.findViewById<View>(ResourceIds.txtAddContactNew)
+        assertTrue(Phone.runUntil { add.visibility == View.VISIBLE })
+        add.performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, intent.action)
+        assertEquals("+5554006", intent.getStringExtra(ContactsContract.Intents.Insert.PHONE))
     }
 }

@@ -1,9 +1,13 @@
 package com.syvirix.activities
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.resources3.DrawableResources
 import app.resources3.ResourceIds
+import app.resources3.StringIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInContacts
 import java.time.Duration
 
@@ -65,5 +70,43 @@ class PhoneBookDetailActivityMVVMTest {
         assertTrue(Phone.runUntil { core.callsNb == 1 })
         assertEquals("5551023", core.calls.single().remoteAddress.username)
         core.terminateAllCalls()
+    }
+
+    /** The detail of the listed contact, opened from the contacts tab with a tap on its row. */
+    private fun openDetail(home: SipHome, name: String): PhoneBookDetailActivityMVVM {
+        home.binding.viewPager.currentItem = SipHome.TAB_CONTACTS
+        Phone.runUntil { true }
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<ContactListFragmentMVVM>().single()
+        row({ tab.requireView() }, name).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        val detail = Robolectric.buildActivity(PhoneBookDetailActivityMVVM::class.java, intent).setup().get()
+        Phone.runUntil { true }
+        return detail
+    }
+
+    @Test
+    fun aFavouriteIsKeptAndShownAgain() {
+        val home = homeWithContact("5554001", "Mira Shah", "5554002")
+        val first = openDetail(home, "Mira Shah")
+        shadowOf(first).clickMenuItem(ResourceIds.fav_history)
+        assertEquals(app.getString(StringIds.msg_added_to_fav), ShadowToast.getTextOfLatestToast())
+        first.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(first).resultCode)
+
+        val again = openDetail(home, "Mira Shah")
+        val icon = shadowOf(again).optionsMenu.findItem(ResourceIds.fav_history).icon!!
+        assertEquals(DrawableResources.ic_action_fav_active, shadowOf(icon).createdFromResId)
+    }
+
+    @Test
+    fun aContactWhoIsNoSubscriberIsInvitedBySms() {
+        val home = homeWithContact("5554003", "Asha Rao", "5554004")
+        val detail = openDetail(home, "Asha Rao")
+        val invite = detail.findViewById<View>(ResourceIds.linearInvite)
+        assertEquals(View.VISIBLE, invite.visibility)
+        invite.performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, intent.action)
+        assertEquals("smsto:5554004", intent.dataString)
     }
 }
