@@ -18,6 +18,8 @@ import org.apache.vysper.xmpp.addressing.Entity
 import org.apache.vysper.xmpp.addressing.EntityImpl
 import org.apache.vysper.xmpp.authorization.SimpleUserAuthorization
 import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy
+import org.apache.vysper.xmpp.modules.DefaultModule
+import org.apache.vysper.xmpp.modules.core.base.handler.DefaultIQHandler
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule
 import org.apache.vysper.xmpp.modules.extension.xep0054_vcardtemp.VcardTempIQHandler
 import org.apache.vysper.xmpp.modules.extension.xep0054_vcardtemp.VcardTempModule
@@ -82,6 +84,7 @@ object StandInXmpp {
         xmpp.addModule(InBandRegistrationModule())
         xmpp.addModule(Vcards())
         xmpp.addModule(MUCModule(MUC_SUBDOMAIN))
+        xmpp.addModule(Presences())
         server = xmpp
         System.getProperties()[OWNER] = stopper
     }
@@ -188,6 +191,85 @@ object StandInXmpp {
                 if (card != null) answer.addPreparedElement(card)
                 else answer.startInnerElement("vCard", NS_VCARD).endInnerElement()
                 return answer.build()
+            }
+        }
+    }
+
+    // ---- a contact's presence: the status a user published (PEP tune node) and XEP-0012 last activity ----
+
+    private const val NS_PUBSUB = "http://jabber.org/protocol/pubsub"
+    private const val NS_TUNE = "http://jabber.org/protocol/tune"
+    private const val NS_LAST = "jabber:iq:last"
+
+    /** Per bare JID: the status text it published last, and when it was last active (ms). */
+    private val statuses = ConcurrentHashMap<String, String>()
+    private val lastActive = ConcurrentHashMap<String, Long>()
+
+    /**
+     * Another subscriber sets a status on their phone: their client publishes it on the tune node
+     * and goes offline again, so they were last active now.
+     */
+    fun publishStatus(user: String, status: String) {
+        val owner = jid(user).bareJID.fullQualifiedName
+        statuses[owner] = status
+        lastActive[owner] = System.currentTimeMillis()
+    }
+
+    /** The tune node's items (get: the addressed user's status; set: the sender publishes one) and jabber:iq:last. */
+    private class Presences : DefaultModule() {
+        override fun getName() = "stand-in presence"
+        override fun getVersion() = "1"
+
+        override fun addHandlerDictionaries(dictionary: MutableList<HandlerDictionary>) {
+            dictionary.add(NamespaceHandlerDictionary(NS_PUBSUB, Status()))
+            dictionary.add(NamespaceHandlerDictionary(NS_LAST, Last()))
+        }
+
+        private class Status : DefaultIQHandler() {
+            override fun verifyNamespace(stanza: Stanza) = verifyInnerNamespace(stanza, NS_PUBSUB)
+            override fun verifyInnerElement(stanza: Stanza) = verifyInnerElementWorker(stanza, "pubsub")
+
+            override fun handleSet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
+                val owner = (stanza.from ?: sessionContext.initiatingEntity).bareJID.fullQualifiedName
+                val publish = stanza.getSingleInnerElementsNamed("pubsub", NS_PUBSUB).getInnerElementsNamed("publish").firstOrNull()
+                if (publish?.getAttributeValue("node") == NS_TUNE) {
+                    val status = publish.getInnerElementsNamed("item").firstOrNull()?.getInnerElementsNamed("tune")?.firstOrNull()
+                        ?.getInnerElementsNamed("status")?.firstOrNull()?.innerText?.text
+                    if (status != null) statuses[owner] = status
+                }
+                lastActive[owner] = System.currentTimeMillis()
+                return StanzaBuilder.createIQStanza(null, stanza.from, IQStanzaType.RESULT, stanza.id).build()
+            }
+
+            override fun handleGet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
+                val owner = (stanza.to ?: stanza.from ?: sessionContext.initiatingEntity).bareJID
+                val node = stanza.getSingleInnerElementsNamed("pubsub", NS_PUBSUB).getInnerElementsNamed("items").firstOrNull()
+                    ?.getAttributeValue("node")
+                val answer = StanzaBuilder.createIQStanza(owner, stanza.from, IQStanzaType.RESULT, stanza.id)
+                    .startInnerElement("pubsub", NS_PUBSUB).startInnerElement("items", NS_PUBSUB).addAttribute("node", node ?: "")
+                val status = statuses[owner.fullQualifiedName]
+                if (node == NS_TUNE && status != null) {
+                    answer.startInnerElement("item", NS_PUBSUB).addAttribute("id", "current")
+                        .startInnerElement("tune", NS_TUNE).startInnerElement("status", NS_TUNE).addText(status)
+                        .endInnerElement().endInnerElement().endInnerElement()
+                }
+                return answer.endInnerElement().endInnerElement().build()
+            }
+        }
+
+        /** Seconds since the addressed user was last active: 0 while online; an error for one never seen. */
+        private class Last : DefaultIQHandler() {
+            override fun verifyNamespace(stanza: Stanza) = verifyInnerNamespace(stanza, NS_LAST)
+
+            override fun handleGet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
+                val owner = (stanza.to ?: sessionContext.initiatingEntity).bareJID
+                val online = runCatching { serverRuntimeContext.resourceRegistry.getAvailableResources(owner).isNotEmpty() }.getOrDefault(false)
+                val since = lastActive[owner.fullQualifiedName]
+                val seconds = if (online) 0L else since?.let { (System.currentTimeMillis() - it) / 1000 }
+                    ?: return ServerErrorResponses.getStanzaError(StanzaErrorCondition.ITEM_NOT_FOUND, stanza,
+                        StanzaErrorType.CANCEL, null, null, null)
+                return StanzaBuilder.createIQStanza(owner, stanza.from, IQStanzaType.RESULT, stanza.id)
+                    .startInnerElement("query", NS_LAST).addAttribute("seconds", seconds.toString()).endInnerElement().build()
             }
         }
     }

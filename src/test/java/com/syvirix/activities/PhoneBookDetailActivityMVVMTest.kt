@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.zalravel.persistance.DatabaseBackend
+import standin.StandInBackend
 import standin.StandInContacts
+import standin.StandInXmpp
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +111,19 @@ class PhoneBookDetailActivityMVVMTest {
         val intent = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, intent.action)
         assertEquals("smsto:5554004", intent.dataString)
+    }
+
+    @Test
+    fun aSubscriberContactShowsTheStatusAndLastSeenTheXmppServerKeeps() {
+        StandInBackend.addUser("DEMO", "915554008", "Ravi", "Kumar")
+        val home = homeWithContact("5554007", "Ravi Kumar", "5554008")
+        val database = DatabaseBackend.getInstance(app)
+        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); database.findContact("5554008")?.strSubscriberUser?.isNotEmpty() == true })
+        StandInXmpp.publishStatus(database.findContact("5554008")!!.jid.toString(), "At work")
+
+        val detail = openDetail(home, "Ravi Kumar")
+        val screen = detail.window.decorView
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, "At work") != null })
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, app.getString(StringIds.last_seen_now_temp)) != null })
     }
 }
