@@ -123,6 +123,8 @@ class StartApp {
             // another subscriber sends the user an SMS (backend stand-in, push to the app): sms 5550003 hello
             "sms" -> Phone.sms(app, words[1], words.drop(2).joinToString(" "), stack.map { it.get() })
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
+            // another subscriber (their XMPP user, the backend's JabberID) sets a status on their phone: status 915550003 At work
+            "status" -> standin.StandInXmpp.publishStatus(words[1], words.drop(2).joinToString(" "))
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
