@@ -53,7 +53,7 @@ public class Account2 {
     private String presenceStatus = ContactSnapshot.ONLINE.name();
     private String presenceStatusMessage;
     private AccountStatus status = AccountStatus.OFFLINE;
-    private XmppConnection connection;
+    private transient XmppConnection connection;
     private final Map<Jid, Contact> roster = new LinkedHashMap<>();
     private Contact selfContact;
     private avatar.Avatar vcard;
