@@ -8,6 +8,7 @@ import android.app.NotificationManager
 import app.prefs.PreferenceStore
 import com.google.firebase.messaging.FirebaseMessagingService
 import standin.StandInBackend
+import standin.StandInXmpp
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -178,6 +179,18 @@ object Phone {
     fun sms(app: Application, from: String, text: String, screens: List<Activity>): List<Notification> {
         val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
         return push(app, StandInBackend.receiveSms(user, from, text), screens)
+    }
+
+    /**
+     * Another subscriber (by number, as for sms) sends the user a chat message from their phone's
+     * XMPP client: their account on the XMPP stand-in is registered as their client would, and the
+     * message reaches the user's Jabber ID.
+     */
+    fun chat(app: Application, from: String, text: String) {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        val sender = StandInBackend.subscriber(user, from)
+        StandInXmpp.register(sender.jabberId, sender.jabberPassword)
+        StandInXmpp.deliverChat(sender.jabberId, StandInBackend.account(user)!!.jabberId, text)
     }
 
     /**

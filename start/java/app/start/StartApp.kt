@@ -36,7 +36,7 @@ import java.time.Duration
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
  *   type <view> <text>   click <view> [n]   longclick <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
- *   location <latitude> <longitude> [address]   contact <name> <number>   show   quit
+ *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
@@ -125,6 +125,8 @@ class StartApp {
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
             // another subscriber (their XMPP user, the backend's JabberID) sets a status on their phone: status 915550003 At work
             "status" -> standin.StandInXmpp.publishStatus(words[1], words.drop(2).joinToString(" "))
+            // another subscriber (by number, as for sms) sends the user a chat message from their phone: chat 5550003 hi
+            "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
@@ -345,8 +347,13 @@ class StartApp {
 
     private var lastToast: String? = null
 
+    private var kept = 0
+
     private fun show() {
         ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("~ toast: $it") }
+        // what the XMPP stand-in holds for another subscriber's phone (offline) since the last step
+        standin.StandInXmpp.kept().drop(kept).forEach { println("~ xmpp message for ${it.to} from ${it.from}: ${it.body}") }
+        kept = standin.StandInXmpp.kept().size
         lastToast = ShadowToast.getTextOfLatestToast()
         val activity = top() ?: return println("== no activity is showing")
         println("== ${activity.javaClass.name}")

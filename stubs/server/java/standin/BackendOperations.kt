@@ -558,6 +558,10 @@ internal class Operations(private val d: BackendData) {
     }
 
     /** A number that starts with no country code of an SMS route is a number of the sender's country. */
+    /** Another subscriber by number (without its country code: of the account's country); a new one has a customer of its own. */
+    fun subscriber(a: Account, number: String): Account =
+        international(digits(number), a).let { d.account(it) ?: d.newAccount(it, d.newUcCustomer()) }
+
     private fun international(number: String, a: Account): String =
         if (a.country != null && d.smsRateOf(number) == null) a.country.dialPrefix + number else number
 
@@ -568,8 +572,7 @@ internal class Operations(private val d: BackendData) {
      * (id, from_ani, the Base64 text, timestamp).
      */
     fun receiveSms(a: Account, from: String, text: String): Map<String, String> {
-        val number = international(digits(from), a)
-        val sender = d.account(number) ?: d.newAccount(number, d.newUcCustomer())
+        val sender = subscriber(a, from)
         var sms: Sms? = null
         val answer = deliver(sender, listOf(a.ani), Base64.getEncoder().encodeToString(text.toByteArray())) { sent -> sms = sent[0]; reply() }
         val sent = sms ?: throw IllegalStateException(answer.json["ResponseDescription"].asString)

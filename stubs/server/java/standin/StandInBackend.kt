@@ -120,6 +120,11 @@ object StandInBackend {
         operations.receiveSms(account, from, text)
     }
 
+    /** Another subscriber, by number as the account would dial it (see receiveSms); made when the backend has none. */
+    fun subscriber(of: String, number: String): Account = synchronized(data) {
+        operations.subscriber(data.account(of) ?: throw IllegalArgumentException("no account '$of'"), number)
+    }
+
     // ---- the server ----
 
     private fun handle(exchange: HttpExchange) {

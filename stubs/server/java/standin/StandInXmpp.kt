@@ -71,10 +71,11 @@ object StandInXmpp {
         if (server != null) return
         (System.getProperties()[OWNER] as? Runnable)?.run()
         accounts = Accounts()
+        synchronized(offline) { offline.clear() }
         val storage = OpenStorageProviderRegistry()
         storage.add(accounts)
         storage.add(MemoryRosterManager())
-        storage.add(MemoryOfflineStorageProvider())
+        storage.add(Offline())
         val xmpp = XMPPServer(DOMAIN)
         xmpp.setStorageProviderRegistry(storage)
         // Vysper builds its TLS context at start; the app's client never asks for STARTTLS (see
@@ -141,6 +142,31 @@ object StandInXmpp {
     /** The photo of the user's vCard on the server (its BINVAL, base64), or null when it has none. */
     fun vcardPhoto(user: String): String? =
         server?.serverRuntimeContext?.getModule(Vcards::class.java)?.photo(jid(user).fullQualifiedName)
+
+    /** Another subscriber's XMPP account, as their phone's client registers it; an existing one is kept. */
+    fun register(user: String, password: String) {
+        if (!accounts.verifyAccountExists(jid(user))) accounts.addUser(jid(user), password)
+    }
+
+    /** A chat message that the server keeps for an offline user (bare JIDs). */
+    data class Kept(val to: String, val from: String, val body: String)
+
+    /** The chat messages kept for offline users, in order: what each user's phone receives when it logs in. */
+    fun kept(): List<Kept> = synchronized(offline) { offline.toList() }
+
+    /** The messages kept for the user (see kept). */
+    fun inbox(user: String): List<Kept> = kept().filter { it.to == jid(user).bareJID.fullQualifiedName }
+
+    private val offline = ArrayList<Kept>()
+
+    /** Vysper's offline storage, noting each message with a body that it keeps for a user. */
+    private class Offline : MemoryOfflineStorageProvider() {
+        override fun storeStanza(stanza: Stanza) {
+            super.storeStanza(stanza)
+            val body = stanza.getInnerElementsNamed("body").firstOrNull()?.innerText?.text ?: return
+            synchronized(offline) { offline += Kept(stanza.to.bareJID.fullQualifiedName, stanza.from.bareJID.fullQualifiedName, body) }
+        }
+    }
 
     private fun jid(user: String): Entity =
         if (user.contains('@')) EntityImpl.parse(user) else EntityImpl(user, DOMAIN, null)
