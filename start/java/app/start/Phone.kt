@@ -183,13 +183,15 @@ object Phone {
 
     /**
      * Another subscriber (by number, as for sms) sends the user a chat message from their phone's
-     * XMPP client: their account on the XMPP stand-in is registered as their client would, and the
-     * message reaches the user's Jabber ID.
+     * XMPP client: their account on the XMPP stand-in is registered as their client would, the
+     * client takes the messages kept for it (acknowledging their delivery), and the message
+     * reaches the user's Jabber ID.
      */
     fun chat(app: Application, from: String, text: String) {
         val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
         val sender = StandInBackend.subscriber(user, from)
         StandInXmpp.register(sender.jabberId, sender.jabberPassword)
+        StandInXmpp.collect(sender.jabberId)
         StandInXmpp.deliverChat(sender.jabberId, StandInBackend.account(user)!!.jabberId, text)
     }
 

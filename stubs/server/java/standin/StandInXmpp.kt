@@ -71,7 +71,7 @@ object StandInXmpp {
         if (server != null) return
         (System.getProperties()[OWNER] as? Runnable)?.run()
         accounts = Accounts()
-        synchronized(offline) { offline.clear() }
+        synchronized(offline) { offline.clear(); collected.clear() }
         val storage = OpenStorageProviderRegistry()
         storage.add(accounts)
         storage.add(MemoryRosterManager())
@@ -148,11 +148,29 @@ object StandInXmpp {
         if (!accounts.verifyAccountExists(jid(user))) accounts.addUser(jid(user), password)
     }
 
-    /** A chat message that the server keeps for an offline user (bare JIDs). */
-    data class Kept(val to: String, val from: String, val body: String)
+    /** A chat message that the server keeps for an offline user (bare JIDs; the sender's full JID, id and receipt request for the acknowledgement). */
+    data class Kept(val to: String, val from: String, val body: String,
+                    internal val sender: Entity? = null, internal val id: String? = null, internal val receipt: Boolean = false)
 
     /** The chat messages kept for offline users, in order: what each user's phone receives when it logs in. */
     fun kept(): List<Kept> = synchronized(offline) { offline.toList() }
+
+    /**
+     * The user's phone comes online and takes the messages kept for it since it last did: its
+     * client acknowledges each one that asks for a delivery receipt (XEP-0184) to its sender.
+     */
+    fun collect(user: String) {
+        val context = server?.serverRuntimeContext ?: return
+        val owner = jid(user).bareJID.fullQualifiedName
+        val taken = synchronized(offline) { offline.filter { it.to == owner && it !in collected }.also { collected += it } }
+        for (message in taken.filter { it.receipt && it.id != null && it.sender != null }) {
+            val receipt = StanzaBuilder.createMessageStanza(jid(user), message.sender, MessageStanzaType.CHAT, null, null)
+                .startInnerElement("received", NS_RECEIPTS).addAttribute("id", message.id!!).endInnerElement().build()
+            context.stanzaRelay.relay(message.sender, receipt, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY)
+        }
+    }
+
+    private val collected = HashSet<Kept>()
 
     /** The messages kept for the user (see kept). */
     fun inbox(user: String): List<Kept> = kept().filter { it.to == jid(user).bareJID.fullQualifiedName }
@@ -164,7 +182,10 @@ object StandInXmpp {
         override fun storeStanza(stanza: Stanza) {
             super.storeStanza(stanza)
             val body = stanza.getInnerElementsNamed("body").firstOrNull()?.innerText?.text ?: return
-            synchronized(offline) { offline += Kept(stanza.to.bareJID.fullQualifiedName, stanza.from.bareJID.fullQualifiedName, body) }
+            val receipt = stanza.getInnerElementsNamed("request").any { it.namespaceURI == NS_RECEIPTS }
+            synchronized(offline) {
+                offline += Kept(stanza.to.bareJID.fullQualifiedName, stanza.from.bareJID.fullQualifiedName, body, stanza.from, stanza.getAttributeValue("id"), receipt)
+            }
         }
     }
 

@@ -193,8 +193,9 @@ class MessageItemViewModel(
         retryVisibility.value = visible(message.getEncryption() != ConversationMessage.ENCRYPTION_NONE)
         buttonVisibility.value = visible(type == 2)
         lockVisibility.value = visible(message.getEncryption() != ConversationMessage.ENCRYPTION_NONE)
-        contactNameVisibility.value = visible(received && (message.getConversation()?.getMode() ?: 0) != 0)
-        groupBarVisibility.value = contactNameVisibility.value
+        // the sent row's binding shows the message text under this name; the received row's group bar shows the sender in a group
+        contactNameVisibility.value = messageVisibility.value
+        groupBarVisibility.value = visible(received && (message.getConversation()?.getMode() ?: 0) != 0)
         loadMoreVisibility.value = visible(type == 2)
         progressBarVisibility.value = View.GONE
         loadMoreDividerVisibility.value = visible(received)

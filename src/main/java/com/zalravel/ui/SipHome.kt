@@ -31,6 +31,7 @@ import com.syvirix.activities.FragmentVoiceMailListMVVM
 import com.syvirix.fragment.CallLogHistoryListFragmentMVVM
 import com.syvirix.utils.FontUtils
 import com.syvirix.utils.Utils
+import com.zalravel.services.XmppConnectionService
 import com.zalravel.ui.dialpad.DialerFragmentMVVM
 import com.zalravel.ui.messages.ContactListFragmentMVVM
 import com.zalravel.ui.messages.FragmentMessageListMVVM
@@ -47,7 +48,7 @@ import org.linphone.utils.LinphoneManager
  * "MissedCallType" = "1" the call history, "pushType" = "7" the SMS thread of "receiverANI"
  * (with "lastTimestamp"), "ANI_NO" is the user's own number shown under the title.
  */
-class SipHome : XmppActivity() {
+class SipHome : XmppActivity(), XmppConnectionService.OnConversationUpdate {
 
     lateinit var binding: MainPagerBinding
     private lateinit var pagerAdapter: HomePagerAdapter
@@ -120,6 +121,9 @@ class SipHome : XmppActivity() {
         refreshConversations()
         dialer()?.viewModel?.refreshCallBar()
     }
+
+    /** A chat message came or went: the chat tab reloads its conversations. */
+    override fun onConversationUpdate() = refreshUi()
 
     /** The XMPP account changed (e.g. went online): chats reload, the dialer shows the chat status. */
     override fun refreshUiReal() {

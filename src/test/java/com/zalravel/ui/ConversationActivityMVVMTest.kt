@@ -1,0 +1,144 @@
+package com.zalravel.ui
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.os.Looper
+import android.view.View
+import android.widget.AbsListView
+import android.widget.EditText
+import app.avatar.ConversationMessage
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import com.syvirix.activities.NewChatActivityMVVM
+import com.zalravel.ui.messages.ChatFragmentMVVM
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInBackend
+import standin.StandInContacts
+import standin.StandInXmpp
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationActivityMVVMTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val servers = WithServers()
+
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** At home with a phone-book contact who is a subscriber with a chat account, once the sync has marked him. */
+    private fun homeWithChatContact(number: String, contactNumber: String): SipHome {
+        StandInBackend.addUser("DEMO", "91$contactNumber", "Ravi", "Kumar").let { StandInXmpp.register(it.jabberId, it.jabberPassword) }
+        val home = Flows.home(number)
+        StandInContacts.add(app, "Ravi Kumar", contactNumber)
+        idle(3)
+        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); StandInBackend.account("91$number")!!.contacts.size == 1 })
+        Phone.settle()
+        return home
+    }
+
+    private fun chatTab(home: SipHome): ChatFragmentMVVM {
+        home.binding.viewPager.currentItem = SipHome.TAB_MESSAGES
+        idle()
+        return home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<ChatFragmentMVVM>().single()
+    }
+
+    /** The chat tab's new-chat button, the contact picked: his conversation (home, covered, stops listening to the chat service, as on a phone). */
+    private fun newChat(home: SipHome): ConversationActivityMVVM {
+        chatTab(home).requireView().findViewById<View>(ResourceIds.fab).performClick()
+        home.xmppConnectionService.removeListener(home)
+        val picker = Robolectric.buildActivity(NewChatActivityMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(Phone.runUntil { Phone.viewWithText(picker.window.decorView, "Ravi Kumar") != null })
+        var row: View = Phone.viewWithText(picker.window.decorView, "Ravi Kumar")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val conversation = Robolectric.buildActivity(ConversationActivityMVVM::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        idle()
+        return conversation
+    }
+
+    private fun send(conversation: ConversationActivityMVVM, text: String) {
+        (Phone.views(conversation.window.decorView).first { it is EditMessage } as EditText).setText(text)
+        conversation.findViewById<View>(ResourceIds.textSendButton).performClick()
+        idle()
+    }
+
+    private fun shows(conversation: ConversationActivityMVVM, text: String): Boolean {
+        idle()
+        return Phone.scrolledTo(conversation.window.decorView, text) != null
+    }
+
+    @Test
+    fun aNewChatsTextReachesTheOtherAccountWhoseReplyIsShownInTheConversationAndTheChatList() {
+        val home = homeWithChatContact("5554001", "5554002")
+        val conversation = newChat(home)
+        send(conversation, "Hello Ravi")
+        assertEquals(listOf("Hello Ravi"), StandInXmpp.inbox("915554002").map { it.body })
+
+        // his phone comes online, takes the message (delivered) and answers
+        Phone.chat(app, "5554002", "hi back")
+        assertTrue(Phone.runUntil { shows(conversation, "hi back") })
+        val sent = conversation.viewModel.messageItems.first { it.body == "Hello Ravi" }
+        assertEquals(ConversationMessage.STATUS_SEND_RECEIVED, sent.status)
+
+        // the chat list shows the conversation under his name with the reply; search finds it by name
+        conversation.onBackPressed()
+        home.xmppConnectionService.addListener(home)
+        home.refreshUi()
+        val tab = chatTab(home)
+        idle()
+        assertTrue(Phone.runUntil { idle(); Phone.viewWithText(tab.requireView(), "hi back") != null })
+        val search = tab.requireView().findViewById<EditText>(ResourceIds.edt_search)
+        search.setText("zzz")
+        assertTrue(Phone.runUntil { Phone.viewWithText(tab.requireView(), "hi back") == null })
+        search.setText("ravi")
+        assertTrue(Phone.runUntil { Phone.viewWithText(tab.requireView(), "Ravi Kumar") != null })
+    }
+
+    @Test
+    fun aMessagesContextMenuCopiesAndDeletesItAndClearChatEmptiesTheConversation() {
+        val home = homeWithChatContact("5554011", "5554012")
+        val conversation = newChat(home)
+        send(conversation, "first")
+        send(conversation, "second")
+
+        // a long press on a row ends in the list's context menu for it
+        fun longPress(text: String) {
+            Phone.scrolledTo(conversation.window.decorView, text)!!.showContextMenu()
+            Phone.runUntil { true }
+        }
+        fun choose(item: String) {
+            val list = Phone.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<AbsListView>().single()
+            var row: View = Phone.viewWithText(list, item)!!
+            while (row.parent !== list) row = row.parent as View
+            list.performItemClick(row, list.getPositionForView(row), 0)
+            idle()
+        }
+        longPress("first")
+        choose("Copy text")
+        assertEquals("first", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        longPress("first")
+        choose("Delete message")
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        assertTrue(Phone.runUntil { !shows(conversation, "first") })
+        assertTrue(shows(conversation, "second"))
+
+        shadowOf(conversation).clickMenuItem(ResourceIds.action_clearhistory)
+        assertTrue(Phone.runUntil { !shows(conversation, "second") })
+        assertNull(conversation.viewModel.messageItems.firstOrNull())
+    }
+}
