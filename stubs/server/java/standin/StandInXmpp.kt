@@ -72,6 +72,7 @@ object StandInXmpp {
         (System.getProperties()[OWNER] as? Runnable)?.run()
         accounts = Accounts()
         synchronized(offline) { offline.clear(); collected.clear() }
+        chatStates.clear()
         val storage = OpenStorageProviderRegistry()
         storage.add(accounts)
         storage.add(MemoryRosterManager())
@@ -172,6 +173,12 @@ object StandInXmpp {
 
     private val collected = HashSet<Kept>()
 
+    /** The typing state (chat state: composing, paused, ...) last sent to the user while offline, or null. */
+    fun chatState(user: String): String? = chatStates[jid(user).bareJID.fullQualifiedName]
+
+    private val chatStates = ConcurrentHashMap<String, String>()
+    private const val NS_CHAT_STATES = "http://jabber.org/protocol/chatstates"
+
     /** The messages kept for the user (see kept). */
     fun inbox(user: String): List<Kept> = kept().filter { it.to == jid(user).bareJID.fullQualifiedName }
 
@@ -181,6 +188,7 @@ object StandInXmpp {
     private class Offline : MemoryOfflineStorageProvider() {
         override fun storeStanza(stanza: Stanza) {
             super.storeStanza(stanza)
+            stanza.innerElements.firstOrNull { it.namespaceURI == NS_CHAT_STATES }?.let { chatStates[stanza.to.bareJID.fullQualifiedName] = it.name }
             val body = stanza.getInnerElementsNamed("body").firstOrNull()?.innerText?.text ?: return
             val receipt = stanza.getInnerElementsNamed("request").any { it.namespaceURI == NS_RECEIPTS }
             synchronized(offline) {

@@ -566,12 +566,14 @@ class ConversationViewModel(val context: Context,
         if (inputText().isEmpty()) sendPausedState()
     }
 
-    /** Typing state of the user; the chat service of this build sends no chat-state stanzas. */
+    /** Typing state of the user, told to the partner of a one-to-one chat (chat states). */
     fun sendComposingState() {
+        if (!composing) currentConversation?.let { service?.sendChatState(it, "composing") }
         composing = true
     }
 
     fun sendPausedState() {
+        if (composing) currentConversation?.let { service?.sendChatState(it, "paused") }
         composing = false
     }
 

@@ -85,8 +85,12 @@ class ConversationActivityMVVMTest {
     fun aNewChatsTextReachesTheOtherAccountWhoseReplyIsShownInTheConversationAndTheChatList() {
         val home = homeWithChatContact("5554001", "5554002")
         val conversation = newChat(home)
+        // typing is told to him; sending ends it
+        (Phone.views(conversation.window.decorView).first { it is EditMessage } as EditText).setText("Hello")
+        assertTrue(Phone.runUntil { StandInXmpp.chatState("915554002") == "composing" })
         send(conversation, "Hello Ravi")
         assertEquals(listOf("Hello Ravi"), StandInXmpp.inbox("915554002").map { it.body })
+        assertEquals("active", StandInXmpp.chatState("915554002"))
 
         // his phone comes online, takes the message (delivered) and answers
         Phone.chat(app, "5554002", "hi back")
