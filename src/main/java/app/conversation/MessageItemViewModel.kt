@@ -9,7 +9,6 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.format.DateUtils
-import android.text.util.Linkify
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
@@ -96,7 +95,7 @@ class MessageItemViewModel(
     val messageTypeface = MutableLiveData<Typeface?>()
     /** Whether the text keeps its font padding (false for emoji-only text). */
     val mediaFlag = MutableLiveData<Boolean>()
-    /** The auto-link mask of the message text. */
+    /** The auto-link mask of the message text (none: see bindMessage). */
     val textReady = MutableLiveData<Int>()
     /** Whether xmpp: and geo: links are added to the text. */
     val textFlag = MutableLiveData<Boolean>()
@@ -218,7 +217,9 @@ class MessageItemViewModel(
         thumbnailBitmap.value = message.getThumbnail()?.let { decodeThumbnail(it) }
         messageTypeface.value = Typeface.DEFAULT
         mediaFlag.value = !isFile
-        textReady.value = if (isFile) 0 else Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS
+        // No auto-link mask: the adapter's setLinkify adds the web, xmpp: and geo: links, which a
+        // mask would drop at the next setText.
+        textReady.value = 0
         textFlag.value = !isFile
         textVisible.value = !isFile
         openableFlag.value = received

@@ -599,6 +599,8 @@ class MessageAdapter(
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
             binding.lifecycleOwner = activity
             binding.messageModel = viewModel
+            // The text is bound now, so the links setLinkify adds below stay on it.
+            binding.executePendingBindings()
 
             viewModel?.fileIcon?.observe(activity) { setIcon: Drawable? ->
                 setIconDrawable(this, setIcon)
@@ -621,15 +623,16 @@ class MessageAdapter(
                 setAutoLinkMask(this, mask)
             }
 
-            viewModel?.textFlag?.observe(activity) { selectable: Boolean ->
-                setLinkify(
+            // Selectable text is set again, which drops the links: the links come after.
+            viewModel?.textVisible?.observe(activity) { selectable: Boolean ->
+                setTextSelectable(
                     this,
                     selectable
                 )
             }
 
-            viewModel?.textVisible?.observe(activity) { selectable: Boolean ->
-                setTextSelectable(
+            viewModel?.textFlag?.observe(activity) { selectable: Boolean ->
+                setLinkify(
                     this,
                     selectable
                 )
@@ -1016,6 +1019,8 @@ class MessageAdapter(
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
             binding.lifecycleOwner = activity
             binding.chatViewModel = viewModel
+            // The text is bound now, so the links setLinkify adds below stay on it.
+            binding.executePendingBindings()
 
             viewModel?.fileIcon?.observe(activity) { setIcon: Drawable? ->
                 setIconDrawable(this, setIcon)
@@ -1039,12 +1044,13 @@ class MessageAdapter(
                 setAutoLinkMask(this, mask!!)
             }
 
-            viewModel?.textFlag?.observe(activity) { selectable: Boolean ->
-                setLinkify(this, selectable)
-            }
-
+            // Selectable text is set again, which drops the links: the links come after.
             viewModel?.textVisible?.observe(activity) { selectable: Boolean ->
                 setTextSelectable(this, selectable)
+            }
+
+            viewModel?.textFlag?.observe(activity) { selectable: Boolean ->
+                setLinkify(this, selectable)
             }
 
             viewModel?.openableFlag?.observe(activity) { enabled: Boolean ->

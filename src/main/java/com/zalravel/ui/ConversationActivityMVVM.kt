@@ -372,6 +372,15 @@ class ConversationActivityMVVM : XmppActivity(),
         viewModel.handleNewIntent(intent)
     }
 
+    /** A tapped geo: link of a message (MessageAdapter links them) shows the place in ShowLocationActivity. */
+    override fun startActivity(intent: Intent?) {
+        val geo = intent?.data?.takeIf { intent.action == Intent.ACTION_VIEW && it.scheme == "geo" }
+        if (geo == null) return super.startActivity(intent)
+        val position = geo.schemeSpecificPart.substringBefore(';').split(',')
+        super.startActivity(Intent(this, com.syvirix.activities.ShowLocationActivity::class.java)
+            .putExtra("latitude", position[0].toDouble()).putExtra("longitude", position[1].toDouble()))
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String?>,
