@@ -53,11 +53,12 @@ class WallPaperAdapter(private val mContext: Context
 
     override fun getItemId(i:Int) = i.toLong()
 
-    override fun getView(i:Int, convertView:View, parent:ViewGroup):View {
-        // Requires a recycled view whose tag is a ViewHolder, otherwise the cast throws.
-        val holder = convertView.tag as ViewHolder
+    override fun getView(i:Int, convertView:View?, parent:ViewGroup):View {
+        // A recycled view keeps its ViewHolder in the tag; a new row is a swatch of the wallpaper.
+        val view = convertView ?: ImageView(mContext).apply { minimumHeight = 200; tag = ViewHolder().also { it.background = this } }
+        val holder = view.tag as ViewHolder
         holder.background?.setImageResource(wallIds[i])
-        return convertView
+        return view
     }
 
     class ViewHolder {

@@ -102,7 +102,7 @@ class WallPaperActivity : XmppActivity() {
             // extra is absent.
             val i = data!!.getIntExtra("MESSAGE", -1)
             if (i != -1) {
-                val preferenceStore = PreferenceStore(getApplicationContext())
+                val preferenceStore = PreferenceStore(getApplicationContext(), "HYBRID_DIALER")
                 preferenceStore.putInt("wall_paper", i)
                 // Closes only after a value has been stored.
                 this.finish()
