@@ -35,7 +35,7 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view> [n]   longclick <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
+ *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
  *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
@@ -109,6 +109,8 @@ class StartApp {
             "type" -> (find(words[1]) as EditText).setText(words.drop(2).joinToString(" "))
             "click" -> tap(if (words.size > 2) nth(words[1], words[2].toInt()) else find(words[1]))
             "longclick" -> longClickable(find(words[1])).performLongClick()
+            // a tap on the link in a text (a message's geo: link): link "geo:48.8584,2.2945"
+            "link" -> link(find(words[1]) as TextView)
             "select" -> select(find(words[1]), words.drop(2).joinToString(" "))
             "menu" -> menu(words[1])
             "back" -> top()?.onBackPressed()
@@ -201,6 +203,13 @@ class StartApp {
         return if (v.isClickable) v else view
     }
 
+    /** A tap on the (first) link in the text follows it, as the text's link movement does on a phone. */
+    private fun link(view: TextView) {
+        val spans = (view.text as? android.text.Spanned)?.getSpans(0, view.text.length, android.text.style.ClickableSpan::class.java)
+        require(!spans.isNullOrEmpty()) { "no link in '${view.text}'" }
+        spans[0].onClick(view)
+    }
+
     /** A long press lands on the view, or on the nearest ancestor that takes long clicks. */
     private fun longClickable(view: View): View {
         var v = view
@@ -240,9 +249,10 @@ class StartApp {
         throw IllegalArgumentException("no view '$key' on screen")
     }
 
-    /** The n-th shown view (1 the first, top to bottom) with this text or hint. */
+    /** The n-th shown view (1 the first, top to bottom) with this text or hint; or the n-th row of a list or grid named by its id (a wallpaper swatch). */
     private fun nth(key: String, n: Int): View =
-        roots().flatMap { root -> Phone.views(root).filter { it is TextView && it.isShown && (it.text.toString() == key || it.hint?.toString() == key) } }
+        (runCatching { find(key) }.getOrNull() as? AdapterView<*>)?.let { list -> list.getChildAt(n - 1 - list.firstVisiblePosition) }
+            ?: roots().flatMap { root -> Phone.views(root).filter { it is TextView && it.isShown && (it.text.toString() == key || it.hint?.toString() == key) } }
             .getOrNull(n - 1) ?: throw IllegalArgumentException("no view '$key' number $n on screen")
 
     private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
