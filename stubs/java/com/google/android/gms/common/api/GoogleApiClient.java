@@ -26,6 +26,11 @@ public class GoogleApiClient {
     /** Run at disconnect: each undoes something requested through this client. */
     public final List<Runnable> onDisconnect = new ArrayList<>();
 
+    /** The served client classes (GoogleApi's, which FusedLocationProviderClient is) extend this one. */
+    public GoogleApiClient() {
+        this(null, new ArrayList<>());
+    }
+
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
         this.callbacks = callbacks;
