@@ -140,6 +140,11 @@ class SubscriberAccountMVVM : XmppActivity(), View.OnClickListener, LocationList
 
     binding?.appBar?.setNavigationOnClickListener { finish() }
     binding?.avatar?.setOnClickListener { viewModel.toggleLocation() }
+    // A tap on the user's photo previews it full screen.
+    binding?.circleAvatar?.setOnClickListener {
+      val photo = java.io.ByteArrayOutputStream().also { (viewModel.avatarBitmap.value as Bitmap?)?.compress(Bitmap.CompressFormat.PNG, 100, it) }
+      startActivity(Intent(this, UserImagePreviewActivity::class.java).putExtra("byteArray", photo.toByteArray()))
+    }
 
     typeface = FontUtils.createTypeface(applicationContext, "fonts/app-icon-font.ttf")
     // These views display glyphs from the icon font; the !! makes startup fail if the layout lacks
