@@ -348,12 +348,20 @@ class StartApp {
     private var lastToast: String? = null
 
     private var kept = 0
+    private var groups = emptyMap<String, String>()
 
     private fun show() {
         ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("~ toast: $it") }
         // what the XMPP stand-in holds for another subscriber's phone (offline) since the last step
         standin.StandInXmpp.kept().drop(kept).forEach { println("~ xmpp message for ${it.to} from ${it.from}: ${it.body}") }
         kept = standin.StandInXmpp.kept().size
+        // the groups the XMPP stand-in keeps (name, subject, picture, affiliations), as they changed since the last step
+        val now = standin.StandInXmpp.groups().associate { group -> group.jid to "\"${group.name}\"" +
+            (group.subject?.let { ", subject \"$it\"" } ?: "") + (if (group.photo != null) ", picture" else "") + ": " +
+            group.affiliations.entries.sortedBy { it.key }.joinToString { "${it.key.substringBefore('@')} ${it.value}" } }
+        now.filter { groups[it.key] != it.value }.forEach { println("~ xmpp group ${it.key}: ${it.value}") }
+        groups.keys.filter { it !in now }.forEach { println("~ xmpp group $it: deleted") }
+        groups = now
         lastToast = ShadowToast.getTextOfLatestToast()
         val activity = top() ?: return println("== no activity is showing")
         println("== ${activity.javaClass.name}")

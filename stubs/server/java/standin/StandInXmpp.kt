@@ -22,6 +22,15 @@ import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy
 import org.apache.vysper.xmpp.modules.DefaultModule
 import org.apache.vysper.xmpp.modules.core.base.handler.DefaultIQHandler
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.handler.MUCIqAdminHandler
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Affiliation
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Affiliations
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.DiscussionHistory
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.storage.RoomStorageProvider
 import org.apache.vysper.xmpp.modules.extension.xep0054_vcardtemp.VcardTempIQHandler
 import org.apache.vysper.xmpp.modules.extension.xep0054_vcardtemp.VcardTempModule
 import org.apache.vysper.xmpp.modules.extension.xep0077_inbandreg.InBandRegistrationModule
@@ -35,10 +44,12 @@ import org.apache.vysper.xmpp.server.ServerRuntimeContext
 import org.apache.vysper.xmpp.server.SessionContext
 import org.apache.vysper.xmpp.server.SessionState
 import org.apache.vysper.xmpp.server.XMPPServer
+import org.apache.vysper.xmpp.server.components.ComponentStanzaProcessor
 import org.apache.vysper.xmpp.server.response.ServerErrorResponses
 import org.apache.vysper.xmpp.stanza.IQStanza
 import org.apache.vysper.xmpp.stanza.IQStanzaType
 import org.apache.vysper.xmpp.stanza.MessageStanzaType
+import org.apache.vysper.xmpp.stanza.PresenceStanzaType
 import org.apache.vysper.xmpp.stanza.Stanza
 import org.apache.vysper.xmpp.stanza.StanzaBuilder
 import org.apache.vysper.xmpp.stanza.StanzaErrorCondition
@@ -85,7 +96,7 @@ object StandInXmpp {
         xmpp.start()
         xmpp.addModule(InBandRegistrationModule())
         xmpp.addModule(Vcards())
-        xmpp.addModule(MUCModule(MUC_SUBDOMAIN))
+        xmpp.addModule(Groups())
         xmpp.addModule(Presences())
         server = xmpp
         System.getProperties()[OWNER] = stopper
@@ -202,6 +213,7 @@ object StandInXmpp {
 
             /** Stores the sender's vCard. */
             override fun handleSet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
+                if (RoomCards.handles(stanza)) return RoomCards.set(stanza, stanza.from ?: sessionContext.initiatingEntity)
                 val owner = (stanza.from ?: sessionContext.initiatingEntity).bareJID
                 val card = try { stanza.getSingleInnerElementsNamed("vCard", NS_VCARD) } catch (e: XMLSemanticError) { null }
                     ?: return ServerErrorResponses.getStanzaError(StanzaErrorCondition.BAD_REQUEST, stanza,
@@ -212,6 +224,7 @@ object StandInXmpp {
 
             /** Answers with the vCard of the addressed user (or the sender's own), empty if none is stored. */
             override fun handleGet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext): Stanza {
+                if (RoomCards.handles(stanza)) return RoomCards.get(stanza)
                 val owner = (stanza.to ?: stanza.from ?: sessionContext.initiatingEntity).bareJID
                 val answer = StanzaBuilder.createIQStanza(stanza.to, stanza.from, IQStanzaType.RESULT, stanza.id)
                 val card = cards[owner.fullQualifiedName]
@@ -298,6 +311,259 @@ object StandInXmpp {
                 return StanzaBuilder.createIQStanza(owner, stanza.from, IQStanzaType.RESULT, stanza.id)
                     .startInnerElement("query", NS_LAST).addAttribute("seconds", seconds.toString()).endInnerElement().build()
             }
+        }
+    }
+
+    // ---- groups: Vysper's MUC (XEP-0045) at conference.localhost, with what it lacks for the app's groups ----
+    // the owner's room configuration and destruction (muc#owner), affiliation lists (muc#admin get), the
+    // room's name and subject as kept, and a room vCard (the group picture) that its owners and admins set
+    // (the vCard handler above hands a room's vCard requests to RoomCards)
+
+    private const val NS_MUC_OWNER = "http://jabber.org/protocol/muc#owner"
+    private const val NS_MUC_ADMIN = "http://jabber.org/protocol/muc#admin"
+    private const val NS_MUC_USER = "http://jabber.org/protocol/muc#user"
+    private const val NS_DATA = "jabber:x:data"
+
+    /** A group as the server keeps it: bare JIDs, affiliations by bare JID ("owner", "admin", "member"). */
+    data class Group(val jid: String, val name: String, val subject: String?, val affiliations: Map<String, String>,
+                     val occupants: List<String>, val photo: String?)
+
+    private fun conference(): Conference? = server?.serverRuntimeContext?.getModule(Groups::class.java)?.conference
+
+    private fun Room.toGroup(): Group {
+        val room = this as GroupRoom
+        return Group(jid.fullQualifiedName, name, room.talk.subject,
+            room.members.listed().associate { it.first.fullQualifiedName to it.second.toString() },
+            occupants.map { it.jid.bareJID.fullQualifiedName }, room.card?.getInnerElementsNamed("PHOTO")?.firstOrNull()
+                ?.getInnerElementsNamed("BINVAL")?.firstOrNull()?.innerText?.text)
+    }
+
+    /** The groups on the server. */
+    fun groups(): List<Group> = conference()?.allRooms?.map { it.toGroup() }.orEmpty()
+
+    /** The group with that name or bare JID, or null. */
+    fun group(nameOrJid: String): Group? = groups().find { it.name == nameOrJid || it.jid == nameOrJid }
+
+    /**
+     * Another subscriber creates a group on their phone (by user name or bare JID): their client creates a
+     * persistent members-only room with the name, makes the others members and invites each of them, so an
+     * online member's phone receives the invitation at once. Returns the room's bare JID.
+     */
+    fun createGroup(owner: String, name: String, members: List<String>): String {
+        val context = server?.serverRuntimeContext ?: throw IllegalStateException("XMPP stand-in is not running")
+        val node = "group" + java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 12)
+        val room = conference()!!.createRoom(EntityImpl(node, "$MUC_SUBDOMAIN.$DOMAIN", null), name,
+            RoomType.MembersOnly, RoomType.Persistent, RoomType.NonAnonymous, RoomType.Hidden)
+        room.affiliations.add(jid(owner), Affiliation.Owner)
+        for (member in members) {
+            room.affiliations.add(jid(member), Affiliation.Member)
+            val invite = StanzaBuilder.createMessageStanza(room.jid, jid(member).bareJID, null, null)
+                .startInnerElement("x", NS_MUC_USER).startInnerElement("invite", NS_MUC_USER)
+                .addAttribute("from", jid(owner).bareJID.fullQualifiedName).endInnerElement().endInnerElement().build()
+            context.stanzaRelay.relay(invite.to, invite, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY)
+        }
+        return room.jid.fullQualifiedName
+    }
+
+    /**
+     * Sets a user's affiliation in a group ("none" takes it away), as the backend does on the server for a
+     * subscriber who leaves a group (its leaveGroup).
+     */
+    fun setAffiliation(room: String, user: String, affiliation: String) {
+        val found = conference()?.findRoom(EntityImpl.parse(room).bareJID) ?: return
+        if (affiliation == "none") found.affiliations.remove(jid(user))
+        else found.affiliations.add(jid(user), Affiliation.fromString(affiliation))
+    }
+
+    /** Vysper's MUC module on the stand-in's rooms, with the owner and affiliation-list handlers. */
+    private class Groups(val conference: Conference = Conference("Groups").apply { roomStorageProvider = Rooms() }) :
+        MUCModule(MUC_SUBDOMAIN, conference) {
+        override fun initialize(serverRuntimeContext: ServerRuntimeContext) {
+            super.initialize(serverRuntimeContext)
+            val processor = stanzaProcessor as ComponentStanzaProcessor
+            processor.addDictionary(NamespaceHandlerDictionary(NS_MUC_OWNER, Owner(conference)))
+            processor.addDictionary(NamespaceHandlerDictionary(NS_MUC_ADMIN, Admin(conference)))
+        }
+    }
+
+    /** The rooms, in memory; each a GroupRoom. */
+    private class Rooms : RoomStorageProvider {
+        private val rooms = ConcurrentHashMap<String, GroupRoom>()
+        override fun initialize() {}
+        override fun createRoom(jid: Entity, name: String, vararg types: RoomType): Room =
+            GroupRoom(jid.bareJID, name, *types).also { rooms[jid.bareJID.fullQualifiedName] = it }
+        override fun getAllRooms(): Collection<Room> = rooms.values.toList()
+        override fun roomExists(jid: Entity) = rooms.containsKey(jid.bareJID.fullQualifiedName)
+        override fun findRoom(jid: Entity): Room? = rooms[jid.bareJID.fullQualifiedName]
+        override fun deleteRoom(jid: Entity) { rooms.remove(jid.bareJID.fullQualifiedName) }
+    }
+
+    /** A room whose name its owner may change, whose affiliations can be listed and whose subject is kept. */
+    private class GroupRoom(jid: Entity, name: String, vararg types: RoomType) : Room(jid, name, *types) {
+        @Volatile var title: String = name
+        @Volatile var card: XMLElement? = null
+        val members = Members(super.getAffiliations())
+        val talk = Talk()
+        override fun getName() = title
+        override fun getAffiliations(): Affiliations = members
+        override fun getHistory(): DiscussionHistory = talk
+
+        fun affiliation(user: Entity): Affiliation = members.getAffiliation(user) ?: Affiliation.None
+
+        /** Vysper's own set of the room's types, which the room reads itself (its getter hands out a copy). */
+        @Suppress("UNCHECKED_CAST")
+        private val types = Room::class.java.getDeclaredField("roomTypes").apply { isAccessible = true }.get(this)
+            as java.util.EnumSet<RoomType>
+
+        /** Sets the room type and takes away its opposites. */
+        fun type(type: RoomType, vararg opposites: RoomType) {
+            types.removeAll(opposites.toSet())
+            types.add(type)
+        }
+    }
+
+    /** The room's affiliations (Vysper's, which the room reads itself), noting who has one, so that they can be listed. */
+    private class Members(private val kept: Affiliations) : Affiliations() {
+        private val users = ConcurrentSkipListSet<String>()
+        override fun add(user: Entity, affiliation: Affiliation) { kept.add(user, affiliation); users += user.bareJID.fullQualifiedName }
+        override fun remove(user: Entity) { kept.remove(user); users -= user.bareJID.fullQualifiedName }
+        override fun getAffiliation(user: Entity): Affiliation? = kept.getAffiliation(user)
+        fun listed(): List<Pair<Entity, Affiliation>> =
+            users.mapNotNull { name -> EntityImpl.parse(name).let { user -> kept.getAffiliation(user)?.let { user to it } } }
+    }
+
+    /** The room's history, keeping the subject last set. */
+    private class Talk : DiscussionHistory() {
+        @Volatile var subject: String? = null
+        override fun append(stanza: Stanza, occupant: Occupant) {
+            super.append(stanza, occupant)
+            stanza.getInnerElementsNamed("subject").firstOrNull()?.let { subject = it.innerText?.text.orEmpty() }
+        }
+    }
+
+    private fun result(stanza: IQStanza) = StanzaBuilder.createIQStanza(stanza.to, stanza.from, IQStanzaType.RESULT, stanza.id)
+
+    private fun refuse(stanza: IQStanza, condition: StanzaErrorCondition): Stanza =
+        ServerErrorResponses.getStanzaError(condition, stanza, StanzaErrorType.CANCEL, null, null, null)
+
+    /**
+     * muc#owner: the room's configuration form (get) and its submission (set), and the room's destruction,
+     * which tells each occupant it is gone; the owners alone.
+     */
+    private class Owner(private val conference: Conference) : DefaultIQHandler() {
+        override fun verifyNamespace(stanza: Stanza) = verifyInnerNamespace(stanza, NS_MUC_OWNER)
+
+        private fun owned(stanza: IQStanza): GroupRoom? = (conference.findRoom(stanza.to.bareJID) as? GroupRoom)
+            ?.takeIf { it.affiliation(stanza.from) == Affiliation.Owner }
+
+        override fun handleGet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext?): Stanza {
+            val room = owned(stanza) ?: return refuse(stanza, StanzaErrorCondition.FORBIDDEN)
+            val fields = linkedMapOf(
+                "muc#roomconfig_roomname" to room.name, "muc#roomconfig_roomdesc" to room.title,
+                "muc#roomconfig_persistentroom" to flag(room.isRoomType(RoomType.Persistent)),
+                "muc#roomconfig_membersonly" to flag(room.isRoomType(RoomType.MembersOnly)),
+                "muc#roomconfig_publicroom" to flag(room.isRoomType(RoomType.Public)),
+                "muc#roomconfig_whois" to if (room.isRoomType(RoomType.NonAnonymous)) "anyone" else "moderators",
+                "muc#roomconfig_passwordprotectedroom" to flag(room.isRoomType(RoomType.PasswordProtected)),
+                "muc#roomconfig_roomsecret" to room.password.orEmpty())
+            val form = result(stanza).startInnerElement("query", NS_MUC_OWNER).startInnerElement("x", NS_DATA)
+                .addAttribute("type", "form")
+                .startInnerElement("field", NS_DATA).addAttribute("var", "FORM_TYPE").addAttribute("type", "hidden")
+                .startInnerElement("value", NS_DATA).addText("http://jabber.org/protocol/muc#roomconfig").endInnerElement().endInnerElement()
+            for ((name, value) in fields) {
+                form.startInnerElement("field", NS_DATA).addAttribute("var", name)
+                    .startInnerElement("value", NS_DATA).addText(value).endInnerElement().endInnerElement()
+            }
+            return form.endInnerElement().endInnerElement().build()
+        }
+
+        override fun handleSet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext?): Stanza {
+            val room = owned(stanza) ?: return refuse(stanza, StanzaErrorCondition.FORBIDDEN)
+            val query = stanza.getSingleInnerElementsNamed("query", NS_MUC_OWNER)
+            if (query.getInnerElementsNamed("destroy").isNotEmpty()) {
+                destroy(room, serverRuntimeContext)
+                return result(stanza).build()
+            }
+            val form = query.getInnerElementsNamed("x").firstOrNull()
+            if (form?.getAttributeValue("type") == "submit") {
+                for (field in form.getInnerElementsNamed("field")) {
+                    val value = field.getInnerElementsNamed("value").firstOrNull()?.innerText?.text.orEmpty()
+                    val on = value == "1" || value == "true"
+                    when (field.getAttributeValue("var")) {
+                        "muc#roomconfig_roomname" -> if (value.isNotBlank()) room.title = value
+                        "muc#roomconfig_persistentroom" ->
+                            if (on) room.type(RoomType.Persistent, RoomType.Temporary) else room.type(RoomType.Temporary, RoomType.Persistent)
+                        "muc#roomconfig_membersonly" ->
+                            if (on) room.type(RoomType.MembersOnly, RoomType.Open) else room.type(RoomType.Open, RoomType.MembersOnly)
+                        "muc#roomconfig_publicroom" ->
+                            if (on) room.type(RoomType.Public, RoomType.Hidden) else room.type(RoomType.Hidden, RoomType.Public)
+                        "muc#roomconfig_whois" -> if (value == "anyone")
+                            room.type(RoomType.NonAnonymous, RoomType.SemiAnonymous, RoomType.FullyAnonymous)
+                            else room.type(RoomType.SemiAnonymous, RoomType.NonAnonymous, RoomType.FullyAnonymous)
+                        "muc#roomconfig_passwordprotectedroom" -> if (on) room.type(RoomType.PasswordProtected, RoomType.Unsecured)
+                            else { room.type(RoomType.Unsecured, RoomType.PasswordProtected); room.password = null }
+                        "muc#roomconfig_roomsecret" -> if (value.isNotEmpty()) room.password = value
+                    }
+                }
+            }
+            return result(stanza).build()
+        }
+
+        private fun flag(on: Boolean) = if (on) "1" else "0"
+
+        /** Each occupant is told that the room is gone (its presence from the room, unavailable, with destroy). */
+        private fun destroy(room: GroupRoom, context: ServerRuntimeContext) {
+            for (occupant in room.occupants) {
+                val gone = StanzaBuilder.createPresenceStanza(occupant.jidInRoom, occupant.jid, null, PresenceStanzaType.UNAVAILABLE, null, null)
+                    .startInnerElement("x", NS_MUC_USER).startInnerElement("item", NS_MUC_USER).addAttribute("affiliation", "none")
+                    .addAttribute("role", "none").endInnerElement().startInnerElement("destroy", NS_MUC_USER).endInnerElement()
+                    .endInnerElement().build()
+                context.stanzaRelay.relay(occupant.jid, gone, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY)
+            }
+            conference.deleteRoom(room.jid)
+        }
+    }
+
+    /** muc#admin: Vysper's changes of affiliation and role (set), and the list of one affiliation (get) for those who have one. */
+    private class Admin(private val conference: Conference) : MUCIqAdminHandler(conference) {
+        override fun handleGet(stanza: IQStanza, serverRuntimeContext: ServerRuntimeContext, sessionContext: SessionContext?): Stanza {
+            val room = conference.findRoom(stanza.to.bareJID) as? GroupRoom ?: return refuse(stanza, StanzaErrorCondition.ITEM_NOT_FOUND)
+            if (room.affiliation(stanza.from) == Affiliation.None && room.findOccupantByJID(stanza.from) == null)
+                return refuse(stanza, StanzaErrorCondition.FORBIDDEN)
+            val wanted = stanza.getSingleInnerElementsNamed("query", NS_MUC_ADMIN).getInnerElementsNamed("item")
+                .mapNotNull { it.getAttributeValue("affiliation") }.toSet()
+            val answer = result(stanza).startInnerElement("query", NS_MUC_ADMIN)
+            for ((user, affiliation) in room.members.listed()) {
+                if (affiliation.toString() !in wanted) continue
+                answer.startInnerElement("item", NS_MUC_ADMIN).addAttribute("affiliation", affiliation.toString())
+                    .addAttribute("jid", user.fullQualifiedName)
+                room.occupants.find { it.jid.bareJID == user }?.let { answer.addAttribute("nick", it.nick) }
+                answer.endInnerElement()
+            }
+            return answer.endInnerElement().build()
+        }
+    }
+
+    /**
+     * vcard-temp of a room: the group picture, set by its owners and admins, read by anyone. The server
+     * takes an IQ to a bare JID itself, so the vCard handler hands those to a room here.
+     */
+    private object RoomCards {
+        fun handles(stanza: IQStanza) = (stanza.to?.domain == "$MUC_SUBDOMAIN.$DOMAIN")
+
+        fun set(stanza: IQStanza, sender: Entity): Stanza {
+            val room = conference()?.findRoom(stanza.to.bareJID) as? GroupRoom ?: return refuse(stanza, StanzaErrorCondition.ITEM_NOT_FOUND)
+            if (room.affiliation(sender) != Affiliation.Owner && room.affiliation(sender) != Affiliation.Admin)
+                return refuse(stanza, StanzaErrorCondition.FORBIDDEN)
+            room.card = stanza.getSingleInnerElementsNamed("vCard", NS_VCARD)
+            return result(stanza).build()
+        }
+
+        fun get(stanza: IQStanza): Stanza {
+            val room = conference()?.findRoom(stanza.to.bareJID) as? GroupRoom ?: return refuse(stanza, StanzaErrorCondition.ITEM_NOT_FOUND)
+            val answer = result(stanza)
+            room.card?.let { answer.addPreparedElement(it) } ?: answer.startInnerElement("vCard", NS_VCARD).endInnerElement()
+            return answer.build()
         }
     }
 
