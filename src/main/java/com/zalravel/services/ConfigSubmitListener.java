@@ -27,9 +27,10 @@ class ConfigSubmitListener implements IqCallback {
             LogKt.debug("Hybrid","pushConferenceConfiguration Response "+response.toString());
             if (response.getType() == Iq.Type.RESULT) {
                 try {
-                    // The room JID is rebuilt from the local part and AppConfig.xmppDomain with no
-                    // resource, and the request goes to its bare form.
-                    Jid jid = Jid.create(pushListener.conversation.getContact().getLocalPart(), AppConfig.xmppDomain,null);
+                    // The room JID is rebuilt from the local part and the conference service
+                    // (AppConfig.incomingCallService) with no resource, and the request goes to its
+                    // bare form.
+                    Jid jid = Jid.create(pushListener.conversation.getContact().getLocalPart(), AppConfig.incomingCallService,null);
                     Iq request = pushListener.connectionService.iqFactory.createMucIq(jid.getLocalPart(),  pushListener.conversation.getPassword());
                     request.setAttribute("to", jid.toBareJid());
                     pushListener.connectionService.sendIq(account, request, new ConfigSetListener(this));
