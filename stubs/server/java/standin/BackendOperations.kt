@@ -892,6 +892,8 @@ internal class Operations(private val d: BackendData) {
     private fun leaveGroup(c: Call, a: Account): Reply {
         if (c["RoomName"].isEmpty() || c["JabberID"].isEmpty()) return reply("301", "Room and JID are required")
         d.affiliations.getOrPut("${c["RoomName"]}@${c["Service"]}") { HashMap() }[c["JabberID"]] = c["Affiliation"].ifEmpty { "none" }
+        // the backend administers the XMPP server: the group there loses the member
+        StandInXmpp.setAffiliation("${c["RoomName"]}@${c["Service"]}", c["JabberID"], c["Affiliation"].ifEmpty { "none" })
         return reply(description = "Left the group")
     }
 

@@ -166,11 +166,6 @@ public class ConversationOptions {
 
     public void setFeatures(List<String> features) {
         this.features = features;
-        if (features.contains("muc_membersonly")) {
-            accessMode = AccessMode.MEMBERS_ONLY;
-        } else if (features.contains("muc_open")) {
-            accessMode = AccessMode.OPEN;
-        }
     }
 
     public boolean hasFeature(String feature) {
