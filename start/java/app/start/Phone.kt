@@ -194,6 +194,19 @@ object Phone {
     }
 
     /**
+     * Another subscriber (by number, as for chat) makes a group on their phone with the user and the
+     * other numbers as members: the XMPP stand-in keeps the room and invites each member (the user's
+     * phone receives the invitation). Returns the room's address.
+     */
+    fun group(app: Application, owner: String, name: String, members: List<String>): String {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        val creator = StandInBackend.subscriber(user, owner)
+        StandInXmpp.register(creator.jabberId, creator.jabberPassword)
+        val others = members.map { StandInBackend.subscriber(user, it).jabberId }
+        return StandInXmpp.createGroup(creator.jabberId, name, listOf(StandInBackend.account(user)!!.jabberId) + others)
+    }
+
+    /**
      * A push (its data) reaches the app as Firebase Cloud Messaging delivers it: the app's
      * messaging service is started with it. The screens showing, bottom first, are the app's task
      * as the ActivityManager tells it; returns the notifications the push posted.

@@ -127,6 +127,8 @@ class StartApp {
             "status" -> standin.StandInXmpp.publishStatus(words[1], words.drop(2).joinToString(" "))
             // another subscriber (by number, as for sms) sends the user a chat message from their phone: chat 5550003 hi
             "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
+            // another subscriber (by number) makes a group on their phone with the user and others (numbers): group 5550003 Trip 5550004
+            "group" -> Phone.group(app, words[1], words[2], words.drop(3))
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
