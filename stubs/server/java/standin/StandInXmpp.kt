@@ -2,7 +2,8 @@
 // XMPP port of stubs/native/appdata.c), domain "localhost", rooms at conference.localhost (the
 // app's AppConfig.incomingCallService). It does in-band registration (XEP-0077), SASL PLAIN,
 // resource binding and session, roster, service discovery, vcard-temp, presence, messages (with
-// offline storage), MUC, the status users publish on the tune node and their last activity
+// offline storage), MUC (groups: the owner's room configuration and destruction, affiliations,
+// subject, invitations, the room vCard), the status users publish on the tune node and their last activity
 // (XEP-0012), on Vysper's in-memory storage. The start command and the tests start
 // it; the functions below are their hooks.
 package standin
