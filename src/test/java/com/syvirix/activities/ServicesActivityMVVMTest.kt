@@ -104,6 +104,7 @@ class ServicesActivityMVVMTest {
         StandInBackend.addUser("DEMO", "915559104", "Vera", "Lind", "vera@example.com")
         val voicemail = service("5559104", "Voicemail", VoiceMailActivityMVVM::class.java)
         assertTrue(Phone.runUntil { Phone.views(voicemail.window.decorView).count { it is ToggleButton && it.isShown } == 2 })
+        Phone.settle() // the saved settings have loaded into the toggles
         val notification = Phone.views(voicemail.window.decorView).filterIsInstance<ToggleButton>().filter { it.isShown }[1]
         notification.performClick()
         assertTrue(Phone.runUntil { Phone.viewWithText(voicemail.window.decorView, "Attach the voicemail") != null })
