@@ -8,6 +8,7 @@ import android.app.NotificationManager
 import app.prefs.PreferenceStore
 import com.google.firebase.messaging.FirebaseMessagingService
 import standin.StandInBackend
+import standin.StandInXmpp
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -178,6 +179,33 @@ object Phone {
     fun sms(app: Application, from: String, text: String, screens: List<Activity>): List<Notification> {
         val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
         return push(app, StandInBackend.receiveSms(user, from, text), screens)
+    }
+
+    /**
+     * Another subscriber (by number, as for sms) sends the user a chat message from their phone's
+     * XMPP client: their account on the XMPP stand-in is registered as their client would, the
+     * client takes the messages kept for it (acknowledging their delivery), and the message
+     * reaches the user's Jabber ID.
+     */
+    fun chat(app: Application, from: String, text: String) {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        val sender = StandInBackend.subscriber(user, from)
+        StandInXmpp.register(sender.jabberId, sender.jabberPassword)
+        StandInXmpp.collect(sender.jabberId)
+        StandInXmpp.deliverChat(sender.jabberId, StandInBackend.account(user)!!.jabberId, text)
+    }
+
+    /**
+     * Another subscriber (by number, as for chat) makes a group on their phone with the user and the
+     * other numbers as members: the XMPP stand-in keeps the room and invites each member (the user's
+     * phone receives the invitation). Returns the room's address.
+     */
+    fun group(app: Application, owner: String, name: String, members: List<String>): String {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        val creator = StandInBackend.subscriber(user, owner)
+        StandInXmpp.register(creator.jabberId, creator.jabberPassword)
+        val others = members.map { StandInBackend.subscriber(user, it).jabberId }
+        return StandInXmpp.createGroup(creator.jabberId, name, listOf(StandInBackend.account(user)!!.jabberId) + others)
     }
 
     /**
