@@ -159,8 +159,6 @@ class MessageItemViewModel(
         val progress = transferable?.progress() ?: 100
 
         messageText.value = body
-        // a group event's row (type 3) shows its text in the bold label
-        if (type == 3) dateText.value = body
         timeText.value = DateUtils.formatDateTime(activity, message.getTimeSent(), DateUtils.FORMAT_SHOW_TIME)
         fileTimestamp.value = timeText.value
         fileSizeText.value = message.getFileSize() ?: ""
