@@ -14,6 +14,12 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.app.Service
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ContentProvider
@@ -37,6 +43,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.Locale
 
 /** What the phone does for the app that Robolectric leaves to its user; shared by the start command and the tests. */
@@ -138,14 +145,51 @@ object Phone {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, cls), binder)
     }
 
-    /** Runs the start commands the app sent to its services (Robolectric only records them). */
-    fun runStartedServices(app: Application): Boolean {
+    /** Runs the start commands the app sent to its services (Robolectric only records them); `started` is told of each first. */
+    fun runStartedServices(app: Application, started: (Intent) -> Unit = {}): Boolean {
         var ran = false
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return ran
+            started(intent)
             service(intent.component?.className ?: continue).onStartCommand(intent, 0, 1)
             ran = true
         }
+    }
+
+    /** The app's services that have been created (see service). */
+    fun services(): Collection<Service> = services.values
+
+    /**
+     * Runs the app's scheduled jobs that are due (all that `due` lets through), as the phone's job
+     * scheduler does: each in a JobService of its class (Robolectric only records the jobs).
+     * WorkManager's own jobs are left to it, as it runs its work in the app. Returns the jobs run.
+     */
+    fun runJobs(app: Application, due: (JobInfo) -> Boolean = { true }): List<JobInfo> {
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
+            .filter { it.service.className != "androidx.work.impl.background.systemjob.SystemJobService" && due(it) }
+        for (job in jobs) {
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
+            service.onStartJob(JobParameters(null, null, job.id, job.extras, job.transientExtras, null, 0, false, false, false, null, null, null))
+        }
+        return jobs
+    }
+
+    /**
+     * The phone's connection (mobile data; no Wi-Fi) comes back or is lost: its connectivity
+     * manager tells so and it broadcasts the change (CONNECTIVITY_ACTION) to the app.
+     */
+    fun network(app: Application, connected: Boolean) {
+        val state = if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        val detailed = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
+        val mobile = ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_MOBILE, 0, true, state)
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
+        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        manager.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile)
+        manager.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+        manager.setActiveNetworkInfo(if (connected) mobile else null)
+        @Suppress("DEPRECATION")
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /**

@@ -13,6 +13,7 @@ import app.prefs.AppPreferences
 import app.resources3.AppResources
 import com.zalravel.ui.SipHome
 import com.syvirix.MyApplication
+import com.syvirix.services.MessageStatusService
 import com.syvirix.services.PushDeviceIDISExitOrNotService
 import com.syvirix.utils.ErrorResponseHandler
 import com.syvirix.utils.LocaleHelper
@@ -95,6 +96,10 @@ class SplashActivity : GenericActivity() {
 
         // Register push notifications
         registerPushToken()
+
+        // Messages the last run left unsent are failed (sent again by the user), before the chat
+        // service loads them
+        startService(Intent(this, MessageStatusService::class.java))
 
         // The app config is loaded here and again in every onResume().
         ErrorResponseHandler().loadAppConfig(this)

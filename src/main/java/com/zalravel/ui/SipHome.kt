@@ -1,5 +1,8 @@
 package com.zalravel.ui
 
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -18,6 +21,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.databinding.MainPagerBinding
 import app.prefs.PreferenceStore
 import app.resources3.ColorResourceIds
@@ -36,6 +41,8 @@ import com.zalravel.ui.dialpad.DialerFragmentMVVM
 import com.zalravel.ui.messages.ContactListFragmentMVVM
 import com.zalravel.ui.messages.FragmentMessageListMVVM
 import com.zalravel.ui.sms.SMSInnerActivity
+import com.zalravel.utils.MyJobService
+import com.zalravel.utils.MyWorker
 import org.linphone.core.Core
 import org.linphone.core.CoreListenerStub
 import org.linphone.core.ProxyConfig
@@ -76,6 +83,11 @@ class SipHome : XmppActivity(), XmppConnectionService.OnConversationUpdate {
         // the phone book is mirrored now and again after each change to it (synced to the server after)
         contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactObserver)
         ContactUtil.fromContext(applicationContext).startContactsSyncService()
+        // calls reach the app in the background too: the worker starts CoreService (the SIP core) at
+        // once, the job again each time the phone runs it
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(MyWorker::class.java))
+        getSystemService(JobScheduler::class.java).schedule(JobInfo.Builder(CORE_JOB_ID, ComponentName(this, MyJobService::class.java))
+            .setPeriodic(JobInfo.getMinPeriodMillis()).build())
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -287,6 +299,8 @@ class SipHome : XmppActivity(), XmppConnectionService.OnConversationUpdate {
 
     companion object {
         private const val TAB_COUNT = 5
+        /** MyJobService's job; WorkManager numbers its own jobs from 0. */
+        private const val CORE_JOB_ID = 0x5199
         const val TAB_DIALER = 0
         const val TAB_HISTORY = 1
         const val TAB_MESSAGES = 2

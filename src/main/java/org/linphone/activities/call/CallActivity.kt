@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.CallControlsBinding2
 import app.resources3.Layout
 import com.syvirix.MyApplication
+import com.zalravel.utils.CallService
 import org.linphone.activities.call.fragments.ControlsFragment
 import org.linphone.activities.call.fragments.StatisticsFragment
 import org.linphone.activities.call.fragments.StatusFragment
@@ -58,6 +59,8 @@ class CallActivity : ProximitySensorActivity() {
                 .commitNow()
         }
         binding.sideMenuContent.visibility = View.GONE
+        // the call's ongoing notification (back to this screen) while the screen is there
+        Compatibility.startForegroundService(this, Intent(this, CallService::class.java))
 
         callsViewModel.noActiveCall.observe(this) { noCall ->
             if (noCall) {
@@ -84,6 +87,7 @@ class CallActivity : ProximitySensorActivity() {
 
     override fun onDestroy() {
         if (instance === this) instance = null
+        stopService(Intent(this, CallService::class.java))
         super.onDestroy()
     }
 

@@ -1,0 +1,72 @@
+package com.zalravel.utils
+
+import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.view.View
+import app.resources3.ResourceIds
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import com.syvirix.MyApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.linphone.activities.call.CallActivity
+import org.linphone.activities.call.IncomingCallActivity
+import org.linphone.core.Call
+import org.linphone.core.CoreService
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** MyWorker and MyJobService keep the SIP core up for calls in the background; CallService keeps a call's notification. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundCallsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val servers = WithServers()
+
+    /** The intent of the screen of that class the activity started, once it has. */
+    private fun started(from: Activity, cls: Class<out Activity>) =
+        generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
+
+    @Test
+    fun theWorkerAndTheJobBringTheCoreUpAndAnAnsweredCallHasItsOngoingNotification() {
+        // at home, the worker has started the core's service
+        val home = Flows.home("5558704")
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); CoreService.instance() != null })
+
+        // the phone ends the app's services and its core; its job scheduler runs the app's job
+        Phone.stopServices()
+        MyApplication.coreContext.stop()
+        assertFalse(CoreService.isReady())
+        assertEquals(listOf(MyJobService::class.java.name), Phone.runJobs(app).map { it.service.className })
+        Phone.runStartedServices(app)
+        assertTrue(CoreService.isReady())
+
+        // a call comes in on the core brought up and is answered: the call screen's service shows the call
+        val call = MyApplication.coreContext.core.receiveCall("5550194")!!
+        assertTrue(Phone.runUntil { call.state == Call.State.IncomingReceived })
+        val incoming = Robolectric.buildActivity(IncomingCallActivity::class.java, started(home, IncomingCallActivity::class.java)).setup().get()
+        incoming.findViewById<View>(ResourceIds.accept).performClick()
+        assertTrue(Phone.runUntil { call.state == Call.State.StreamsRunning })
+        val inCall = Robolectric.buildActivity(CallActivity::class.java, started(home, CallActivity::class.java)).setup()
+        Phone.runStartedServices(app)
+        val notification = shadowOf(Phone.service(CallService::class.java.name)).lastForegroundNotification
+        assertEquals("Call in progress", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(CallActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+
+        // hung up, the call screen closes and stops the service
+        inCall.get().findViewById<View>(ResourceIds.hang_up).performClick()
+        assertTrue(Phone.runUntil { inCall.get().isFinishing })
+        inCall.pause().stop().destroy()
+        assertEquals(CallService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        incoming.finish()
+    }
+}
