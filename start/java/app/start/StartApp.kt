@@ -36,7 +36,7 @@ import java.time.Duration
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
  *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
- *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   show   quit
+ *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   network on|off   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
@@ -131,6 +131,8 @@ class StartApp {
             "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
             // another subscriber (by number) makes a group on their phone with the user and others (numbers): group 5550003 Trip 5550004
             "group" -> Phone.group(app, words[1], words[2], words.drop(3))
+            // the phone's connection is lost or comes back (the app is told, as by the phone): network off
+            "network" -> Phone.network(app, words[1] == "on")
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
         }
@@ -338,7 +340,23 @@ class StartApp {
             open(next.intent, top(), next.requestCode)
             changed = true
         }
-        if (Phone.runStartedServices(app)) changed = true
+        // a service the app starts is printed when it is not running already (new, or stopped since)
+        if (Phone.runStartedServices(app) { intent ->
+                val name = intent.component?.className.orEmpty()
+                if (name !in runningServices || Phone.services().any { it.javaClass.name == name && shadowOf(it).isStoppedBySelf })
+                    println("~ service ${name.substringAfterLast('.')}${intent.action?.let { " ($it)" } ?: ""}")
+                runningServices += name
+            }) changed = true
+        while (true) {
+            val name = shadowOf(app).nextStoppedService?.component?.className ?: break
+            if (runningServices.remove(name)) println("~ service ${name.substringAfterLast('.')} stopped")
+        }
+        // the jobs the app scheduled run when the phone's job scheduler first finds them due
+        for (job in Phone.runJobs(app) { it !in jobsRun }) {
+            jobsRun += job
+            println("~ job ${job.service.className.substringAfterLast('.')}")
+            changed = true
+        }
         val finished = stack.filter { it.get().isFinishing }
         for (controller in finished) {
             val activity = controller.get()
@@ -354,12 +372,16 @@ class StartApp {
         return changed
     }
 
+    private val jobsRun = HashSet<android.app.job.JobInfo>()
+    private val runningServices = HashSet<String>()
+
     private fun extras(intent: Intent): String =
         intent.extras?.keySet()?.joinToString(prefix = "{", postfix = "}") { "$it=${intent.extras?.get(it)}" } ?: ""
 
     private var lastToast: String? = null
 
     private var kept = 0
+    private val foreground = HashMap<String, String?>()
     private var groups = emptyMap<String, String>()
 
     private fun show() {
@@ -374,6 +396,13 @@ class StartApp {
         now.filter { groups[it.key] != it.value }.forEach { println("~ xmpp group ${it.key}: ${it.value}") }
         groups.keys.filter { it !in now }.forEach { println("~ xmpp group $it: deleted") }
         groups = now
+        // the services' ongoing (foreground) notifications, as they change
+        for (service in Phone.services()) {
+            val notification = shadowOf(service).lastForegroundNotification?.takeIf { !shadowOf(service).isForegroundStopped }
+            val text = notification?.let { "${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}" }
+            if (foreground[service.javaClass.simpleName] != text) println("~ foreground ${service.javaClass.simpleName}: ${text ?: "ends"}")
+            foreground[service.javaClass.simpleName] = text
+        }
         lastToast = ShadowToast.getTextOfLatestToast()
         val activity = top() ?: return println("== no activity is showing")
         println("== ${activity.javaClass.name}")
