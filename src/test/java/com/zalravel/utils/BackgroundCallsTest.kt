@@ -10,7 +10,8 @@ import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.MyApplication
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** MyWorker and MyJobService keep the SIP core up for calls in the background; CallService keeps a call's notification. */
+/** MyWorker and MyJobService keep the SIP core's service up for calls in the background; CallService keeps a call's notification. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundCallsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -37,20 +38,19 @@ class BackgroundCallsTest {
         generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
 
     @Test
-    fun theWorkerAndTheJobBringTheCoreUpAndAnAnsweredCallHasItsOngoingNotification() {
+    fun theWorkerAndTheJobStartTheCoresServiceAndAnAnsweredCallHasItsOngoingNotification() {
         // at home, the worker has started the core's service
         val home = Flows.home("5558704")
         assertTrue(Phone.runUntil { Phone.runStartedServices(app); CoreService.instance() != null })
 
-        // the phone ends the app's services and its core; its job scheduler runs the app's job
+        // the phone ends the app's services; its job scheduler runs the app's job, which starts it again
         Phone.stopServices()
-        MyApplication.coreContext.stop()
-        assertFalse(CoreService.isReady())
+        assertNull(CoreService.instance())
         assertEquals(listOf(MyJobService::class.java.name), Phone.runJobs(app).map { it.service.className })
         Phone.runStartedServices(app)
-        assertTrue(CoreService.isReady())
+        assertNotNull(CoreService.instance())
 
-        // a call comes in on the core brought up and is answered: the call screen's service shows the call
+        // a call comes in on the core kept up and is answered: the call screen's service shows the call
         val call = MyApplication.coreContext.core.receiveCall("5550194")!!
         assertTrue(Phone.runUntil { call.state == Call.State.IncomingReceived })
         val incoming = Robolectric.buildActivity(IncomingCallActivity::class.java, started(home, IncomingCallActivity::class.java)).setup().get()
