@@ -182,6 +182,15 @@ object Phone {
     }
 
     /**
+     * A caller leaves the user a voicemail on the backend stand-in, which delivers its push to this
+     * phone (see push); returns the notifications it posted.
+     */
+    fun voicemail(app: Application, from: String, screens: List<Activity>): List<Notification> {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        return push(app, StandInBackend.receiveVoicemail(user, from), screens)
+    }
+
+    /**
      * Another subscriber (by number, as for sms) sends the user a chat message from their phone's
      * XMPP client: their account on the XMPP stand-in is registered as their client would, the
      * client takes the messages kept for it (acknowledging their delivery), and the message

@@ -37,6 +37,7 @@ import java.time.Duration
  * in -Dstart.script, else from standard input, one a line:
  *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
  *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   show   quit
+ *   voicemail <from-number>
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
@@ -122,6 +123,9 @@ class StartApp {
             "location" -> Phone.moveTo(app, words[1].toDouble(), words[2].toDouble(), words.drop(3).joinToString(" "))
             // the user adds an entry to the phone book in the phone's contacts app: contact "Ravi Kumar" 5550003
             "contact" -> standin.StandInContacts.add(app, words[1], words[2])
+            // a caller leaves the user a voicemail (backend stand-in, push to the app): voicemail 5550004
+            "voicemail" -> Phone.voicemail(app, words[1], stack.map { it.get() })
+                .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
             // another subscriber sends the user an SMS (backend stand-in, push to the app): sms 5550003 hello
             "sms" -> Phone.sms(app, words[1], words.drop(2).joinToString(" "), stack.map { it.get() })
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }

@@ -518,6 +518,28 @@ internal class Operations(private val d: BackendData) {
         }
     }
 
+    /**
+     * A caller (a number without its country code is of the account's country) leaves the account a
+     * voicemail: kept with its audio, and the push the backend sends the account's device for it:
+     * PushType 3 with the caller's number as the message.
+     */
+    fun receiveVoicemail(a: Account, from: String, lengthSeconds: Int): Map<String, String> {
+        val caller = international(digits(from), a)
+        a.voicemails += Voicemail(d.id(), caller, d.account(caller)?.name.orEmpty(), lengthSeconds, toneWav(lengthSeconds), now())
+        return mapOf("PushType" to "3", "message" to caller)
+    }
+
+    /** A 16-bit 8 kHz mono WAV of a 440 Hz tone: the caller's message as the backend recorded it. */
+    private fun toneWav(seconds: Int): ByteArray {
+        val samples = 8000 * seconds
+        val out = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        out.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
+        out.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        out.put("data".toByteArray()).putInt(samples * 2)
+        for (i in 0 until samples) out.putShort((8000 * Math.sin(2 * Math.PI * 440 * i / 8000)).toInt().toShort())
+        return out.array()
+    }
+
     // ---- SMS (texts are kept Base64-encoded, as the app sends and shows them) ----
 
     private fun sendSms(c: Call, a: Account, recipients: List<String>): Reply =

@@ -120,6 +120,16 @@ object StandInBackend {
         operations.receiveSms(account, from, text)
     }
 
+    /**
+     * A caller (from; a number without its country code is of the user's country) leaves the
+     * account with number [to] a voicemail of a few seconds: the backend keeps it and answers with
+     * the data of the push it sends the account's device (PushType 3).
+     */
+    fun receiveVoicemail(to: String, from: String, lengthSeconds: Int = 3): Map<String, String> = synchronized(data) {
+        val account = data.account(to) ?: throw IllegalArgumentException("no account '$to'")
+        operations.receiveVoicemail(account, from, lengthSeconds)
+    }
+
     /** Another subscriber, by number as the account would dial it (see receiveSms); made when the backend has none. */
     fun subscriber(of: String, number: String): Account = synchronized(data) {
         operations.subscriber(data.account(of) ?: throw IllegalArgumentException("no account '$of'"), number)

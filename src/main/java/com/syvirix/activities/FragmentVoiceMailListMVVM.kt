@@ -293,9 +293,9 @@ class FragmentVoiceMailListMVVM : Fragment() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val row: ContactItemBinding9 = if (convertView == null) {
-                DataBindingUtil.inflate(
+                DataBindingUtil.inflate<ContactItemBinding9>(
                     LayoutInflater.from(parent.context), Layout.row_voice_mail_mvvm, parent, false
-                )
+                ).also { it.executePendingBindings() } // its first pass (no model) runs now, not over the texts set below
             } else {
                 DataBindingUtil.getBinding<ContactItemBinding9>(convertView)!!
             }
