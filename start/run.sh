@@ -5,6 +5,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt < /dev/null
-exec java --add-opens java.base/java.lang=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native -Djdk.net.hosts.file=target/hosts -Drobolectric.useRealSpinnerSelection=true \
+exec java --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native -Djdk.net.hosts.file=target/hosts -Drobolectric.useRealSpinnerSelection=true \
   -Dstart.script="${1:-}" -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
   app.start.StartApp

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.util.Locale
 
 /** What the phone does for the app that Robolectric leaves to its user; shared by the start command and the tests. */
@@ -56,9 +57,19 @@ object Phone {
         }
         // the phone's own contacts provider (its phone book), empty as on a new phone
         Robolectric.setupContentProvider(standin.StandInContacts::class.java, android.provider.ContactsContract.AUTHORITY)
-        // the phone's media player opens its sounds (ringtones), where Robolectric's needs each one described
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // the phone's media player opens its sounds (ringtones), where Robolectric's needs each one
+        // described, and the files the app plays (a WAV file plays as long as its samples last)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(wavMillis(it) ?: 1000, 0) }
         places.clear()
+    }
+
+    /** How long the WAV file that the source names plays (from its header); null for anything else. */
+    private fun wavMillis(source: DataSource): Int? {
+        val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+        val header = File(path).takeIf { it.isFile && it.length() > 44 }?.inputStream()?.use { it.readNBytes(44) } ?: return null
+        if (String(header, 0, 4) != "RIFF" || String(header, 8, 4) != "WAVE") return null
+        val ints = java.nio.ByteBuffer.wrap(header).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        return (ints.getInt(40) * 1000L / ints.getInt(28)).toInt()
     }
 
     /** The places the phone's geocoder knows: position and address line (see PhoneGeocoder). */

@@ -216,10 +216,10 @@ class StartApp {
         spans[0].onClick(view)
     }
 
-    /** A long press lands on the view, or on the nearest ancestor that takes long clicks. */
+    /** A long press lands on the view, or on the nearest ancestor that takes long clicks (a list's row: the list's item long click). */
     private fun longClickable(view: View): View {
         var v = view
-        while (!v.isLongClickable && v.parent is View) v = v.parent as View
+        while (!v.isLongClickable && v.parent is View && v.parent !is AdapterView<*>) v = v.parent as View
         return if (v.isLongClickable) v else view
     }
 
