@@ -26,6 +26,8 @@ public class Call {
     private long connectedAt;
     private long endedAt;
     private boolean recording;
+    private long recordingSince;
+    private long recordedMillis;
     private final StringBuilder dtmfs = new StringBuilder();
     private CallLog callLog;
 
@@ -50,6 +52,7 @@ public class Call {
     }
 
     void setState(State state) {
+        if (state == State.End || state == State.Error) stopRecording();
         this.state = state;
         if ((state == State.Connected) && connectedAt == 0) connectedAt = System.currentTimeMillis();
         if ((state == State.End || state == State.Error) && endedAt == 0) endedAt = System.currentTimeMillis();
@@ -157,12 +160,36 @@ public class Call {
         }
     }
 
+    /** Records the call into the call params' record file (written when the recording stops). */
     public void startRecording() {
-        recording = state == State.StreamsRunning;
+        if (recording || state != State.StreamsRunning) return;
+        recording = true;
+        recordingSince = System.currentTimeMillis();
     }
 
+    /**
+     * Stops the recording (also when the call ends): the file holds what was recorded so far. There
+     * is no media, so it is 8 kHz 16-bit mono silence as long as the recording ran.
+     */
     public void stopRecording() {
+        if (!recording) return;
         recording = false;
+        recordedMillis += System.currentTimeMillis() - recordingSince;
+        String path = params.getRecordFile();
+        if (path == null || path.isEmpty()) {
+            org.linphone.core.tools.Log.e("[Call] No record file set in the call params, nothing recorded");
+            return;
+        }
+        int bytes = (int) (recordedMillis * 16);
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + bytes).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(bytes);
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get(path), wav.array());
+        } catch (java.io.IOException e) {
+            org.linphone.core.tools.Log.e("[Call] Cannot write the record file ", path, ": ", e);
+        }
     }
 
     public boolean isRecording() {

@@ -10,6 +10,7 @@ public class CallParams {
     private int audioBandwidthLimit;
     private MediaEncryption mediaEncryption = MediaEncryption.None;
     private final Map<String, String> customHeaders = new LinkedHashMap<>();
+    private String recordFile;
 
     CallParams() {
     }
@@ -21,6 +22,7 @@ public class CallParams {
         p.audioBandwidthLimit = audioBandwidthLimit;
         p.mediaEncryption = mediaEncryption;
         p.customHeaders.putAll(customHeaders);
+        p.recordFile = recordFile;
         return p;
     }
 
@@ -55,6 +57,15 @@ public class CallParams {
 
     public void setMediaEncryption(MediaEncryption encryption) {
         mediaEncryption = encryption;
+    }
+
+    /** The file a recording of the call goes to (Call.startRecording). */
+    public String getRecordFile() {
+        return recordFile;
+    }
+
+    public void setRecordFile(String path) {
+        recordFile = path;
     }
 
     public void addCustomHeader(String name, String value) {

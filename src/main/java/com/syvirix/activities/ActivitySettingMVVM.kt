@@ -709,6 +709,7 @@ class ActivitySettingMVVM :
         binding?.labelThree?.setOnClickListener    { onLoggingRowClicked(it) }
         binding?.labelFour?.setOnClickListener   { onCallRecordingClicked(it) }
         binding?.labelFive?.setOnClickListener    { onCallRecordingRowClicked(it) }
+        findViewById<View>(ResourceIds.llRecordings).setOnClickListener { startActivity(Intent(this, RecordingScreenActivity::class.java)) }
         binding?.labelTwentyFour?.setOnClickListener   { onLogoutClicked(it) }
         binding?.labelTwentySix?.setOnClickListener    { onLogoutRowClicked(it) }
         binding?.labelFifteen?.setOnClickListener   { onRemoveAccountClicked(it) }

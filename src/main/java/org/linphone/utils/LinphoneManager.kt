@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import android.widget.Toast
+import app.resources3.StringIds
 import com.zalravel.ui.SipHome
 import com.syvirix.MyApplication
 import com.syvirix.utils.Utils
@@ -19,6 +20,7 @@ import org.linphone.core.MediaEncryption
 import org.linphone.core.ProxyConfig
 import org.linphone.core.tools.Log
 import org.linphone.mediastream.Version
+import java.io.File
 
 class LinphoneManager {
 
@@ -190,6 +192,17 @@ class LinphoneManager {
 
         }
 
+        /**
+         * A recording of a call with this number: "<number>_<epoch millis>.wav" in the Recordings
+         * folder that CallRecordingActivity lists (made here when missing).
+         */
+        private fun recordFile(number: String): String {
+            val dir = File(MyApplication.getStorageDirectory() + "/" +
+                MyApplication.getAppContext()!!.getString(StringIds.app_name) + "/Recordings")
+            dir.mkdirs()
+            return File(dir, number + "_" + System.currentTimeMillis() + ".wav").absolutePath
+        }
+
         @JvmStatic
         fun inviteAddress(address: Address?, video: Boolean, lowBandwidth: Boolean) {
             // A null address throws here; ZRTP is never forced through this overload.
@@ -218,6 +231,8 @@ class LinphoneManager {
             }
             // Every invite carries a "token" custom header derived from the callee's username.
             params.addCustomHeader("token",Utils.buildDeviceKey(address.username))
+            // Where the call goes when the user records it (the call screen's record control).
+            params.setRecordFile(recordFile(address.username))
             // Otherwise the core's configured media encryption applies.
             if (forceZRTP) {
                 params.setMediaEncryption(MediaEncryption.ZRTP)
