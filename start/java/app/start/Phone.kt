@@ -44,6 +44,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.util.DataSource
 import java.util.Locale
 
 /** What the phone does for the app that Robolectric leaves to its user; shared by the start command and the tests. */
@@ -63,9 +64,19 @@ object Phone {
         }
         // the phone's own contacts provider (its phone book), empty as on a new phone
         Robolectric.setupContentProvider(standin.StandInContacts::class.java, android.provider.ContactsContract.AUTHORITY)
-        // the phone's media player opens its sounds (ringtones), where Robolectric's needs each one described
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // the phone's media player opens its sounds (ringtones), where Robolectric's needs each one
+        // described, and the files the app plays (a WAV file plays as long as its samples last)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(wavMillis(it) ?: 1000, 0) }
         places.clear()
+    }
+
+    /** How long the WAV file that the source names plays (from its header); null for anything else. */
+    private fun wavMillis(source: DataSource): Int? {
+        val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+        val header = File(path).takeIf { it.isFile && it.length() > 44 }?.inputStream()?.use { it.readNBytes(44) } ?: return null
+        if (String(header, 0, 4) != "RIFF" || String(header, 8, 4) != "WAVE") return null
+        val ints = java.nio.ByteBuffer.wrap(header).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        return (ints.getInt(40) * 1000L / ints.getInt(28)).toInt()
     }
 
     /** The places the phone's geocoder knows: position and address line (see PhoneGeocoder). */
@@ -223,6 +234,15 @@ object Phone {
     fun sms(app: Application, from: String, text: String, screens: List<Activity>): List<Notification> {
         val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
         return push(app, StandInBackend.receiveSms(user, from, text), screens)
+    }
+
+    /**
+     * A caller leaves the user a voicemail on the backend stand-in, which delivers its push to this
+     * phone (see push); returns the notifications it posted.
+     */
+    fun voicemail(app: Application, from: String, screens: List<Activity>): List<Notification> {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        return push(app, StandInBackend.receiveVoicemail(user, from), screens)
     }
 
     /**
