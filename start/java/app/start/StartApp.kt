@@ -15,6 +15,7 @@ import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import app.prefs.PreferenceStore
 import com.syvirix.MyApplication
 import com.zalravel.services.XmppConnectionService
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.StandInBackend
 import standin.StandInServers
 import java.io.File
 import java.time.Duration
@@ -37,6 +39,7 @@ import java.time.Duration
  * in -Dstart.script, else from standard input, one a line:
  *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
  *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   show   quit
+ *   push <PushType> [key=value ...]
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
@@ -131,8 +134,35 @@ class StartApp {
             "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
             // another subscriber (by number) makes a group on their phone with the user and others (numbers): group 5550003 Trip 5550004
             "group" -> Phone.group(app, words[1], words[2], words.drop(3))
+            // the backend sends the app a push (a data message, as Firebase delivers it): push 4 message=5550003 Time={"Time":"1700000000"}
+            "push" -> push(words[1], line)
             "show" -> {}
             else -> println("! unknown command: ${words[0]}")
+        }
+    }
+
+    /**
+     * A push of that PushType reaches the app's messaging service with the key=value pairs of the
+     * line as its data (a value with spaces in quotes: message="Signed in elsewhere"); the
+     * notifications it posts are printed. Pushes 1 and 5 follow what the backend stand-in does
+     * first, as the backend sends them: the user's number signs in on another phone (this phone's
+     * tokens are revoked) and the SIP password is reset; the line's pairs go over its data.
+     */
+    private fun push(type: String, line: String) {
+        val user = PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", "")
+        val data = linkedMapOf<String, String>()
+        when (type) {
+            "1" -> data += StandInBackend.signInElsewhere(user)
+            "5" -> data += StandInBackend.resetSipPassword(user)
+        }
+        data["PushType"] = type
+        val pair = Regex("\"(\\w+)=([^\"]*)\"|(\\w+)=\"([^\"]*)\"|(\\w+)=(\\S+)")
+        for (m in pair.findAll(line.split(Regex("\\s+"), 3).getOrElse(2) { "" })) {
+            val key = listOf(1, 3, 5).first { m.groupValues[it].isNotEmpty() }
+            data[m.groupValues[key]] = m.groupValues[key + 1]
+        }
+        Phone.push(app, data, stack.map { it.get() }).forEach {
+            println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}")
         }
     }
 

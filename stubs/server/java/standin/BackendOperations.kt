@@ -906,6 +906,29 @@ internal class Operations(private val d: BackendData) {
         return reply(description = "A new secure PIN was sent by SMS")
     }
 
+    // ---- what the backend does and pushes to the account's phone (device change, SIP password reset) ----
+
+    /**
+     * The account's number signs in on another phone: the backend keeps that phone as the
+     * account's device and issues the account new tokens, so the ones this phone holds are revoked
+     * (its requests answer 401 and its refresh is refused); answers the push the backend sends
+     * this phone for it: PushType 1 with IsDeviceChange 1.
+     */
+    fun signInElsewhere(a: Account): Map<String, String> {
+        a.device["DeviceID"] = "phone-" + BackendData.secret(16)
+        d.issueTokens(a, newRefreshToken = true)
+        return mapOf("PushType" to "1", "IsDeviceChange" to "1", "message" to "Your number has signed in on another device.")
+    }
+
+    /**
+     * The administrator resets the account's SIP password: the backend keeps the new one (what
+     * getUserDetailsByCustomerCode answers) and pushes PushType 5 to the account's phone.
+     */
+    fun resetSipPassword(a: Account): Map<String, String> {
+        a.sipPassword = BackendData.secret()
+        return mapOf("PushType" to "5", "message" to "Your SIP password has been changed.")
+    }
+
     companion object {
         const val CURRENCY = "USD"
         const val SIP_DOMAIN = "127.0.0.1"

@@ -125,6 +125,19 @@ object StandInBackend {
         operations.subscriber(data.account(of) ?: throw IllegalArgumentException("no account '$of'"), number)
     }
 
+    /**
+     * The account's number signs in on another phone (see Operations.signInElsewhere): this
+     * phone's tokens are revoked; returns the push the backend sends this phone (PushType 1).
+     */
+    fun signInElsewhere(ani: String): Map<String, String> = synchronized(data) {
+        operations.signInElsewhere(data.account(ani) ?: throw IllegalArgumentException("no account '$ani'"))
+    }
+
+    /** The administrator resets the account's SIP password; returns the push the backend sends (PushType 5). */
+    fun resetSipPassword(ani: String): Map<String, String> = synchronized(data) {
+        operations.resetSipPassword(data.account(ani) ?: throw IllegalArgumentException("no account '$ani'"))
+    }
+
     // ---- the server ----
 
     private fun handle(exchange: HttpExchange) {
