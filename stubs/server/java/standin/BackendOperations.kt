@@ -173,6 +173,8 @@ internal class Operations(private val d: BackendData) {
         if (c["OTP"].trim() != otp.pin) return reply("408", "Invalid PIN")
         val code = c["CustomerCode"].trim().ifEmpty { otp.customerCode }
         val existing = d.account(ani)
+        // a number the backend has no account for (no administrator entered it, no sign-up yet) signs up first
+        if (existing == null) return reply("404", "There is no account for this number yet: sign up")
         val customer = when {
             code.isNotEmpty() -> d.customer(code) ?: return reply("404", "Invalid customer code")
             existing != null && existing.customer.code.startsWith("UC") -> existing.customer

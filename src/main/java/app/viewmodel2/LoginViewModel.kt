@@ -177,7 +177,7 @@ class LoginViewModel(
                 val jsonObj: AccOTPAuthenticationResponse =
                     resultObject as AccOTPAuthenticationResponse
                 // The codes 408, 418 and 430 each surface the server description unchanged. Any
-                // other code except 300 falls through to the last branch.
+                // other code except 300 and 404 (sign-up) falls through to the last branch.
                 if ("408".equals(
                         jsonObj.getResponseCode(),
                         true
@@ -305,6 +305,9 @@ class LoginViewModel(
                     setAppLocale(prefs, context)
                     ErrorResponseHandler().loadAppConfig(context)
 
+                } else if ("404".equals(jsonObj.getResponseCode(), true)) {
+                    // A number the backend has no account for signs up, which gives the PIN back.
+                    sendingOtp.setValue(true)
                 } else {
                     // An empty description falls back to the generic message, so the user never
                     // sees a blank error.

@@ -1,14 +1,18 @@
 package app.testing
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import app.prefs.PreferenceStore
 import app.resources3.ResourceIds
 import app.start.Phone
 import com.syvirix.activities.AuthenticatePinActivityMVVM
 import com.syvirix.activities.LoginActivityMVVM
+import com.syvirix.activities.ProductActivity
+import com.syvirix.activities.SignUpWithDetailsActivityMVVM
 import com.syvirix.utils.ContactUtil
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.StandInBackend
 import standin.StandInServers
 
 /** The steps a user takes on the first screens, through the app's own screens, for the tests. */
@@ -46,8 +51,14 @@ object Flows {
         }
     }
 
-    /** Signs in and opens the PIN screen with the intent the login screen started. */
-    fun pinScreen(number: String, customerCode: String = "DEMO"): AuthenticatePinActivityMVVM {
+    /**
+     * Signs in and opens the PIN screen with the intent the login screen started. With a customer
+     * code the number is [entered] as one of the customer's users by its administrator (the backend
+     * has an account for it); a UC number, or one not entered, is new to the backend: its user
+     * signs up (see signUp).
+     */
+    fun pinScreen(number: String, customerCode: String = "DEMO", entered: Boolean = customerCode.isNotEmpty()): AuthenticatePinActivityMVVM {
+        if (entered && StandInBackend.account("91$number") == null) StandInBackend.addUser(customerCode, "91$number", "", "")
         val login = signIn(customerCode, number)
         assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
         val intent: Intent = shadowOf(login).nextStartedActivity
@@ -62,15 +73,43 @@ object Flows {
     }
 
     /**
-     * A new user signs in with the number, verifies the PIN and is at home (dialer tab), opened with
+     * On the sign-up screen that the PIN screen opened for a number new to the backend, the user
+     * types the name and e-mail and signs up; the PIN comes back to the PIN screen, which verifies
+     * it and opens the product screen (returned).
+     */
+    fun signUp(pin: AuthenticatePinActivityMVVM, firstName: String, lastName: String, email: String): ProductActivity {
+        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == SignUpWithDetailsActivityMVVM::class.java.name })
+        shadowOf(pin).nextStartedActivity
+        val request = shadowOf(pin).nextStartedActivityForResult
+        val signUp = Robolectric.buildActivity(SignUpWithDetailsActivityMVVM::class.java, request.intent).setup().get()
+        (Phone.viewWithText(signUp.window.decorView, "First name") as EditText).setText(firstName)
+        (Phone.viewWithText(signUp.window.decorView, "Last name") as EditText).setText(lastName)
+        (Phone.viewWithText(signUp.window.decorView, "E-mail") as EditText).setText(email)
+        signUp.findViewById<View>(ResourceIds.btnGetPin).performClick()
+        assertTrue(Phone.runUntil { signUp.isFinishing })
+        shadowOf(pin).receiveResult(request.intent, shadowOf(signUp).resultCode, shadowOf(signUp).resultIntent)
+        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == ProductActivity::class.java.name })
+        return Robolectric.buildActivity(ProductActivity::class.java, shadowOf(pin).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the product (the list's one row), which opens home. */
+    fun chooseProduct(product: ProductActivity) {
+        val list = product.findViewById<ListView>(ResourceIds.listviewProduct)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+    }
+
+    /**
+     * A user signs in with the number, verifies the PIN and is at home (dialer tab), opened with
      * the intent the PIN screen started; the services the login starts have run (device, speed
-     * dial, rates, balance) until the rates are stored. No customer code: a UC login.
+     * dial, rates, balance) until the rates are stored. No customer code: a UC login, whose new
+     * user signs up and chooses the product on the way.
      */
     fun home(number: String, customerCode: String = "DEMO"): SipHome {
         val pin = pinScreen(number, customerCode)
         verify(pin)
-        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == SipHome::class.java.name })
-        val home = Robolectric.buildActivity(SipHome::class.java, shadowOf(pin).nextStartedActivity).setup().get()
+        val last: Activity = if (customerCode.isNotEmpty()) pin else signUp(pin, "Uma", "Chandra", "uma@example.com").also { chooseProduct(it) }
+        assertTrue(Phone.runUntil { shadowOf(last).peekNextStartedActivity()?.component?.className == SipHome::class.java.name })
+        val home = Robolectric.buildActivity(SipHome::class.java, shadowOf(last).nextStartedActivity).setup().get()
         assertTrue(Phone.runUntil(10000) {
             Phone.runStartedServices(home.application)
             PreferenceStore(home, "HYBRID_DIALER").getBoolean("IS_RATE_FETCHED", false)

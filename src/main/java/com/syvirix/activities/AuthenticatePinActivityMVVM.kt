@@ -148,8 +148,9 @@ class AuthenticatePinActivityMVVM : XmppActivity(), View.OnClickListener {
 
         viewModel.loginSuccess.observe(this) { success ->
             if (success) {
+                // A user who has just signed up (the PIN came back from it) chooses the product first.
                 val intent =
-                    Intent(this, com.zalravel.ui.SipHome::class.java)
+                    Intent(this, if (viewModel.pinEntered.value == true) ProductActivity::class.java else com.zalravel.ui.SipHome::class.java)
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
