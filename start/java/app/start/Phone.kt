@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import app.prefs.PreferenceStore
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import standin.StandInBackend
 import standin.StandInXmpp
@@ -226,6 +227,19 @@ object Phone {
         service(name).onStartCommand(intent.setClassName(app, name), 0, 1)
         shadowOf(Looper.getMainLooper()).idle()
         return notifications.allNotifications.filter { it !in before }
+    }
+
+    /**
+     * Firebase gives the app's installation a new registration token (the old one deleted) and
+     * hands it to the app's messaging service (onNewToken), as it does; returns the token.
+     */
+    fun newToken(app: Application): String {
+        FirebaseMessaging.getInstance().deleteToken()
+        val token = FirebaseMessaging.getInstance().token.result
+        val events = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(events, 0).first().serviceInfo.name
+        service(name).onStartCommand(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).setClassName(app, name).putExtra("token", token), 0, 1)
+        return token
     }
 
     fun views(view: View): List<View> =

@@ -9,10 +9,13 @@ import android.widget.ListView
 import app.prefs.PreferenceStore
 import app.resources3.ResourceIds
 import app.start.Phone
+import com.syvirix.MyApplication
 import com.syvirix.activities.AuthenticatePinActivityMVVM
+import com.syvirix.activities.FlushDeviceActivity
 import com.syvirix.activities.LoginActivityMVVM
 import com.syvirix.activities.ProductActivity
 import com.syvirix.activities.SignUpWithDetailsActivityMVVM
+import com.syvirix.activities.SplashActivity
 import com.syvirix.utils.ContactUtil
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
@@ -116,15 +119,40 @@ object Flows {
         })
         return home
     }
+
+    /** The next activity started of that class (those started before it are passed over), within the time. */
+    fun started(cls: Class<*>): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        var found: Intent? = null
+        Phone.runUntil { found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
+        return found
+    }
+
+    /**
+     * OK on the flush screen that the intent opens: the account is wiped and the app's process
+     * ends; returns the intent the phone starts it again with (its splash, which opens the login
+     * screen for a wiped account).
+     */
+    fun flush(flushIntent: Intent): Intent {
+        val flush = Robolectric.buildActivity(FlushDeviceActivity::class.java, flushIntent).setup().get()
+        Phone.trapExit()
+        try {
+            flush.findViewById<View>(ResourceIds.btnOK).performClick()
+        } finally {
+            Phone.releaseExit()
+        }
+        assertTrue(Phone.exited)
+        return started(SplashActivity::class.java)!!
+    }
 }
 
 /**
  * Around a test past the login: before it the stand-in servers run, the phone has booted and the
  * screens can bind the XMPP service; after it the REST calls in flight have answered and the app's
- * services have ended (the XMPP connections close), as when the app's process ends. Each test is
- * a fresh install: the app's database helper, a singleton that outlives a test in the JVM with the
- * accounts of the tests before, is let go, so the next use opens this test's database (and so is
- * the contact sync's helper, which holds the application it was made with).
+ * services and its SIP core have ended (the XMPP connections close), as when the app's process
+ * ends. Each test is a fresh install: the app's database helper, a singleton that outlives a test
+ * in the JVM with the accounts of the tests before, is let go, so the next use opens this test's
+ * database (and so is the contact sync's helper, which holds the application it was made with).
  */
 class WithServers : ExternalResource() {
     override fun before() {
@@ -139,5 +167,7 @@ class WithServers : ExternalResource() {
     override fun after() {
         Phone.settle()
         Phone.stopServices()
+        // the SIP core ends with the app's process too; the next test's app starts its own (with its own files)
+        runCatching { MyApplication.coreContext.stop() }
     }
 }

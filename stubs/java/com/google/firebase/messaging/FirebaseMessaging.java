@@ -31,4 +31,10 @@ public final class FirebaseMessaging {
         }
         return Tasks.forResult(token);
     }
+
+    /** Deletes the token; the next getToken makes a new one (which Firebase hands the app's service). */
+    public synchronized Task<Void> deleteToken() {
+        token = null;
+        return Tasks.forResult(null);
+    }
 }
