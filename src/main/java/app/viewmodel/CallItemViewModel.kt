@@ -39,7 +39,9 @@ class CallItemViewModel(
         val call = items?.getOrNull(position)
         if (call != null) {
             val name = call.name
-            title.value = if (!name.isNullOrEmpty()) name else Utils.addPlusPrefix(call.number)
+            // the row's label: the number the entries are grouped by (a missed call that a push
+            // told of from a subscriber keeps the SIP address as its number and the phone number here)
+            title.value = if (!name.isNullOrEmpty()) name else Utils.addPlusPrefix(call.label ?: call.number)
             val type = when (call.type) {
                 ChatMessage.TYPE_INCOMING -> StringIds.content_description_incoming_call
                 ChatMessage.TYPE_MISSED -> StringIds.content_description_missed_call
