@@ -173,6 +173,8 @@ internal class Operations(private val d: BackendData) {
         if (c["OTP"].trim() != otp.pin) return reply("408", "Invalid PIN")
         val code = c["CustomerCode"].trim().ifEmpty { otp.customerCode }
         val existing = d.account(ani)
+        // a number the backend has no account for (no administrator entered it, no sign-up yet) signs up first
+        if (existing == null) return reply("404", "There is no account for this number yet: sign up")
         val customer = when {
             code.isNotEmpty() -> d.customer(code) ?: return reply("404", "Invalid customer code")
             existing != null && existing.customer.code.startsWith("UC") -> existing.customer
@@ -926,6 +928,29 @@ internal class Operations(private val d: BackendData) {
         a.securePin = pin()
         d.outbox += a.ani to "SMS: your secure PIN is ${a.securePin}"
         return reply(description = "A new secure PIN was sent by SMS")
+    }
+
+    // ---- what the backend does and pushes to the account's phone (device change, SIP password reset) ----
+
+    /**
+     * The account's number signs in on another phone: the backend keeps that phone as the
+     * account's device and issues the account new tokens, so the ones this phone holds are revoked
+     * (its requests answer 401 and its refresh is refused); answers the push the backend sends
+     * this phone for it: PushType 1 with IsDeviceChange 1.
+     */
+    fun signInElsewhere(a: Account): Map<String, String> {
+        a.device["DeviceID"] = "phone-" + BackendData.secret(16)
+        d.issueTokens(a, newRefreshToken = true)
+        return mapOf("PushType" to "1", "IsDeviceChange" to "1", "message" to "Your number has signed in on another device.")
+    }
+
+    /**
+     * The administrator resets the account's SIP password: the backend keeps the new one (what
+     * getUserDetailsByCustomerCode answers) and pushes PushType 5 to the account's phone.
+     */
+    fun resetSipPassword(a: Account): Map<String, String> {
+        a.sipPassword = BackendData.secret()
+        return mapOf("PushType" to "5", "message" to "Your SIP password has been changed.")
     }
 
     companion object {
