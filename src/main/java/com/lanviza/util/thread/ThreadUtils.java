@@ -1,0 +1,13 @@
+package com.lanviza.util.thread;
+
+import android.os.Looper;
+
+public final class ThreadUtils {
+
+    private ThreadUtils() {
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+}
