@@ -1,0 +1,7 @@
+package com.lanviza.engine.shake;
+
+/** Told of a shake of the phone. */
+public interface ShakeListener {
+
+    void onShake();
+}
