@@ -1,0 +1,7 @@
+package com.lanviza.modules.capture;
+
+/** The time between two screenshots, in ms. */
+public interface IntervalProvider {
+
+    long getInterval();
+}
