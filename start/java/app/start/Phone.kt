@@ -59,6 +59,7 @@ object Phone {
         // the phone's media player opens its sounds (ringtones), where Robolectric's needs each one described
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         places.clear()
+        accelerometer(app)
     }
 
     /** The places the phone's geocoder knows: position and address line (see PhoneGeocoder). */
@@ -109,6 +110,42 @@ object Phone {
     }
 
     fun releaseExit() = System.setSecurityManager(null)
+
+    // ---- the phone's accelerometer and crashes (the feedback module) ----
+
+    /** The phone's accelerometer, which Robolectric's sensor manager lacks until one is added. */
+    private fun accelerometer(app: Application) {
+        val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+        if (sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER) == null)
+            shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
+    }
+
+    /**
+     * The user shakes the phone: for half a second its accelerometer reports strong readings
+     * (about 1.6 g, the sign changing), every 40 ms, to the app's listeners.
+     */
+    fun shake(app: Application) {
+        val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+        val accelerometer = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER)
+        val start = android.os.SystemClock.elapsedRealtimeNanos()
+        for (i in 0 until 13) {
+            val x = if (i % 2 == 0) 14f else -14f
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(floatArrayOf(x, 9.8f, 2f)).setTimestamp(start + i * 40_000_000L).build())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The app's main thread throws an exception it does not catch: the thread's uncaught-exception
+     * handler (the app's, chained to the phone's) gets it, and the phone ends the app's process
+     * (noted in exited, as for an exit). What the handler throws is ignored, as the JVM does.
+     */
+    fun crash(message: String = "the app crashed") {
+        val main = Looper.getMainLooper().thread
+        runCatching { main.uncaughtExceptionHandler.uncaughtException(main, IllegalStateException(message)) }
+        exited = true
+    }
 
     private val services = HashMap<String, Service>()
     private var servicesOf: Application? = null

@@ -115,6 +115,9 @@ class StartApp {
             "menu" -> menu(words[1])
             "back" -> top()?.onBackPressed()
             "restart" -> restart()
+            // the user shakes the phone (its accelerometer); the app's main thread crashes
+            "shake" -> Phone.shake(app)
+            "crash" -> Phone.crash(words.drop(1).joinToString(" ").ifEmpty { "the app crashed" })
             // a call from another phone reaches the SIP stand-in's core
             "incoming" -> MyApplication.coreContext.core.receiveCall(words[1])
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())

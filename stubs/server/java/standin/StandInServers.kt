@@ -1,5 +1,6 @@
 // Stands in for the app's servers on loopback, started by the start command and by tests: the
-// app's REST backend (StandInBackend) and its XMPP server (StandInXmpp). Starting twice starts
+// app's REST backend (StandInBackend), its XMPP server (StandInXmpp), the mail server (StandInMail) and
+// the backend of its feedback module (StandInLanviza). Starting twice starts
 // nothing new.
 package standin
 
@@ -8,5 +9,6 @@ object StandInServers {
         StandInBackend.start()
         StandInXmpp.start()
         StandInMail.start() // the mail server of the log reports
+        StandInLanviza.start() // the backend of the feedback and crash module
     }
 }

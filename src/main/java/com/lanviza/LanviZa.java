@@ -2,6 +2,7 @@ package com.lanviza;
 
 import android.app.Application;
 
+import com.lanviza.core.SessionManager;
 import com.lanviza.crash.CrashHandler;
 import com.lanviza.crash.CrashStateTracker;
 
@@ -15,6 +16,7 @@ public final class LanviZa {
     private static Application application;
     private static String appToken;
     private static final CrashStateTracker crashStateTracker = new CrashStateTracker();
+    private static SessionManager sessionManager;
 
     private LanviZa() {
     }
@@ -23,6 +25,10 @@ public final class LanviZa {
         application = app;
         appToken = token;
         crashStateTracker.onSessionStart(app);
-        CrashHandler.install((thread, ex) -> crashStateTracker.onCrash(application, null));
+        sessionManager = SessionManager.start(app, token);
+        CrashHandler.install((thread, ex) -> {
+            crashStateTracker.onCrash(application, null);
+            sessionManager.onCrash(thread, ex);
+        });
     }
 }

@@ -1,21 +1,55 @@
 package com.lanviza.core;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.lanviza.DistributionStatus;
+import com.lanviza.DistributionStatusListener;
 import com.lanviza.audio.AudioUploader;
 import com.lanviza.config.Options;
+import com.lanviza.crash.CrashReportSender;
+import com.lanviza.crash.ScreenshotSender;
+import com.lanviza.distribution.DistributionChecker;
 import com.lanviza.engine.Session;
+import com.lanviza.engine.prompt.PromptController;
+import com.lanviza.engine.prompt.PromptResultHandler;
+import com.lanviza.engine.shake.FeedbackController;
+import com.lanviza.feedback.FeedbackSender;
+import com.lanviza.localization.factory.LocalizedStringsFactory;
+import com.lanviza.localization.strings.LocalizedStrings;
 import com.lanviza.net.upload.HttpClient;
+import com.lanviza.network.http.Connectivity;
+import com.lanviza.session.ActivityProvider;
 import com.lanviza.session.Session2;
+import com.lanviza.upload.FileUploadQueue;
+import com.lanviza.util.StringUtils;
 import com.lanviza.util.crypto.PayloadEncryptor;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds what the session's uploaders share: the running session, the options, the folder of saved
- * screenshots, the collectors by id and the audio uploader.
+ * screenshots, the collectors by id and the audio uploader. start runs the SDK for the app: the
+ * session on the backend, the reports kept from earlier runs (crashes, their last screenshots,
+ * feedback) sent, the shake-for-feedback detector listening while a screen is shown, a crash
+ * reported (onCrash), and the distribution check, whose available update is offered to the user.
  */
-public class SessionManager {
+public class SessionManager implements Application.ActivityLifecycleCallbacks {
+
+    private static SessionManager current;
 
     /** The collectors the SDK has sent to, by id (their address). */
     public static class Collectors {
@@ -35,6 +69,162 @@ public class SessionManager {
     private final Collectors collectors = new Collectors();
     private final AudioUploader audioHandler;
     private final String screenshotPath;
+    private final List<com.lanviza.core.SessionListener> listeners = new ArrayList<>();
+    private Application application;
+    private FeedbackController feedbackController;
+    private CrashReportSender crashReportSender;
+    private PromptController pendingPrompt;
+
+    /** Starts the SDK for the app (ending the one an earlier start of the app in this process ran). */
+    public static synchronized SessionManager start(Application app, String appToken) {
+        if (current != null) {
+            current.end();
+        }
+        Connectivity.init(app);
+        ActivityProvider activityProvider = new ActivityProvider();
+        app.registerActivityLifecycleCallbacks(activityProvider);
+        current = new SessionManager(new Session2(app, appToken, new Options(), activityProvider));
+        current.begin(app);
+        return current;
+    }
+
+    private void begin(Application app) {
+        application = app;
+        app.registerActivityLifecycleCallbacks(this);
+        feedbackController = new FeedbackController(session.getActivityProvider(), session, app,
+                (SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        crashReportSender = new CrashReportSender(getSession().getHttpClient(), screenshotPath);
+        listeners.add(new ScreenshotSender(this));
+        listeners.add(new FileUploadQueue(session));
+        crashReportSender.sendPendingReports();
+        FeedbackSender.sendFeedback(app.getFilesDir().getAbsolutePath(), new com.lanviza.network.http.HttpClient(session.getServerUrl()));
+        for (com.lanviza.core.SessionListener listener : listeners) {
+            listener.onSessionStart(app);
+        }
+        session.start(new Session2.StartCallback() {
+            @Override
+            public void onStarted(JSONObject sessionObject) {
+                for (com.lanviza.core.SessionListener listener : listeners) {
+                    if (sessionObject != null) {
+                        listener.onSessionReady(application, sessionObject);
+                    } else {
+                        listener.goOffline();
+                    }
+                }
+                checkDistribution();
+            }
+        });
+    }
+
+    private void end() {
+        application.unregisterActivityLifecycleCallbacks(this);
+        application.unregisterActivityLifecycleCallbacks(session.getActivityProvider());
+        feedbackController.stopListening();
+        session.getEventQueue().quit();
+    }
+
+    /** Reports a crash of the app: kept, and sent now or at the next start. */
+    public void onCrash(Thread thread, Throwable ex) {
+        Map<String, String> data = new HashMap<>();
+        data.put("stackTrace", Log.getStackTraceString(ex));
+        data.put("exception", ex.getClass().getName());
+        data.put("message", String.valueOf(ex.getMessage()));
+        data.put("thread", thread.getName());
+        data.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        data.put(StringUtils.ParamKeys.APP_TOKEN, session.getAppToken());
+        data.put(StringUtils.ParamKeys.APP_VERSION, String.valueOf(session.getAppVersion()));
+        data.put(StringUtils.ParamKeys.DEVICE_ID, String.valueOf(session.getDeviceId()));
+        data.put("device", session.getDeviceInfo());
+        data.put(StringUtils.ParamKeys.PLATFORM, session.getPlatformInfo());
+        if (session.getScreenName() != null) {
+            data.put(StringUtils.ParamKeys.SCREEN_NAME, session.getScreenName());
+        }
+        crashReportSender.sendCrash(hasValidSession() ? getSession().getToken() : null, data);
+        session.getEventQueue().didCrash();
+    }
+
+    /** Asks whether this build is distributed to testers with an update; an update is offered. */
+    private void checkDistribution() {
+        DistributionChecker checker = new DistributionChecker(session,
+                new com.lanviza.network.client.HttpClient(session.getServerUrl() + "/distribution"));
+        checker.checkStatus(session.getAppToken(), new DistributionStatusListener() {
+            @Override
+            public void onResponse(final DistributionStatus status) {
+                if (!status.isEnabled() || !status.isAutoUpdateAvailable()) {
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        offerUpdate(status.getAutoUpdateDownloadUrl());
+                    }
+                });
+            }
+        });
+    }
+
+    private void offerUpdate(String downloadUrl) {
+        LocalizedStrings strings = LocalizedStringsFactory.create(application);
+        PromptController prompt = new PromptController(new PromptResultHandler() {
+            @Override
+            public void handle(int code) {
+                pendingPrompt = null;
+            }
+        });
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringUtils.ParamKeys.TITLE, strings.get("update_title"));
+            json.put(StringUtils.ParamKeys.MESSAGE, strings.get("update_message"));
+            json.put(StringUtils.ParamKeys.URL, downloadUrl);
+            json.put(StringUtils.ParamKeys.LINK, downloadUrl);
+        } catch (JSONException e) {
+            // keys are never null
+        }
+        prompt.loadFromJson(json);
+        Activity activity = session.getActivityProvider().getCurrentActivity();
+        if (activity != null) {
+            prompt.show(activity, false);
+        } else {
+            pendingPrompt = prompt;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        if (!feedbackController.isListening()) {
+            feedbackController.startListening();
+        }
+        if (pendingPrompt != null) {
+            PromptController prompt = pendingPrompt;
+            pendingPrompt = null;
+            prompt.show(activity, false);
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        feedbackController.stopListening();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
 
     public SessionManager(Session2 session) {
         this.session = session;
