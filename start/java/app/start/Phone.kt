@@ -134,6 +134,20 @@ object Phone {
                 .setSensor(accelerometer).setValues(floatArrayOf(x, 9.8f, 2f)).setTimestamp(start + i * 40_000_000L).build())
         }
         shadowOf(Looper.getMainLooper()).idle()
+        drawFrame()
+    }
+
+    /**
+     * The phone's display draws the next frame of the app's windows, telling their draw listeners
+     * (Robolectric draws no frames), and lets the time of a few frames pass.
+     */
+    fun drawFrame() {
+        val views = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null).let { global ->
+            global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        }
+        val dispatch = android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnDraw")
+        views.filterIsInstance<View>().forEach { dispatch.invoke(it.viewTreeObserver) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
     /**
@@ -285,6 +299,29 @@ object Phone {
             }
         }
         return null
+    }
+}
+
+/**
+ * The phone's copy of a window's pixels (PixelCopy), which its compositor makes from what the
+ * window shows; Robolectric's leaves the bitmap empty. Here the window's views are drawn into it.
+ */
+@Implements(android.view.PixelCopy::class)
+class PhonePixelCopy {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun request(source: android.view.Window, srcRect: android.graphics.Rect?, dest: android.graphics.Bitmap,
+                    listener: android.view.PixelCopy.OnPixelCopyFinishedListener, handler: android.os.Handler) {
+            val decor = source.peekDecorView()
+            val result = if (decor == null) android.view.PixelCopy.ERROR_SOURCE_NO_DATA else {
+                val canvas = android.graphics.Canvas(dest)
+                if (srcRect != null) canvas.translate(-srcRect.left.toFloat(), -srcRect.top.toFloat())
+                decor.draw(canvas)
+                android.view.PixelCopy.SUCCESS
+            }
+            handler.post { listener.onPixelCopyFinished(result) }
+        }
     }
 }
 

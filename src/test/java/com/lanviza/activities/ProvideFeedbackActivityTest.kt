@@ -1,0 +1,49 @@
+package com.lanviza.activities
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.graphics.BitmapFactory
+import android.view.View
+import android.widget.EditText
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import com.bridgevoiceplutoep.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInLanviza
+
+@RunWith(RobolectricTestRunner::class)
+class ProvideFeedbackActivityTest {
+    @get:Rule
+    val servers = WithServers()
+
+    @Test
+    fun aShakeOpensTheFeedbackScreenWhoseMessageReachesTheBackendWithAScreenshot() {
+        val home = Flows.home("5558913")
+        Phone.shake(home.application)
+        assertTrue(Phone.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Phone.runUntil { shadowOf(home).peekNextStartedActivity() != null })
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(ProvideFeedbackActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ProvideFeedbackActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.lanviza_feedback_message).setText("The keypad is hard to read")
+        screen.findViewById<View>(R.id.lanviza_feedback_send).performClick()
+
+        assertTrue(Phone.runUntil { StandInLanviza.feedback().isNotEmpty() })
+        val feedback = StandInLanviza.feedback().single()
+        assertEquals("The keypad is hard to read", feedback.fields["message"])
+        assertEquals("SipHome", feedback.fields["screenName"])
+        val screenshot = feedback.screenshot!!
+        assertNotNull(BitmapFactory.decodeByteArray(screenshot, 0, screenshot.size))
+    }
+}
