@@ -153,11 +153,15 @@ object Phone {
     /**
      * The app's main thread throws an exception it does not catch: the thread's uncaught-exception
      * handler (the app's, chained to the phone's) gets it, and the phone ends the app's process
-     * (noted in exited, as for an exit). What the handler throws is ignored, as the JVM does.
+     * (noted in exited, as for an exit) with the requests it has in flight. What the handler throws
+     * is ignored, as the JVM does.
      */
     fun crash(message: String = "the app crashed") {
         val main = Looper.getMainLooper().thread
         runCatching { main.uncaughtExceptionHandler.uncaughtException(main, IllegalStateException(message)) }
+        // the process's connections end with it: the module's requests in flight are cut
+        (com.lanviza.network.client.HttpClient::class.java.getDeclaredField("CLIENT").apply { isAccessible = true }
+            .get(null) as OkHttpClient).dispatcher.cancelAll()
         exited = true
     }
 

@@ -1,8 +1,8 @@
 // Stands in for the backend of the app's feedback and crash module (com.lanviza): a small HTTP
 // server on loopback (127.0.0.1:18092, the com.lanviza.SERVER_URL of the app's manifest) that
 // starts the module's sessions and keeps what the module posts: feedback (its fields and
-// screenshot), crash reports (one per crash, by its guid), screenshots, audio samples, files and
-// batches of events, per app token and session. It answers the distribution check from the
+// screenshot), crash reports (one per crash: by its guid, or its time and stack trace),
+// screenshots, audio samples, files and batches of events, per app token and session. It answers the distribution check from the
 // builds it holds for an app token (publishBuild). Each feedback and crash report received is
 // printed (`~ lanviza ...`). The start command and the tests start it; the functions below are
 // their hooks.
@@ -159,8 +159,13 @@ object StandInLanviza {
         "/crashes" -> {
             // a report with the session's token (its JSON) or without one (its fields)
             val report = if (json != null) JSONObject(json).let { o -> o.keys().asSequence().associateWith { o.getString(it) } } else fields
-            val guid = report["guid"] ?: "crash-${++counter}"
-            if (guid !in crashes) println("~ lanviza crash report: ${report["exception"]}: ${report["message"]}")
+            // a report sent again (at the crash, then from the app's store at its next start) is
+            // the one with its guid, or else with its time and stack trace
+            val same = crashes.entries.firstOrNull { (_, c) ->
+                c.fields["timestamp"] == report["timestamp"] && c.fields["stackTrace"] == report["stackTrace"] }?.key
+            val guid = report["guid"] ?: same ?: "crash-${++counter}"
+            if (same != null && same != guid) crashes.remove(same)
+            else if (guid !in crashes) println("~ lanviza crash report: ${report["exception"]}: ${report["message"]}")
             crashes[guid] = Crash(report, token)
             200 to ok()
         }

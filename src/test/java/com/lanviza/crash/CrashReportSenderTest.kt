@@ -1,0 +1,33 @@
+package com.lanviza.crash
+
+import app.start.Phone
+import app.testing.Flows
+import app.testing.WithServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInLanviza
+
+@RunWith(RobolectricTestRunner::class)
+class CrashReportSenderTest {
+    @get:Rule
+    val servers = WithServers()
+
+    @Test
+    fun aCrashIsKeptAndReportedWhenTheAppStartsAgain() {
+        val home = Flows.home("5558914")
+        Phone.crash("The dialer lost its call")
+        assertTrue(Phone.exited)
+
+        home.application.onCreate()
+        assertTrue(Phone.runUntil(10000) { StandInLanviza.crashes().isNotEmpty() })
+        val crash = StandInLanviza.crashes().single()
+        assertEquals("java.lang.IllegalStateException", crash.fields["exception"])
+        assertEquals("The dialer lost its call", crash.fields["message"])
+        assertEquals("SipHome", crash.fields["screenName"])
+        Phone.exited = false
+    }
+}
