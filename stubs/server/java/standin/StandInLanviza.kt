@@ -2,10 +2,10 @@
 // server on loopback (127.0.0.1:18092, the com.lanviza.SERVER_URL of the app's manifest) that
 // starts the module's sessions and keeps what the module posts: feedback (its fields and
 // screenshot), crash reports (one per crash: by its guid, or its time and stack trace),
-// screenshots, audio samples, files and batches of events, per app token and session. It answers the distribution check from the
-// builds it holds for an app token (publishBuild). Each feedback and crash report received is
-// printed (`~ lanviza ...`). The start command and the tests start it; the functions below are
-// their hooks.
+// screenshots, audio samples, files and batches of events, per app token and session. It answers
+// the distribution check from the builds it holds for an app token (publishBuild). Each feedback
+// and crash report received is printed (`~ lanviza ...`). The start command and the tests start
+// it; the functions below are their hooks.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
