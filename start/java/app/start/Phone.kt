@@ -69,6 +69,7 @@ object Phone {
         // described, and the files the app plays (a WAV file plays as long as its samples last)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(wavMillis(it) ?: 1000, 0) }
         places.clear()
+        accelerometer(app)
     }
 
     /** How long the WAV file that the source names plays (from its header); null for anything else. */
@@ -128,6 +129,60 @@ object Phone {
     }
 
     fun releaseExit() = System.setSecurityManager(null)
+
+    // ---- the phone's accelerometer and crashes (the feedback module) ----
+
+    /** The phone's accelerometer, which Robolectric's sensor manager lacks until one is added. */
+    private fun accelerometer(app: Application) {
+        val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+        if (sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER) == null)
+            shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
+    }
+
+    /**
+     * The user shakes the phone: for half a second its accelerometer reports strong readings
+     * (about 1.6 g, the sign changing), every 40 ms, to the app's listeners.
+     */
+    fun shake(app: Application) {
+        val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+        val accelerometer = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER)
+        val start = android.os.SystemClock.elapsedRealtimeNanos()
+        for (i in 0 until 13) {
+            val x = if (i % 2 == 0) 14f else -14f
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(floatArrayOf(x, 9.8f, 2f)).setTimestamp(start + i * 40_000_000L).build())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        drawFrame()
+    }
+
+    /**
+     * The phone's display draws the next frame of the app's windows, telling their draw listeners
+     * (Robolectric draws no frames), and lets the time of a few frames pass.
+     */
+    fun drawFrame() {
+        val views = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null).let { global ->
+            global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        }
+        val dispatch = android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnDraw")
+        views.filterIsInstance<View>().forEach { dispatch.invoke(it.viewTreeObserver) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    /**
+     * The app's main thread throws an exception it does not catch: the thread's uncaught-exception
+     * handler (the app's, chained to the phone's) gets it, and the phone ends the app's process
+     * (noted in exited, as for an exit) with the requests it has in flight. What the handler throws
+     * is ignored, as the JVM does.
+     */
+    fun crash(message: String = "the app crashed") {
+        val main = Looper.getMainLooper().thread
+        runCatching { main.uncaughtExceptionHandler.uncaughtException(main, IllegalStateException(message)) }
+        // the process's connections end with it: the module's requests in flight are cut
+        (com.lanviza.network.client.HttpClient::class.java.getDeclaredField("CLIENT").apply { isAccessible = true }
+            .get(null) as OkHttpClient).dispatcher.cancelAll()
+        exited = true
+    }
 
     private val services = HashMap<String, Service>()
     private var servicesOf: Application? = null
@@ -326,6 +381,29 @@ object Phone {
             }
         }
         return null
+    }
+}
+
+/**
+ * The phone's copy of a window's pixels (PixelCopy), which its compositor makes from what the
+ * window shows; Robolectric's leaves the bitmap empty. Here the window's views are drawn into it.
+ */
+@Implements(android.view.PixelCopy::class)
+class PhonePixelCopy {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun request(source: android.view.Window, srcRect: android.graphics.Rect?, dest: android.graphics.Bitmap,
+                    listener: android.view.PixelCopy.OnPixelCopyFinishedListener, handler: android.os.Handler) {
+            val decor = source.peekDecorView()
+            val result = if (decor == null) android.view.PixelCopy.ERROR_SOURCE_NO_DATA else {
+                val canvas = android.graphics.Canvas(dest)
+                if (srcRect != null) canvas.translate(-srcRect.left.toFloat(), -srcRect.top.toFloat())
+                decor.draw(canvas)
+                android.view.PixelCopy.SUCCESS
+            }
+            handler.post { listener.onPixelCopyFinished(result) }
+        }
     }
 }
 
