@@ -58,6 +58,10 @@ object Phone {
     fun boot(app: Application) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0f7c9d3b2468")
         if (app.externalMediaDirs.isEmpty()) ShadowEnvironment.addExternalDir("sdcard")
+        // the app's own ApplicationInfo names its process (the package), as the phone's system gives
+        // it; Robolectric fills that in only while the manifest's application has no meta-data (then
+        // its package manager fills in a copy), and WorkManager runs work only in the app's process
+        if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
