@@ -89,6 +89,9 @@ object StandInLanviza {
         builds.getOrPut(appToken) { ArrayList() } += Build(version, downloadUrl)
     }
 
+    /** The app's testers get no build any more: the distribution check of that app token offers none. */
+    fun withdrawBuilds(appToken: String) = synchronized(this) { builds.remove(appToken) }
+
     // ---- the server ----
 
     private fun handle(exchange: HttpExchange) {

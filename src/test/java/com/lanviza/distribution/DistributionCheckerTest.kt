@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.start.Phone
 import app.testing.WithServers
 import com.syvirix.activities.LoginActivityMVVM
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,6 +24,12 @@ import standin.StandInLanviza
 class DistributionCheckerTest {
     @get:Rule
     val servers = WithServers()
+
+    /** The build was for this test's testers: the app's later starts (the other tests') are offered none. */
+    @After
+    fun withdraw() {
+        StandInLanviza.withdrawBuilds("YOUR_LANVIZA_APP_TOKEN")
+    }
 
     @Test
     fun aBuildForTheTestersIsOfferedAtTheNextStart() {
