@@ -37,10 +37,14 @@ class FragmentVoiceMailListMVVMTest {
         return list
     }
 
-    /** Home's Voicemail tab, as a user taps it. */
+    /**
+     * Home's Voicemail tab, as a user taps it, once its list has loaded: the tab's load and a
+     * push's reload are separate requests, whose answers may come back in either order (the
+     * earlier, empty one last would hide the list).
+     */
     private fun openTab(home: SipHome) {
         SettingsScreens.tap(home, "Voicemail")
-        Phone.runUntil { true }
+        Phone.settle()
     }
 
     private fun row(list: ListView, text: String): Int = list.getPositionForView(Phone.viewWithText(list, text))
@@ -82,8 +86,8 @@ class FragmentVoiceMailListMVVMTest {
         val home = Flows.home("5558321")
         openTab(home)
         Phone.voicemail(home.application, "5558322", listOf(home))
-        Phone.voicemail(home.application, "5558323", listOf(home))
         val list = voicemails(home, "+915558322")
+        Phone.voicemail(home.application, "5558323", listOf(home))
         voicemails(home, "+915558323")
 
         // A long press starts the selection, a tap adds the other; the action mode's Delete, confirmed, deletes both.
