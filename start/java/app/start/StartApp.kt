@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -35,7 +36,7 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   incoming <number>   wait <seconds>
+ *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   wait <seconds>
  *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   show   quit
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
@@ -44,6 +45,7 @@ import java.time.Duration
  * choosing the photo that the run writes.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
     companion object {
         /**
@@ -63,7 +65,8 @@ class StartApp {
         }
     }
 
-    private val app = RuntimeEnvironment.getApplication()
+    /** The app, made (and its onCreate run) when first used: after the stand-in servers are up, as a phone's network is. */
+    private val app by lazy { RuntimeEnvironment.getApplication() }
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     /** The screens under the top one, stopped as on a phone; the one uncovered again is resumed. */
@@ -115,6 +118,8 @@ class StartApp {
             "menu" -> menu(words[1])
             "back" -> top()?.onBackPressed()
             "restart" -> restart()
+            // the user presses Home: the app's screen is paused and stopped until `restart` opens the app again
+            "home" -> stack.lastOrNull()?.takeIf { it !in stopped }?.let { it.pause().stop(); stopped.add(it); away = true }
             // the user shakes the phone (its accelerometer); the app's main thread crashes
             "shake" -> Phone.shake(app)
             "crash" -> Phone.crash(words.drop(1).joinToString(" ").ifEmpty { "the app crashed" })
@@ -183,6 +188,7 @@ class StartApp {
 
     /** Closes every screen and starts the app again from its launcher, as a user reopening it. */
     private fun restart() {
+        away = false
         while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         results.clear()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
@@ -272,6 +278,9 @@ class StartApp {
     }
 
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** Whether the user has left the app for the phone's home screen (`home`). */
+    private var away = false
     private var answered: Any? = null
 
     private fun wait(seconds: Double) {
@@ -353,7 +362,7 @@ class StartApp {
             close(controller)
             changed = true
         }
-        stack.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()
+        if (!away) stack.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()
         return changed
     }
 
@@ -378,6 +387,7 @@ class StartApp {
         groups.keys.filter { it !in now }.forEach { println("~ xmpp group $it: deleted") }
         groups = now
         lastToast = ShadowToast.getTextOfLatestToast()
+        if (away) return println("== the phone's home screen (the app is in the background)")
         val activity = top() ?: return println("== no activity is showing")
         println("== ${activity.javaClass.name}")
         dialog()?.let { println("   [dialog]"); print(it.window!!.decorView) }

@@ -132,6 +132,7 @@ object StandInLanviza {
                 val id = "session-${++counter}"
                 val session = Session(id, "token-$counter-${System.nanoTime().toString(36)}", appToken, fields)
                 sessions[session.token] = session
+                println("~ lanviza session $id started" + (if (fields["isOffline"] == "1") " (the events of an offline session)" else ""))
                 200 to ok().put("sessionId", id).put("sessionToken", session.token).put("url", "$BASE/sessions/$id")
             }
         }
@@ -146,6 +147,9 @@ object StandInLanviza {
             if (session == null) 200 to JSONObject().put("status", "fail").put("message", "unknown session")
             else {
                 for (i in 0 until events.length()) session.events += events.getJSONObject(i)
+                // the session's end (a SessionStopEvent, type 2)
+                if ((0 until events.length()).any { events.getJSONObject(it).optInt("type") == 2 })
+                    println("~ lanviza session ${session.id} stopped, ${session.events.size} events")
                 200 to ok()
             }
         }

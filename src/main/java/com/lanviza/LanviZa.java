@@ -16,7 +16,6 @@ public final class LanviZa {
     private static Application application;
     private static String appToken;
     private static final CrashStateTracker crashStateTracker = new CrashStateTracker();
-    private static SessionManager sessionManager;
 
     private LanviZa() {
     }
@@ -25,10 +24,10 @@ public final class LanviZa {
         application = app;
         appToken = token;
         crashStateTracker.onSessionStart(app);
-        sessionManager = SessionManager.start(app, token);
+        SessionManager.start(app, token);
         CrashHandler.install((thread, ex) -> {
             crashStateTracker.onCrash(application, null);
-            sessionManager.onCrash(thread, ex);
+            SessionManager.current().onCrash(thread, ex);
         });
     }
 }

@@ -17,6 +17,8 @@ import com.lanviza.crash.CrashReportSender;
 import com.lanviza.crash.ScreenshotSender;
 import com.lanviza.distribution.DistributionChecker;
 import com.lanviza.engine.Session;
+import com.lanviza.engine.SessionStopListener;
+import com.lanviza.engine.SessionStopTask;
 import com.lanviza.engine.prompt.PromptController;
 import com.lanviza.engine.prompt.PromptResultHandler;
 import com.lanviza.engine.shake.FeedbackController;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +50,7 @@ import org.json.JSONObject;
  * feedback) sent, the shake-for-feedback detector listening while a screen is shown, a crash
  * reported (onCrash), and the distribution check, whose available update is offered to the user.
  */
-public class SessionManager implements Application.ActivityLifecycleCallbacks {
+public class SessionManager implements Application.ActivityLifecycleCallbacks, SessionStopListener {
 
     private static SessionManager current;
 
@@ -74,6 +77,12 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks {
     private FeedbackController feedbackController;
     private CrashReportSender crashReportSender;
     private PromptController pendingPrompt;
+    private SessionStopTask stopTask;
+
+    /** The SDK's manager of the app's current session. */
+    public static synchronized SessionManager current() {
+        return current;
+    }
 
     /** Starts the SDK for the app (ending the one an earlier start of the app in this process ran). */
     public static synchronized SessionManager start(Application app, String appToken) {
@@ -117,6 +126,9 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks {
     }
 
     private void end() {
+        if (stopTask != null) {
+            stopTask.quit();
+        }
         application.unregisterActivityLifecycleCallbacks(this);
         application.unregisterActivityLifecycleCallbacks(session.getActivityProvider());
         feedbackController.stopListening();
@@ -204,14 +216,39 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPaused(Activity activity) {
         feedbackController.stopListening();
+        // no screen of the app shows: the session ends unless one shows again in time
+        if (session.getActivityProvider().getCurrentActivity() == null && getSession().isRunning()) {
+            Timer timer = new Timer("lanviza-session-stop", true);
+            stopTask = new SessionStopTask(getSession(), timer, session.getEventQueue(), this);
+            timer.schedule(stopTask, getSession().getMaxDuration());
+        }
+    }
+
+    /** The app was away longer than the session goes on: the session ends, its events sent. */
+    @Override
+    public void onSessionTimeout() {
+        getSession().stop();
+        session.getEventQueue().quit();
+    }
+
+    @Override
+    public void onSessionActive() {
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
+    /** A screen shows: the session goes on, or, when it has ended, a new one starts. */
     @Override
     public void onActivityStarted(Activity activity) {
+        if (stopTask != null) {
+            stopTask.quit();
+            stopTask = null;
+        }
+        if (!getSession().isRunning()) {
+            start(application, session.getAppToken());
+        }
     }
 
     @Override

@@ -4,7 +4,8 @@ import com.lanviza.network.rest.HttpClient;
 
 /**
  * A recording session on the SDK's backend: its token (DEFAULT_TOKEN until the backend gave one),
- * its start, its maximum duration and its collector.
+ * its start, its maximum duration (how long it goes on once no screen of the app shows), whether
+ * it is still running, and its collector.
  */
 public class Session {
 

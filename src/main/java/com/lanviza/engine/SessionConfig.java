@@ -21,6 +21,7 @@ public class SessionConfig {
     private static final int MAX_SHOW_COUNT = 5;
     private static final int MAX_DISMISS_COUNT = 3;
     private static final long SHAKE_TIMEOUT_MS = 10000;
+    private static final long SESSION_TIMEOUT_MS = 10000;
 
     private final String appId;
     private final String packageName;
@@ -89,6 +90,11 @@ public class SessionConfig {
     /** How long the accelerometer may give one reading unchanged before it counts as broken. */
     public long getShakeTimeout() {
         return SHAKE_TIMEOUT_MS;
+    }
+
+    /** How long the session goes on once no screen of the app shows (SessionStopTask ends it then). */
+    public long getSessionTimeout() {
+        return SESSION_TIMEOUT_MS;
     }
 
     public boolean isVideoEnabled() {

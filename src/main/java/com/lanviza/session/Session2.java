@@ -100,7 +100,7 @@ public class Session2 extends com.lanviza.session.Session implements EventSource
         this.options = options;
         this.activityProvider = activityProvider;
         this.client = new com.lanviza.network.http.HttpClient(getServerUrl());
-        this.engineSession = new Session(sessionStartTime, 24L * 60 * 60 * 1000,
+        this.engineSession = new Session(sessionStartTime, config.getSessionTimeout(),
                 new com.lanviza.network.rest.HttpClient(getServerUrl()));
         try {
             metadata.put("package", config.getPackageName());
