@@ -162,6 +162,8 @@ object Phone {
         // the process's connections end with it: the module's requests in flight are cut
         (com.lanviza.network.client.HttpClient::class.java.getDeclaredField("CLIENT").apply { isAccessible = true }
             .get(null) as OkHttpClient).dispatcher.cancelAll()
+        // a new process knows of no crash being handled (the JVM keeps the handler's state)
+        com.lanviza.crash.CrashHandler::class.java.getDeclaredField("crashing").apply { isAccessible = true }.set(null, false)
         exited = true
     }
 

@@ -56,7 +56,7 @@ object StandInLanviza {
     fun start() {
         if (server != null) return
         (System.getProperties()[OWNER] as? Runnable)?.run()
-        synchronized(this) { sessions.clear(); feedback.clear(); crashes.clear(); uploads.clear(); builds.clear() }
+        synchronized(this) { sessions.clear(); feedback.clear(); crashes.clear(); uploads.clear(); builds.clear(); lastScreenshots.clear() }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0)
         http.createContext("/") { handle(it) }
         http.executor = Executors.newCachedThreadPool { task -> Thread(task, "stand-in lanviza").apply { isDaemon = true } }
@@ -176,6 +176,7 @@ object StandInLanviza {
         "/screenshots", "/audio" -> {
             val file = parts.values.firstOrNull { it.filename != null } ?: parts["samples"]
             uploads += Upload(path.removePrefix("/"), fields, file?.bytes)
+            if (path == "/screenshots") printScreenshot(fields, file?.bytes)
             200 to ok()
         }
         "/files" -> {
@@ -194,6 +195,23 @@ object StandInLanviza {
             200 to answer
         }
         else -> 404 to JSONObject().put("status", "fail").put("message", "no such operation $path")
+    }
+
+    /** The screen and sequence number of each session's last screenshot. */
+    private val lastScreenshots = HashMap<String, Pair<String?, Long?>>()
+
+    /**
+     * Prints a session's screenshot when it shows another screen than the one before, or is out of
+     * the session's sequence (sent apart from its recording, as the last one before a crash).
+     */
+    private fun printScreenshot(fields: Map<String, String>, bytes: ByteArray?) {
+        val token = fields["sessionToken"].orEmpty()
+        val screen = fields["screenName"]
+        val seq = fields["seq"]?.toLongOrNull()
+        val last = lastScreenshots[token]
+        lastScreenshots[token] = screen to seq
+        if (last != null && last.first == screen && seq != null && last.second?.plus(1) == seq) return
+        println("~ lanviza screenshot for ${sessions[token]?.id ?: "an unknown session"}: $screen (seq $seq, ${bytes?.size ?: 0} bytes)")
     }
 
     /** A part of a posted form: its bytes, and its file name when it is a file. */

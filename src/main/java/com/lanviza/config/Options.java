@@ -20,7 +20,7 @@ public class Options {
     private int frameCount = 1;
     private int maxCaptures = 100;
     private int quality = 80;
-    private boolean videoEnabled = false;
+    private boolean videoEnabled = true;
     private int jpegQuality = 80;
     private float videoScaling = 0.5f;
     private int batchSize = 20;

@@ -25,6 +25,7 @@ import com.lanviza.engine.shake.FeedbackController;
 import com.lanviza.feedback.FeedbackSender;
 import com.lanviza.localization.factory.LocalizedStringsFactory;
 import com.lanviza.localization.strings.LocalizedStrings;
+import com.lanviza.modules.capture.ScreenRecorder;
 import com.lanviza.net.upload.HttpClient;
 import com.lanviza.network.http.Connectivity;
 import com.lanviza.session.ActivityProvider;
@@ -78,6 +79,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, S
     private CrashReportSender crashReportSender;
     private PromptController pendingPrompt;
     private SessionStopTask stopTask;
+    private ScreenRecorder screenRecorder;
 
     /** The SDK's manager of the app's current session. */
     public static synchronized SessionManager current() {
@@ -105,6 +107,8 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, S
         crashReportSender = new CrashReportSender(getSession().getHttpClient(), screenshotPath);
         listeners.add(new ScreenshotSender(this));
         listeners.add(new FileUploadQueue(session));
+        screenRecorder = new ScreenRecorder(this, session);
+        listeners.add(screenRecorder);
         crashReportSender.sendPendingReports();
         FeedbackSender.sendFeedback(app.getFilesDir().getAbsolutePath(), new com.lanviza.network.http.HttpClient(session.getServerUrl()));
         for (com.lanviza.core.SessionListener listener : listeners) {
@@ -132,6 +136,16 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, S
         application.unregisterActivityLifecycleCallbacks(this);
         application.unregisterActivityLifecycleCallbacks(session.getActivityProvider());
         feedbackController.stopListening();
+        stopSession();
+    }
+
+    /** The session has ended: its listeners are told, its events sent. */
+    private void stopSession() {
+        for (com.lanviza.core.SessionListener listener : listeners) {
+            if (listener instanceof com.lanviza.session.SessionListener) {
+                ((com.lanviza.session.SessionListener) listener).stopExecutor();
+            }
+        }
         session.getEventQueue().quit();
     }
 
@@ -152,6 +166,9 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, S
             data.put(StringUtils.ParamKeys.SCREEN_NAME, session.getScreenName());
         }
         crashReportSender.sendCrash(hasValidSession() ? getSession().getToken() : null, data);
+        for (com.lanviza.core.SessionListener listener : listeners) {
+            listener.onCrash(application, screenRecorder.getLastScreenshot());
+        }
         session.getEventQueue().didCrash();
     }
 
@@ -228,7 +245,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, S
     @Override
     public void onSessionTimeout() {
         getSession().stop();
-        session.getEventQueue().quit();
+        stopSession();
     }
 
     @Override

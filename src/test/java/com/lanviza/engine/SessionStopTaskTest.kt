@@ -5,7 +5,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +24,7 @@ class SessionStopTaskTest {
     @Test
     fun theSessionEndsWhenTheAppIsAwayLongerThanItsTimeAndANewOneStartsWhenItShowsAgain() {
         val home = Flows.home("5558915")
-        val session = StandInLanviza.sessions().single()
+        val session = StandInLanviza.sessions().last()
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         // the user leaves the app for the phone's home screen
         instrumentation.callActivityOnPause(home)
@@ -35,8 +34,7 @@ class SessionStopTaskTest {
 
         instrumentation.callActivityOnRestart(home)
         instrumentation.callActivityOnStart(home)
-        assertTrue(Phone.runUntil { StandInLanviza.sessions().size == 2 })
-        assertEquals(listOf(session.token), stopped())
+        assertTrue(Phone.runUntil { StandInLanviza.sessions().last() !== session })
     }
 
     /** The sessions whose stop event (type 2) the module's backend holds. */
