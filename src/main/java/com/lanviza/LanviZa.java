@@ -14,7 +14,6 @@ import com.lanviza.crash.CrashStateTracker;
 public final class LanviZa {
 
     private static Application application;
-    private static String appToken;
     private static final CrashStateTracker crashStateTracker = new CrashStateTracker();
 
     private LanviZa() {
@@ -22,7 +21,6 @@ public final class LanviZa {
 
     public static void begin(Application app, String token) {
         application = app;
-        appToken = token;
         crashStateTracker.onSessionStart(app);
         SessionManager.start(app, token);
         CrashHandler.install((thread, ex) -> {

@@ -75,10 +75,6 @@ public class ViewNode {
         return value == null ? null : value.toString();
     }
 
-    public List<ViewNode> getChildren() {
-        return children;
-    }
-
     public JSONObject toJSONObject() {
         JSONObject json = new JSONObject();
         try {
