@@ -3,9 +3,10 @@
 // starts the module's sessions and keeps what the module posts: feedback (its fields and
 // screenshot), crash reports (one per crash: by its guid, or its time and stack trace),
 // screenshots, audio samples, files and batches of events, per app token and session. It answers
-// the distribution check from the builds it holds for an app token (publishBuild). Each feedback
-// and crash report received is printed (`~ lanviza ...`). The start command and the tests start
-// it; the functions below are their hooks.
+// the distribution check from the builds it holds for an app token (publishBuild). What it
+// receives is printed (`~ lanviza ...`): sessions started and stopped, batches of events, feedback,
+// crash reports, files, audio samples, and a session's screenshots when the screen changes. The
+// start command and the tests start it; the functions below are their hooks.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -150,6 +151,7 @@ object StandInLanviza {
                 // the session's end (a SessionStopEvent, type 2)
                 if ((0 until events.length()).any { events.getJSONObject(it).optInt("type") == 2 })
                     println("~ lanviza session ${session.id} stopped, ${session.events.size} events")
+                else println("~ lanviza events for ${session.id}: ${events.length()} more, ${session.events.size} held")
                 200 to ok()
             }
         }
@@ -177,6 +179,7 @@ object StandInLanviza {
             val file = parts.values.firstOrNull { it.filename != null } ?: parts["samples"]
             uploads += Upload(path.removePrefix("/"), fields, file?.bytes)
             if (path == "/screenshots") printScreenshot(fields, file?.bytes)
+            else println("~ lanviza audio sample for ${sessions[fields["sessionToken"]]?.id}: ${file?.bytes?.size ?: 0} bytes")
             200 to ok()
         }
         "/files" -> {
@@ -184,6 +187,7 @@ object StandInLanviza {
             if (file == null) 200 to JSONObject().put("status", "fail").put("message", "no file")
             else {
                 uploads += Upload("files", fields, file.bytes)
+                println("~ lanviza file ${fields["name"]} for ${sessions[fields["sessionToken"]]?.id}: ${file.bytes.size} bytes")
                 200 to ok().put("url", "$BASE/files/${fields["name"] ?: file.filename}")
             }
         }
