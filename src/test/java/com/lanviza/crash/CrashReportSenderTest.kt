@@ -23,10 +23,10 @@ class CrashReportSenderTest {
         assertTrue(Phone.exited)
 
         home.application.onCreate()
-        assertTrue(Phone.runUntil(10000) { StandInLanviza.crashes().isNotEmpty() })
-        val crash = StandInLanviza.crashes().single()
+        // (the module's backend may hold the crashes of tests before)
+        assertTrue(Phone.runUntil(10000) { StandInLanviza.crashes().any { it.fields["message"] == "The dialer lost its call" } })
+        val crash = StandInLanviza.crashes().single { it.fields["message"] == "The dialer lost its call" }
         assertEquals("java.lang.IllegalStateException", crash.fields["exception"])
-        assertEquals("The dialer lost its call", crash.fields["message"])
         assertEquals("SipHome", crash.fields["screenName"])
         Phone.exited = false
     }

@@ -32,7 +32,7 @@ class ScreenshotSenderTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             screenshots(session.token).any { it.fields["screenName"] == "SipHome" }
         })
-        Phone.crash("The dialer lost its call")
+        Phone.crash("The keypad froze")
 
         home.application.onCreate()
         assertTrue(Phone.runUntil(10000) { screenshots(session.token).any { it.fields["seq"] == "1000000" } })
