@@ -3,9 +3,10 @@
 // starts the module's sessions and keeps what the module posts: feedback (its fields and
 // screenshot), crash reports (one per crash: by its guid, or its time and stack trace),
 // screenshots, audio samples, files and batches of events, per app token and session. It answers
-// the distribution check from the builds it holds for an app token (publishBuild). Each feedback
-// and crash report received is printed (`~ lanviza ...`). The start command and the tests start
-// it; the functions below are their hooks.
+// the distribution check from the builds it holds for an app token (publishBuild). What it
+// receives is printed (`~ lanviza ...`): sessions started and stopped, batches of events, feedback,
+// crash reports, files, audio samples, and a session's screenshots when the screen changes. The
+// start command and the tests start it; the functions below are their hooks.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -56,7 +57,7 @@ object StandInLanviza {
     fun start() {
         if (server != null) return
         (System.getProperties()[OWNER] as? Runnable)?.run()
-        synchronized(this) { sessions.clear(); feedback.clear(); crashes.clear(); uploads.clear(); builds.clear() }
+        synchronized(this) { sessions.clear(); feedback.clear(); crashes.clear(); uploads.clear(); builds.clear(); lastScreenshots.clear() }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0)
         http.createContext("/") { handle(it) }
         http.executor = Executors.newCachedThreadPool { task -> Thread(task, "stand-in lanviza").apply { isDaemon = true } }
@@ -135,6 +136,7 @@ object StandInLanviza {
                 val id = "session-${++counter}"
                 val session = Session(id, "token-$counter-${System.nanoTime().toString(36)}", appToken, fields)
                 sessions[session.token] = session
+                println("~ lanviza session $id started" + (if (fields["isOffline"] == "1") " (the events of an offline session)" else ""))
                 200 to ok().put("sessionId", id).put("sessionToken", session.token).put("url", "$BASE/sessions/$id")
             }
         }
@@ -149,6 +151,10 @@ object StandInLanviza {
             if (session == null) 200 to JSONObject().put("status", "fail").put("message", "unknown session")
             else {
                 for (i in 0 until events.length()) session.events += events.getJSONObject(i)
+                // the session's end (a SessionStopEvent, type 2)
+                if ((0 until events.length()).any { events.getJSONObject(it).optInt("type") == 2 })
+                    println("~ lanviza session ${session.id} stopped, ${session.events.size} events")
+                else println("~ lanviza events for ${session.id}: ${events.length()} more, ${session.events.size} held")
                 200 to ok()
             }
         }
@@ -175,6 +181,8 @@ object StandInLanviza {
         "/screenshots", "/audio" -> {
             val file = parts.values.firstOrNull { it.filename != null } ?: parts["samples"]
             uploads += Upload(path.removePrefix("/"), fields, file?.bytes)
+            if (path == "/screenshots") printScreenshot(fields, file?.bytes)
+            else println("~ lanviza audio sample for ${sessions[fields["sessionToken"]]?.id}: ${file?.bytes?.size ?: 0} bytes")
             200 to ok()
         }
         "/files" -> {
@@ -182,6 +190,7 @@ object StandInLanviza {
             if (file == null) 200 to JSONObject().put("status", "fail").put("message", "no file")
             else {
                 uploads += Upload("files", fields, file.bytes)
+                println("~ lanviza file ${fields["name"]} for ${sessions[fields["sessionToken"]]?.id}: ${file.bytes.size} bytes")
                 200 to ok().put("url", "$BASE/files/${fields["name"] ?: file.filename}")
             }
         }
@@ -193,6 +202,23 @@ object StandInLanviza {
             200 to answer
         }
         else -> 404 to JSONObject().put("status", "fail").put("message", "no such operation $path")
+    }
+
+    /** The screen and sequence number of each session's last screenshot. */
+    private val lastScreenshots = HashMap<String, Pair<String?, Long?>>()
+
+    /**
+     * Prints a session's screenshot when it shows another screen than the one before, or is out of
+     * the session's sequence (sent apart from its recording, as the last one before a crash).
+     */
+    private fun printScreenshot(fields: Map<String, String>, bytes: ByteArray?) {
+        val token = fields["sessionToken"].orEmpty()
+        val screen = fields["screenName"]
+        val seq = fields["seq"]?.toLongOrNull()
+        val last = lastScreenshots[token]
+        lastScreenshots[token] = screen to seq
+        if (last != null && last.first == screen && seq != null && last.second?.plus(1) == seq) return
+        println("~ lanviza screenshot for ${sessions[token]?.id ?: "an unknown session"}: $screen (seq $seq, ${bytes?.size ?: 0} bytes)")
     }
 
     /** A part of a posted form: its bytes, and its file name when it is a file. */

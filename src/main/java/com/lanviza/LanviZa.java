@@ -14,21 +14,18 @@ import com.lanviza.crash.CrashStateTracker;
 public final class LanviZa {
 
     private static Application application;
-    private static String appToken;
     private static final CrashStateTracker crashStateTracker = new CrashStateTracker();
-    private static SessionManager sessionManager;
 
     private LanviZa() {
     }
 
     public static void begin(Application app, String token) {
         application = app;
-        appToken = token;
         crashStateTracker.onSessionStart(app);
-        sessionManager = SessionManager.start(app, token);
+        SessionManager.start(app, token);
         CrashHandler.install((thread, ex) -> {
             crashStateTracker.onCrash(application, null);
-            sessionManager.onCrash(thread, ex);
+            SessionManager.current().onCrash(thread, ex);
         });
     }
 }
