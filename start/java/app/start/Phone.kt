@@ -345,6 +345,8 @@ object Phone {
                 baseActivity = screens.first().componentName; topActivity = screens.last().componentName; numActivities = screens.size
             }))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // what the main thread has queued before the push (e.g. a service's foreground notification) is not the push's
+        shadowOf(Looper.getMainLooper()).idle()
         val before = notifications.allNotifications.toSet()
         val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
         val name = app.packageManager.queryIntentServices(intent, 0).first().serviceInfo.name
