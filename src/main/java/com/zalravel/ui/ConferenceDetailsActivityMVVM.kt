@@ -13,8 +13,8 @@ import app.avatar.ConversationOptions
 import app.databinding.MainBinding
 import app.resources3.Layout
 import app.resources3.StringIds
-import com.zalravel.services.XmppConnectionService
 import resources.R
+import com.zalravel.services.XmppConnectionService
 
 /**
  * Group details screen (job 30): hosts ConferenceDetailsViewModel on activity_muc_details_mvvm
