@@ -14,12 +14,15 @@ import org.apache.mina.transport.socket.nio.NioSocketAcceptor
 import org.apache.vysper.mina.XmppIoHandlerAdapter
 import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory
 import org.apache.vysper.storage.OpenStorageProviderRegistry
+import org.apache.vysper.storage.StorageProviderRegistry
 import org.apache.vysper.xml.fragment.XMLElement
 import org.apache.vysper.xml.fragment.XMLSemanticError
 import org.apache.vysper.xmpp.addressing.Entity
 import org.apache.vysper.xmpp.addressing.EntityImpl
 import org.apache.vysper.xmpp.authorization.SimpleUserAuthorization
+import org.apache.vysper.xmpp.delivery.StanzaRelayBroker
 import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy
+import org.apache.vysper.xmpp.delivery.inbound.DeliveringInternalInboundStanzaRelay
 import org.apache.vysper.xmpp.modules.DefaultModule
 import org.apache.vysper.xmpp.modules.core.base.handler.DefaultIQHandler
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule
@@ -39,7 +42,9 @@ import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOf
 import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager
 import org.apache.vysper.xmpp.protocol.HandlerDictionary
 import org.apache.vysper.xmpp.protocol.NamespaceHandlerDictionary
+import org.apache.vysper.xmpp.protocol.ProtocolWorker
 import org.apache.vysper.xmpp.protocol.SessionStateHolder
+import org.apache.vysper.xmpp.protocol.StanzaProcessor
 import org.apache.vysper.xmpp.server.Endpoint
 import org.apache.vysper.xmpp.server.ServerRuntimeContext
 import org.apache.vysper.xmpp.server.SessionContext
@@ -60,6 +65,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListSet
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
 
 object StandInXmpp {
@@ -96,6 +102,7 @@ object StandInXmpp {
         xmpp.setTLSCertificateInfo(null as InputStream?, "")
         xmpp.addEndpoint(LoopbackEndpoint(PORT))
         xmpp.start()
+        (xmpp.serverRuntimeContext.stanzaRelay as StanzaRelayBroker).setInternalRelay(OrderedRelay(xmpp.serverRuntimeContext, storage))
         xmpp.addModule(InBandRegistrationModule())
         xmpp.addModule(Vcards())
         xmpp.addModule(Groups())
@@ -213,6 +220,19 @@ object StandInXmpp {
         if (user.contains('@')) EntityImpl.parse(user) else EntityImpl(user, DOMAIN, null)
 
     // ---- the server's parts ----
+
+    /**
+     * Vysper's relay of stanzas to the server's users and rooms, on one thread: Vysper's own hands each
+     * to a pool of threads, so two that a client sent one after the other (a room's join and the owner's
+     * request for its form) could reach the room in either order. A server keeps their order.
+     */
+    private class OrderedRelay(context: ServerRuntimeContext, storage: StorageProviderRegistry) :
+        DeliveringInternalInboundStanzaRelay(context.serverEnitity, context.resourceRegistry, storage) {
+        init {
+            executor = Executors.newSingleThreadExecutor()
+            setServerRuntimeContext(context)
+        }
+    }
 
     /** Vysper's in-memory accounts, keeping the names of the users that were added. */
     private class Accounts : SimpleUserAuthorization() {
@@ -620,10 +640,19 @@ object StandInXmpp {
                     (session.getAttribute(ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER) as SessionStateHolder)
                         .state = SessionState.ENCRYPTED
                 }
-            }.apply { setServerRuntimeContext(context) }
+            }.apply { setServerRuntimeContext(inOrder(context!!)) }
             socket.isReuseAddress = true
             socket.bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port))
             acceptor = socket
+        }
+
+        /**
+         * The runtime with each connection's stanzas processed on the connection's thread, in the order
+         * the client sent them (Vysper's own processor hands each to a pool of threads).
+         */
+        private fun inOrder(context: ServerRuntimeContext): ServerRuntimeContext = object : ServerRuntimeContext by context {
+            private val worker = ProtocolWorker()
+            override fun getStanzaProcessor(): StanzaProcessor = worker
         }
 
         override fun stop() {
