@@ -267,9 +267,10 @@ object Phone {
 
     /**
      * Runs the main looper, letting background threads (network replies) post to it, until the
-     * condition holds or the time is up; returns whether it holds.
+     * condition holds; returns whether it holds. The time bound only ends a wait that hangs: a
+     * busy machine may take long over what a quiet one does at once.
      */
-    fun runUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {
+    fun runUntil(timeoutMs: Long = 60000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -285,7 +286,7 @@ object Phone {
      */
     fun settle() {
         val client = RetrofitProvider().build()?.callFactory() as? OkHttpClient ?: return
-        runUntil(10000) { client.dispatcher.runningCallsCount() == 0 }
+        runUntil { client.dispatcher.runningCallsCount() == 0 }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

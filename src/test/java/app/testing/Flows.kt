@@ -1,7 +1,7 @@
 package app.testing
 
 import android.Manifest
-import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -9,6 +9,7 @@ import android.widget.ListView
 import app.prefs.PreferenceStore
 import app.resources3.ResourceIds
 import app.start.Phone
+import com.lanviza.core.SessionManager
 import com.syvirix.MyApplication
 import com.syvirix.activities.AuthenticatePinActivityMVVM
 import com.syvirix.activities.FlushDeviceActivity
@@ -20,6 +21,7 @@ import com.syvirix.utils.ContactUtil
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 import com.zalravel.services.XmppConnectionService
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
+import standin.StandInLanviza
 import standin.StandInServers
 
 /** The steps a user takes on the first screens, through the app's own screens, for the tests. */
@@ -62,9 +65,8 @@ object Flows {
      */
     fun pinScreen(number: String, customerCode: String = "DEMO", entered: Boolean = customerCode.isNotEmpty()): AuthenticatePinActivityMVVM {
         if (entered && StandInBackend.account("91$number") == null) StandInBackend.addUser(customerCode, "91$number", "", "")
-        val login = signIn(customerCode, number)
-        assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
-        val intent: Intent = shadowOf(login).nextStartedActivity
+        signIn(customerCode, number)
+        val intent: Intent = started(AuthenticatePinActivityMVVM::class.java)!!
         return Robolectric.buildActivity(AuthenticatePinActivityMVVM::class.java, intent).setup().get()
     }
 
@@ -81,8 +83,7 @@ object Flows {
      * it and opens the product screen (returned).
      */
     fun signUp(pin: AuthenticatePinActivityMVVM, firstName: String, lastName: String, email: String): ProductActivity {
-        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == SignUpWithDetailsActivityMVVM::class.java.name })
-        shadowOf(pin).nextStartedActivity
+        assertNotNull(started(SignUpWithDetailsActivityMVVM::class.java))
         val request = shadowOf(pin).nextStartedActivityForResult
         val signUp = Robolectric.buildActivity(SignUpWithDetailsActivityMVVM::class.java, request.intent).setup().get()
         (Phone.viewWithText(signUp.window.decorView, "First name") as EditText).setText(firstName)
@@ -91,8 +92,7 @@ object Flows {
         signUp.findViewById<View>(ResourceIds.btnGetPin).performClick()
         assertTrue(Phone.runUntil { signUp.isFinishing })
         shadowOf(pin).receiveResult(request.intent, shadowOf(signUp).resultCode, shadowOf(signUp).resultIntent)
-        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == ProductActivity::class.java.name })
-        return Robolectric.buildActivity(ProductActivity::class.java, shadowOf(pin).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ProductActivity::class.java, started(ProductActivity::class.java)!!).setup().get()
     }
 
     /** Taps the product (the list's one row), which opens home. */
@@ -110,22 +110,35 @@ object Flows {
     fun home(number: String, customerCode: String = "DEMO"): SipHome {
         val pin = pinScreen(number, customerCode)
         verify(pin)
-        val last: Activity = if (customerCode.isNotEmpty()) pin else signUp(pin, "Uma", "Chandra", "uma@example.com").also { chooseProduct(it) }
-        assertTrue(Phone.runUntil { shadowOf(last).peekNextStartedActivity()?.component?.className == SipHome::class.java.name })
-        val home = Robolectric.buildActivity(SipHome::class.java, shadowOf(last).nextStartedActivity).setup().get()
-        assertTrue(Phone.runUntil(10000) {
+        if (customerCode.isEmpty()) chooseProduct(signUp(pin, "Uma", "Chandra", "uma@example.com"))
+        val home = Robolectric.buildActivity(SipHome::class.java, started(SipHome::class.java)!!).setup().get()
+        assertTrue(Phone.runUntil {
             Phone.runStartedServices(home.application)
             PreferenceStore(home, "HYBRID_DIALER").getBoolean("IS_RATE_FETCHED", false)
         })
         return home
     }
 
-    /** The next activity started of that class (those started before it are passed over), within the time. */
+    /** The next activity started of that class (those started before it are passed over), once it is started. */
     fun started(cls: Class<*>): Intent? {
         val app = RuntimeEnvironment.getApplication()
         var found: Intent? = null
         Phone.runUntil { found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
         return found
+    }
+
+    /** The showing dialog with a view of this text (its title or message), once it shows. */
+    fun dialog(text: String): Dialog? {
+        var found: Dialog? = null
+        Phone.runUntil { found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && Phone.viewWithText(it.window!!.decorView, text) != null }; found != null }
+        return found
+    }
+
+    /** The app's session on the feedback module's backend, once the backend has started it. */
+    fun lanvizaSession(): StandInLanviza.Session {
+        var session: StandInLanviza.Session? = null
+        assertTrue(Phone.runUntil { session = StandInLanviza.sessions().find { it.token == SessionManager.current().session.token }; session != null })
+        return session!!
     }
 
     /**

@@ -17,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import standin.StandInLanviza
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,18 +28,18 @@ class ProvideFeedbackActivityTest {
     fun aShakeOpensTheFeedbackScreenWhoseMessageReachesTheBackendWithAScreenshot() {
         val home = Flows.home("5558913")
         Phone.shake(home.application)
-        assertTrue(Phone.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Phone.runUntil { shadowOf(home).peekNextStartedActivity() != null })
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(ProvideFeedbackActivity::class.java.name, intent.component!!.className)
+        val prompt = Flows.dialog("Send feedback") as AlertDialog?
+        assertNotNull(prompt)
+        prompt!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val intent = Flows.started(ProvideFeedbackActivity::class.java)
+        assertNotNull(intent)
         val screen = Robolectric.buildActivity(ProvideFeedbackActivity::class.java, intent).setup().get()
         screen.findViewById<EditText>(R.id.lanviza_feedback_message).setText("The keypad is hard to read")
         screen.findViewById<View>(R.id.lanviza_feedback_send).performClick()
 
-        assertTrue(Phone.runUntil { StandInLanviza.feedback().isNotEmpty() })
-        val feedback = StandInLanviza.feedback().single()
-        assertEquals("The keypad is hard to read", feedback.fields["message"])
+        // (the module's backend may hold the feedback of tests before)
+        assertTrue(Phone.runUntil { StandInLanviza.feedback().any { it.fields["message"] == "The keypad is hard to read" } })
+        val feedback = StandInLanviza.feedback().single { it.fields["message"] == "The keypad is hard to read" }
         assertEquals("SipHome", feedback.fields["screenName"])
         val screenshot = feedback.screenshot!!
         assertNotNull(BitmapFactory.decodeByteArray(screenshot, 0, screenshot.size))

@@ -24,7 +24,7 @@ class CrashReportSenderTest {
 
         home.application.onCreate()
         // (the module's backend may hold the crashes of tests before)
-        assertTrue(Phone.runUntil(10000) { StandInLanviza.crashes().any { it.fields["message"] == "The dialer lost its call" } })
+        assertTrue(Phone.runUntil { StandInLanviza.crashes().any { it.fields["message"] == "The dialer lost its call" } })
         val crash = StandInLanviza.crashes().single { it.fields["message"] == "The dialer lost its call" }
         assertEquals("java.lang.IllegalStateException", crash.fields["exception"])
         assertEquals("SipHome", crash.fields["screenName"])

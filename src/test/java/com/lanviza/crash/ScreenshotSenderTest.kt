@@ -26,16 +26,16 @@ class ScreenshotSenderTest {
     @Test
     fun theScreenShownAtACrashIsSentWithItsSessionWhenTheAppStartsAgain() {
         val home = Flows.home("5558916")
-        val session = StandInLanviza.sessions().last()
+        val session = Flows.lanvizaSession()
         // the session's recording takes the home screen (the phone's time runs on)
-        assertTrue(Phone.runUntil(15000) {
+        assertTrue(Phone.runUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             screenshots(session.token).any { it.fields["screenName"] == "SipHome" }
         })
         Phone.crash("The keypad froze")
 
         home.application.onCreate()
-        assertTrue(Phone.runUntil(10000) { screenshots(session.token).any { it.fields["seq"] == "1000000" } })
+        assertTrue(Phone.runUntil { screenshots(session.token).any { it.fields["seq"] == "1000000" } })
         val last = screenshots(session.token).single { it.fields["seq"] == "1000000" }
         assertEquals("SipHome", last.fields["screenName"])
         assertNotNull(BitmapFactory.decodeByteArray(last.bytes, 0, last.bytes!!.size))

@@ -5,6 +5,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
+import com.lanviza.core.SessionManager
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,17 +25,20 @@ class SessionStopTaskTest {
     @Test
     fun theSessionEndsWhenTheAppIsAwayLongerThanItsTimeAndANewOneStartsWhenItShowsAgain() {
         val home = Flows.home("5558915")
-        val session = StandInLanviza.sessions().last()
+        val session = Flows.lanvizaSession()
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         // the user leaves the app for the phone's home screen
         instrumentation.callActivityOnPause(home)
         instrumentation.callActivityOnStop(home)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        assertTrue(Phone.runUntil(15000) { stopped().contains(session.token) })
+        assertTrue(Phone.runUntil { stopped().contains(session.token) })
 
         instrumentation.callActivityOnRestart(home)
         instrumentation.callActivityOnStart(home)
-        assertTrue(Phone.runUntil { StandInLanviza.sessions().last() !== session })
+        assertTrue(Phone.runUntil {
+            val token = SessionManager.current().session.token
+            token != session.token && StandInLanviza.sessions().any { it.token == token }
+        })
     }
 
     /** The sessions whose stop event (type 2) the module's backend holds. */

@@ -17,6 +17,7 @@ import com.zalravel.services.XmppConnectionService
 import com.zalravel.ui.SipHome
 import app.avatar.Account2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,22 +65,22 @@ class ActivitySettingMVVMTest {
         val settings = SettingsScreens.settings(Flows.home("5558102"))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
-        assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+        assertTrue(Phone.runUntil { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
 
         settings.findViewById<View>(R.id.profile_image).performClick()
         tapItem(app.getString(R.string.lbl_choose_from_gallery))
         Photos.chooseFromGallery(settings)
         // the server keeps the photo, and its answer gives the account the avatar
-        assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558102") != null && xmpp.accounts[0].avatar != null })
+        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto("915558102") != null && xmpp.accounts[0].avatar != null })
 
         // the saved profile reopens the screen, where the photo can be removed
-        val reopened = generateSequence { shadowOf(settings).nextStartedActivity }
-            .first { it.component?.className == ActivitySettingMVVM::class.java.name }
+        val reopened = Flows.started(ActivitySettingMVVM::class.java)
+        assertNotNull(reopened)
         val again = Robolectric.buildActivity(ActivitySettingMVVM::class.java, reopened).setup().get()
         Phone.runUntil { true }
         again.findViewById<View>(R.id.profile_image).performClick()
         tapItem(app.getString(R.string.lbl_remove_photo))
-        assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558102") == null })
+        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto("915558102") == null })
     }
 
     @Test
@@ -107,19 +108,18 @@ class ActivitySettingMVVMTest {
 
         settings.findViewById<View>(ResourceIds.txtSelectLanguage).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Phone.runUntil { true }
+        Phone.runUntil { prefs.getSecureString("SuccessFullLogin", "") == "" }
 
         assertEquals("", prefs.getSecureString("SuccessFullLogin", ""))
-        val splashIntent = shadowOf(settings).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, splashIntent.component!!.className)
+        val splashIntent = Flows.started(SplashActivity::class.java)
+        assertNotNull(splashIntent)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup().get()
         shadowOf(splash).lastRequestedPermission?.let { request ->
             splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
         }
-        assertTrue(Phone.runUntil {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            shadowOf(splash).peekNextStartedActivity()?.component?.className == LoginActivityMVVM::class.java.name
-        })
+        // the splash's delay
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertNotNull(Flows.started(LoginActivityMVVM::class.java))
     }
 }

@@ -38,15 +38,15 @@ class AllContactListActivityTest {
         val pick = shadowOf(home).nextStartedActivity
         assertEquals(AllContactListActivity::class.java.name, pick.component!!.className)
         val list = Robolectric.buildActivity(AllContactListActivity::class.java, pick).setup().get()
-        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); Phone.viewWithText(list.window.decorView, "Asha Mehta") != null })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); Phone.viewWithText(list.window.decorView, "Asha Mehta") != null })
         var row: View = Phone.viewWithText(list.window.decorView, "Asha Mehta")!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
         shadowOf(home).receiveResult(pick, shadowOf(list).resultCode, shadowOf(list).resultIntent)
-        Phone.runUntil { true }
         val dialer = home.supportFragmentManager.fragments.filterIsInstance<DialerFragmentMVVM>().single()
+        Phone.runUntil { dialer.viewDataBinding.digitsInput.text.toString() == "+5551033" }
         assertEquals("+5551033", dialer.viewDataBinding.digitsInput.text.toString())
     }
 }

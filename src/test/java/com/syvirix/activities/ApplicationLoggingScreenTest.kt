@@ -23,15 +23,16 @@ class ApplicationLoggingScreenTest {
         SettingsScreens.tap(settings, "Application logging")
         val logging = SettingsScreens.opened(settings, ApplicationLoggingScreen::class.java)
 
-        // Verbose logging on, then Send logs: the log report reaches the mail server.
+        // Verbose logging on, then Send logs: the log report reaches the mail server (which keeps the mails of tests before).
         val before = StandInMail.mailbox(StandInMail.ACCOUNT).size
         logging.findViewById<View>(ResourceIds.imgOnOff).performClick()
         logging.findViewById<View>(ResourceIds.txtsend).performClick()
-        assertTrue(Phone.runUntil(10000) {
+        val report = { StandInMail.mailbox(StandInMail.ACCOUNT).drop(before).find { it.contains("SIP Log Report") } }
+        assertTrue(Phone.runUntil {
             Phone.runStartedServices(logging.application)
-            StandInMail.mailbox(StandInMail.ACCOUNT).size > before
+            report() != null
         })
-        val mail = StandInMail.mailbox(StandInMail.ACCOUNT).last()
-        assertTrue(mail, mail.contains("SIP Log Report") && mail.contains("attached appLog.log"))
+        val mail = report()!!
+        assertTrue(mail, mail.contains("attached appLog.log"))
     }
 }

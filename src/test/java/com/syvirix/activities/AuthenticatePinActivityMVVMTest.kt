@@ -9,13 +9,13 @@ import app.testing.WithServers
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import standin.StandInXmpp
@@ -32,14 +32,14 @@ class AuthenticatePinActivityMVVMTest {
         val pin = Flows.pinScreen("5552001")
         Flows.verify(pin)
 
-        assertTrue(Phone.runUntil { shadowOf(pin).peekNextStartedActivity()?.component?.className == SipHome::class.java.name })
+        assertNotNull(Flows.started(SipHome::class.java))
         val prefs = PreferenceStore(app, "HYBRID_DIALER")
         val account = StandInBackend.account("915552001")!!
         assertEquals("1", prefs.getSecureString("SuccessFullLogin", ""))
         assertEquals(account.sipUserId, prefs.getSecureString("SIP_USER_ID", ""))
         assertEquals(account.sipPassword, prefs.getSecureString("SIP_PASSWORD", ""))
         assertEquals(account.jabberId, prefs.getSecureString("JabberIDMobileNo", ""))
-        assertTrue(Phone.runUntil(10000) {
+        assertTrue(Phone.runUntil {
             Phone.runStartedServices(app)
             StandInXmpp.isOnline(account.jabberId)
         })
@@ -51,8 +51,7 @@ class AuthenticatePinActivityMVVMTest {
         (Phone.viewWithText(pin.window.decorView, StandInBackend.otp("915552002")!!) as EditText).setText("0000")
         Flows.verify(pin)
 
-        assertTrue(Phone.runUntil { ShadowToast.getTextOfLatestToast() != null })
-        assertEquals("Invalid PIN", ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast("Invalid PIN") })
         assertFalse(pin.isFinishing)
         assertEquals("", PreferenceStore(app, "HYBRID_DIALER").getSecureString("SuccessFullLogin", ""))
     }

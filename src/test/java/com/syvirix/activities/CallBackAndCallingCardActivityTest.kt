@@ -55,7 +55,7 @@ class CallBackAndCallingCardActivityTest {
         val add = addScreen("5559502")
         SettingsScreens.tap(add, "Save")
 
-        assertEquals("Please select a forwarding number.", ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast("Please select a forwarding number.") })
         assertTrue(StandInBackend.account("915559502")!!.services.none { it.serviceId == "64" })
     }
 

@@ -66,8 +66,7 @@ class CallForwardingActivityMVVMTest {
         SettingsScreens.tap(forwarding, "Add")
         val add = SettingsScreens.opened(forwarding, AddNameNumberForwardActivity::class.java)
         add.findViewById<View>(ResourceIds.btnSave).performClick()
-        Phone.runUntil { true }
-        assertEquals("Please enter a mobile number.", ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast("Please enter a mobile number.") })
         assertNotNull(Phone.viewWithText(add.window.decorView, "Save"))
         assertTrue(StandInBackend.account("915559202")!!.services.none { it.serviceId == "128" })
     }

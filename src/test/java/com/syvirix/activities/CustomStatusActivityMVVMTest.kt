@@ -25,7 +25,7 @@ class CustomStatusActivityMVVMTest {
     fun aNewCustomStatusIsChosenAndTheXmppServerSeesIt() {
         val home = Flows.home("5558202")
         val user = StandInBackend.account("915558202")!!.jabberId
-        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(home.application); StandInXmpp.isOnline(user) })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(home.application); StandInXmpp.isOnline(user) })
         val settings = SettingsScreens.settings(home)
         settings.findViewById<View>(ResourceIds.txtStatusRightArrow).performClick()
         val status = SettingsScreens.opened(settings, CustomStatusActivityMVVM::class.java)
@@ -37,6 +37,7 @@ class CustomStatusActivityMVVMTest {
         dialog.findViewById<EditText>(ResourceIds.editCustomStatus).setText("Lunch break")
         dialog.findViewById<View>(ResourceIds.btnSubmit).performClick()
         assertTrue(Phone.runUntil { StandInXmpp.presenceStatus(user) == "Lunch break" })
+        Phone.runUntil { status.findViewById<android.widget.TextView>(ResourceIds.txtCustomStatus).text.toString() == "Lunch break" }
         assertEquals("Lunch break", status.findViewById<android.widget.TextView>(ResourceIds.txtCustomStatus).text.toString())
 
         // A listed status chosen instead replaces it on the server.

@@ -42,15 +42,15 @@ class EditProfileTest {
         val settings = SettingsScreens.settings(home)
         assertTrue(Phone.runUntil { Phone.viewWithText(settings.window.decorView, "Cara Diaz") != null })
         val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
-        assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+        assertTrue(Phone.runUntil { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
 
         SettingsScreens.tap(settings, "My account")
         val account = SettingsScreens.opened(settings, SubscriberAccountMVVM::class.java)
         account.findViewById<View>(ResourceIds.tvEditProfile).performClick()
         val edit = SettingsScreens.opened(account, EditProfile::class.java)
-        Phone.runUntil { true }
         val firstName = edit.findViewById<EditText>(ResourceIds.edtUsername)
+        Phone.runUntil { firstName.text.toString() == "Cara" && edit.findViewById<EditText>(ResourceIds.edtMail).text.isNotEmpty() }
         assertEquals("Cara", firstName.text.toString())
         assertEquals("cara@example.com", edit.findViewById<EditText>(ResourceIds.edtMail).text.toString())
 
@@ -65,8 +65,9 @@ class EditProfileTest {
         edit.findViewById<EditText>(ResourceIds.edtCustomStatus).setText("In the lab")
         edit.findViewById<View>(ResourceIds.btnSave).performClick()
 
-        assertTrue(Phone.runUntil(10000) { StandInBackend.account("915558105")!!.name == "Carla Diaz" })
-        assertTrue(Phone.runUntil(10000) { StandInXmpp.vcardPhoto("915558105") != null })
+        assertTrue(Phone.runUntil { StandInBackend.account("915558105")!!.name == "Carla Diaz" })
+        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto("915558105") != null })
+        Phone.runUntil { xmpp.accounts[0].presenceStatusMessage == "In the lab" }
         assertEquals("In the lab", xmpp.accounts[0].presenceStatusMessage)
         assertTrue(Phone.runUntil { edit.isFinishing })
     }

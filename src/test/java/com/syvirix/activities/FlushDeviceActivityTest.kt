@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +39,7 @@ class FlushDeviceActivityTest {
         StandInBackend.account("915552003")!!.device["DeviceID"] = "token-of-another-phone"
         Phone.service(PushDeviceIDISExitOrNotService::class.java.name)
             .onStartCommand(Intent(app, PushDeviceIDISExitOrNotService::class.java), 0, 1)
-        assertTrue(Phone.runUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == FlushDeviceActivity::class.java.name })
-        val flushIntent = shadowOf(app).nextStartedActivity
+        val flushIntent = Flows.started(FlushDeviceActivity::class.java)!!
         assertEquals(0, flushIntent.getIntExtra("FLUSH_TYPE", -1))
 
         val flush = Robolectric.buildActivity(FlushDeviceActivity::class.java, flushIntent).setup().get()
@@ -55,8 +53,7 @@ class FlushDeviceActivityTest {
 
         assertEquals("", prefs.getSecureString("SuccessFullLogin", ""))
         assertTrue(Phone.exited)
-        val restart = shadowOf(app).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        val restart = Flows.started(SplashActivity::class.java)!!
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }

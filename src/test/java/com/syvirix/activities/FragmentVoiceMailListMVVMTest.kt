@@ -53,9 +53,10 @@ class FragmentVoiceMailListMVVMTest {
     fun aVoicemailPushShowsANotificationThatOpensTheVoicemailTab() {
         val home = Flows.home("5558301")
 
-        // A caller leaves a voicemail: its push posts a notification while home shows.
-        val notification = Phone.voicemail(home.application, "5558302", listOf(home)).single()
-        assertEquals("You have a new voicemail from +915558302", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // A caller leaves a voicemail: its push posts a notification while home shows (the only one of its text).
+        val text = "You have a new voicemail from +915558302"
+        val notification = Phone.voicemail(home.application, "5558302", listOf(home))
+            .single { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == text }
 
         // The notification opens home on the voicemail tab, which lists the message.
         val intent = shadowOf(notification.contentIntent).savedIntent

@@ -3,6 +3,7 @@ package com.syvirix.activities
 import android.view.View
 import android.widget.TextView
 import app.resources3.ResourceIds
+import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import org.junit.Assert.assertEquals
@@ -26,6 +27,6 @@ class HelpActivityTest {
         help.findViewById<View>(ResourceIds.linearTermsPrivavcyPolicy).performClick()
         val page = SettingsScreens.opened(help, InAppWebViewActivity::class.java)
         assertEquals("Terms & Privacy Policy", page.findViewById<TextView>(ResourceIds.toolBarTitle).text.toString())
-        assertTrue(page.findViewById<TextView>(ResourceIds.tvContent).text.contains("We collect only the data needed"))
+        assertTrue(Phone.runUntil { page.findViewById<TextView>(ResourceIds.tvContent).text.contains("We collect only the data needed") })
     }
 }

@@ -15,7 +15,6 @@ import com.syvirix.fragment.FragmentCallChatVideoMVVM
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,15 +31,22 @@ class HistoryDetailActivityMVVMTest {
     @get:Rule
     val servers = WithServers()
 
+    /** Home's History tab: its list, once it shows the number. */
+    private fun historyList(home: SipHome, number: String): ListView {
+        home.binding.viewPager.currentItem = SipHome.TAB_HISTORY
+        Phone.runUntil { true }
+        val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
+        val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
+        assertTrue(Phone.runUntil { Phone.viewWithText(list, number) != null })
+        return list
+    }
+
     @Test
     fun theDetailOfAHistoryEntryShowsItsNumber() {
         val home = Flows.home("5553003")
         MyApplication.coreContext.core.receiveCall("33155501234")!!.terminate()
         assertTrue(Phone.runUntil { DatabaseBackend.getInstance(app).loadCallLogsFor("33155501234").size == 1 })
-        home.binding.viewPager.currentItem = SipHome.TAB_HISTORY
-        Phone.runUntil { true }
-        val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
-        val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
+        val list = historyList(home, "+33155501234")
 
         // The entry's number opens its detail.
         Phone.viewWithText(list, "+33155501234")!!.performClick()
@@ -51,7 +57,7 @@ class HistoryDetailActivityMVVMTest {
         // The action row (call, SMS, ...) is for the entry's number; the list below has the call.
         val actions = detail.supportFragmentManager.fragments.filterIsInstance<FragmentCallChatVideoMVVM>().single()
         assertTrue(Phone.runUntil { Phone.viewWithText(actions.requireView(), "+33155501234") != null })
-        assertNotNull(Phone.viewWithText(detail.window.decorView, "Incoming call"))
+        assertTrue(Phone.runUntil { Phone.viewWithText(detail.window.decorView, "Incoming call") != null })
     }
 
     @Test
@@ -59,10 +65,7 @@ class HistoryDetailActivityMVVMTest {
         val home = Flows.home("5554005")
         MyApplication.coreContext.core.receiveCall("5554006")!!.terminate()
         assertTrue(Phone.runUntil { DatabaseBackend.getInstance(app).loadCallLogsFor("5554006").size == 1 })
-        home.binding.viewPager.currentItem = SipHome.TAB_HISTORY
-        Phone.runUntil { true }
-        val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
-        val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
+        val list = historyList(home, "+5554006")
         Phone.viewWithText(list, "+5554006")!!.performClick()
         val detail = Robolectric.buildActivity(HistoryDetailActivityMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
 

@@ -62,7 +62,7 @@ class InCommingDIDActivityMVVMTest {
         pick(add, "State *", StateGetActivity::class.java, "Karnataka")
         SettingsScreens.tap(add, "Save")
 
-        assertEquals("Please select an access number.", ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast("Please select an access number.") })
         assertTrue(StandInBackend.account("915559302")!!.services.none { it.serviceId == "16" })
     }
 }

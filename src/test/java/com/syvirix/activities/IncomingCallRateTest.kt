@@ -5,7 +5,6 @@ import app.resources3.ResourceIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,13 +25,13 @@ class IncomingCallRateTest {
         account.findViewById<View>(ResourceIds.tv_inccall).performClick()
         val incoming = SettingsScreens.opened(account, IncomingCallRate::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(incoming.window.decorView, "0.010") != null })
-        assertNotNull(Phone.viewWithText(incoming.window.decorView, "2.00"))
+        assertTrue(Phone.runUntil { Phone.viewWithText(incoming.window.decorView, "2.00") != null })
         Phone.viewWithText(incoming.window.decorView, "Toll free")!!.performClick()
-        assertNotNull(Phone.viewWithText(incoming.window.decorView, "0.020"))
+        assertTrue(Phone.runUntil { Phone.viewWithText(incoming.window.decorView, "0.020") != null })
 
         account.findViewById<View>(ResourceIds.tv_internalcall).performClick()
         val internal = SettingsScreens.opened(account, InternalCallRate::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(internal.window.decorView, "0.000") != null })
-        assertNotNull(Phone.viewWithText(internal.window.decorView, "60"))
+        assertTrue(Phone.runUntil { Phone.viewWithText(internal.window.decorView, "60") != null })
     }
 }

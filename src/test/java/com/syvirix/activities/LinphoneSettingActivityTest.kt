@@ -6,6 +6,7 @@ import app.testing.WithServers
 import com.zalravel.ui.dialpad.DialerFragmentMVVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +29,10 @@ class LinphoneSettingActivityTest {
         assertEquals(LinphoneSettingActivity::class.java.name, intent.component!!.className)
 
         val settings = Robolectric.buildActivity(LinphoneSettingActivity::class.java, intent).setup().get()
-        Phone.runUntil { true }
         val screen = settings.window.decorView
+        // The SIP account stored at login.
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, "sip:915558634@127.0.0.1") != null })
         assertNotNull(Phone.viewWithText(screen, "Audio"))
         assertNotNull(Phone.viewWithText(screen, "Calls"))
-        // The SIP account stored at login.
-        assertNotNull(Phone.viewWithText(screen, "sip:915558634@127.0.0.1"))
     }
 }

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 
@@ -28,11 +27,9 @@ class LoginActivityMVVMTest {
 
     @Test
     fun typedNumberGetsAPinAndOpensThePinScreen() {
-        val login = Flows.signIn("DEMO", "5551234")
+        Flows.signIn("DEMO", "5551234")
 
-        assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(AuthenticatePinActivityMVVM::class.java.name, next.component!!.className)
+        val next = Flows.started(AuthenticatePinActivityMVVM::class.java)!!
         assertEquals("915551234", next.getStringExtra("ANI_NO"))
         assertEquals(StandInBackend.otp("915551234"), next.getStringExtra("OTP"))
         assertEquals("1", next.getStringExtra("LOGIN_DATA"))
@@ -41,9 +38,9 @@ class LoginActivityMVVMTest {
     @Test
     fun emptyNumberIsRefusedWithoutARequest() {
         Flows.signIn("DEMO", "")
-        Phone.runUntil(300) { false }
 
-        assertEquals(app.getString(StringIds.PleaseEnterMobileNumber), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(app.getString(StringIds.PleaseEnterMobileNumber)) })
+        Phone.settle() // a request the app had sent would have reached the backend
         assertTrue(StandInBackend.requests().isEmpty())
     }
 
@@ -52,9 +49,7 @@ class LoginActivityMVVMTest {
         StandInBackend.markWithoutAccountPurchase("NOPLAN")
         val login = Flows.signIn("NOPLAN", "5559876")
 
-        assertTrue(Phone.runUntil { shadowOf(login).peekNextStartedActivity() != null })
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(FlushDeviceActivity::class.java.name, next.component!!.className)
+        val next = Flows.started(FlushDeviceActivity::class.java)!!
         assertEquals(430, next.getIntExtra("FLUSH_TYPE", 0))
         assertTrue(login.isFinishing)
     }

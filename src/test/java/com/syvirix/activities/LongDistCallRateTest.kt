@@ -35,8 +35,8 @@ class LongDistCallRateTest {
         shadowOf(settings).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         val rates = SettingsScreens.opened(settings, LongDistCallRate::class.java)
-        Phone.runUntil { true }
         val screen = rates.window.decorView
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen, "$0.03") != null })
         assertNotNull(Phone.viewWithText(screen, "India (+91)"))
         assertNotNull(Phone.viewWithText(screen, "India Mobile"))
         assertNotNull(Phone.viewWithText(screen, "$0.03"))

@@ -51,6 +51,7 @@ class ManipulationActivityTest {
 
         val edit = save(again, "Edit", 1, "5559603", EditManipulationNameNumberActivity::class.java)
         val edited = SettingsScreens.opened(edit, ManipulationActivity::class.java)
+        Phone.runUntil { StandInBackend.account("915559601")!!.outboundCallerId == "5559603" }
         assertEquals("5559603", StandInBackend.account("915559601")!!.outboundCallerId)
         assertTrue(Phone.runUntil { Phone.viewWithText(edited.window.decorView, "5559603") != null })
         assertTrue(Phone.viewWithText(edited.window.decorView, "5559602") != null)
@@ -60,8 +61,7 @@ class ManipulationActivityTest {
     fun anEmptyNumberIsRefusedWithTheScreensMessage() {
         val list = manipulation("5559604")
         val add = save(list, "Add", 1, "  ", AddManipulationNameNumberActivity::class.java)
-        Phone.runUntil { true }
-        assertEquals(add.getString(res.R.string.PleaseEnterMobileNumber), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(add.getString(res.R.string.PleaseEnterMobileNumber)) })
         assertNull(shadowOf(add).peekNextStartedActivity())
     }
 }

@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.Spinner
 import app.resources3.ResourceIds
 import app.resources3.StringIds
+import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,6 @@ class MediaAutoDownloadTest {
             (0 until images.count).map { images.getItemAtPosition(it) })
         images.setSelection(1)
         media.findViewById<View>(ResourceIds.btnSave).performClick()
-        assertEquals(app.getString(StringIds.lbl_settings_saved_successfully), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(app.getString(StringIds.lbl_settings_saved_successfully)) })
     }
 }

@@ -8,8 +8,8 @@ import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import com.zalravel.ui.messages.SmsTab
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +31,14 @@ class NewSMSActivityTest {
 
         text.setText("Hello")
         send.performClick()
-        assertEquals(compose.getString(StringIds.PleaseEnterMobileNumber), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(compose.getString(StringIds.PleaseEnterMobileNumber)) })
 
         number.setText("5552031")
         text.setText("")
         send.performClick()
-        assertEquals(compose.getString(StringIds.PleaseEnterMsgBody), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(compose.getString(StringIds.PleaseEnterMsgBody)) })
 
-        Phone.runUntil { true }
+        Phone.settle() // a request the app had sent would have reached the backend
         assertFalse(compose.isFinishing)
         assertFalse(synchronized(StandInBackend.data) { StandInBackend.data.messages.any { it.from == "915552030" } })
     }

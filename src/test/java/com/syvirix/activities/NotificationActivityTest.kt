@@ -29,7 +29,7 @@ class NotificationActivityTest {
         val row = Phone.views(list).first { it is Switch }.let { var v: View = it; while (v.parent !== list) v = v.parent as View; v }
         val position = list.getPositionForView(row)
         list.performItemClick(row, position, list.getItemIdAtPosition(position))
-        Phone.runUntil { true }
+        Phone.runUntil { PreferenceManager.getDefaultSharedPreferences(notifications).getBoolean("vibrate_on_notification", false) }
         assertTrue(PreferenceManager.getDefaultSharedPreferences(notifications).getBoolean("vibrate_on_notification", false))
 
         // Opened again, the screen shows the kept choice.

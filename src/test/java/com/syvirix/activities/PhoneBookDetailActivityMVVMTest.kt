@@ -48,7 +48,7 @@ class PhoneBookDetailActivityMVVMTest {
 
     /** The row with the text in the contact list under root, once listed; the row's tap area. */
     private fun row(root: () -> View, text: String): View {
-        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); Phone.viewWithText(root(), text) != null })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); Phone.viewWithText(root(), text) != null })
         var row: View = Phone.viewWithText(root(), text)!!
         while (!row.isClickable) row = row.parent as View
         return row
@@ -92,13 +92,14 @@ class PhoneBookDetailActivityMVVMTest {
         val home = homeWithContact("5554001", "Mira Shah", "5554002")
         val first = openDetail(home, "Mira Shah")
         shadowOf(first).clickMenuItem(ResourceIds.fav_history)
-        assertEquals(app.getString(StringIds.msg_added_to_fav), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(app.getString(StringIds.msg_added_to_fav)) })
         first.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(first).resultCode)
 
         val again = openDetail(home, "Mira Shah")
-        val icon = shadowOf(again).optionsMenu.findItem(ResourceIds.fav_history).icon!!
-        assertEquals(DrawableResources.ic_action_fav_active, shadowOf(icon).createdFromResId)
+        val icon = { shadowOf(shadowOf(again).optionsMenu.findItem(ResourceIds.fav_history).icon!!).createdFromResId }
+        Phone.runUntil { icon() == DrawableResources.ic_action_fav_active }
+        assertEquals(DrawableResources.ic_action_fav_active, icon())
     }
 
     @Test
@@ -106,6 +107,7 @@ class PhoneBookDetailActivityMVVMTest {
         val home = homeWithContact("5554003", "Asha Rao", "5554004")
         val detail = openDetail(home, "Asha Rao")
         val invite = detail.findViewById<View>(ResourceIds.linearInvite)
+        Phone.runUntil { invite.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, invite.visibility)
         invite.performClick()
         val intent = shadowOf(detail).nextStartedActivity
@@ -118,7 +120,7 @@ class PhoneBookDetailActivityMVVMTest {
         StandInBackend.addUser("DEMO", "915554008", "Ravi", "Kumar")
         val home = homeWithContact("5554007", "Ravi Kumar", "5554008")
         val database = DatabaseBackend.getInstance(app)
-        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); database.findContact("5554008")?.strSubscriberUser?.isNotEmpty() == true })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); database.findContact("5554008")?.strSubscriberUser?.isNotEmpty() == true })
         StandInXmpp.publishStatus(database.findContact("5554008")!!.jid.toString(), "At work")
 
         val detail = openDetail(home, "Ravi Kumar")

@@ -24,8 +24,7 @@ class SMSRateActivityTest {
 
         SettingsScreens.tap(countries, "United Kingdom(+44)")
         val rates = SettingsScreens.opened(countries, SMSRateInnerActivity::class.java)
-        Phone.runUntil { true }
+        assertTrue(Phone.runUntil { Phone.viewWithText(rates.window.decorView, "$0.04") != null })
         assertNotNull(Phone.viewWithText(rates.window.decorView, "United Kingdom Mobile"))
-        assertNotNull(Phone.viewWithText(rates.window.decorView, "$0.04"))
     }
 }

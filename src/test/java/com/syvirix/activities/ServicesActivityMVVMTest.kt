@@ -61,7 +61,7 @@ class ServicesActivityMVVMTest {
 
         // the next sign-in fetches the speed dials for the dialer
         val home = Flows.home("5559101")
-        assertTrue(Phone.runUntil(10000) {
+        assertTrue(Phone.runUntil {
             Phone.runStartedServices(home.application)
             PreferenceStore(home, "HYBRID_DIALER").getSecureString("SPEED_DIAL_DIGIT_KEY2", null) != null
         })
@@ -79,6 +79,7 @@ class ServicesActivityMVVMTest {
         assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "✎") != null })
         SettingsScreens.tap(list, "✎")
         val edit = SettingsScreens.opened(list, EditNameNumberActivity::class.java)
+        Phone.runUntil { edit.findViewById<EditText>(ResourceIds.editNumber).text.toString() == "+5559106" }
         assertEquals("+5559106", edit.findViewById<EditText>(ResourceIds.editNumber).text.toString())
         edit.findViewById<EditText>(ResourceIds.editNumber).setText("5559107")
         edit.findViewById<View>(ResourceIds.btnSave).performClick()
@@ -94,7 +95,7 @@ class ServicesActivityMVVMTest {
         val speedDial = service("5559103", "Speed Dial", SpeedDialActivityMVVM::class.java)
         val add = addToSlot(speedDial, 1, "Ravi", "  ")
 
-        assertEquals(add.getString(res.R.string.PleaseEnterMobileNumber), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(add.getString(res.R.string.PleaseEnterMobileNumber)) })
         assertTrue(StandInBackend.account("915559103")!!.services.isEmpty())
         assertNull(org.robolectric.Shadows.shadowOf(add).peekNextStartedActivity())
     }

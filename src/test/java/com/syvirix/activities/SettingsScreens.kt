@@ -4,10 +4,9 @@ import android.app.Activity
 import android.view.View
 import app.resources3.ResourceIds
 import app.start.Phone
+import app.testing.Flows
 import com.zalravel.ui.SipHome
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -20,19 +19,20 @@ internal object SettingsScreens {
         return opened(home, ActivitySettingMVVM::class.java)
     }
 
-    /** Taps the shown view with this text, a list scrolled to it (or the nearest ancestor that takes clicks). */
+    /** Taps the shown view with this text, once shown, a list scrolled to it (or the nearest ancestor that takes clicks). */
     fun tap(screen: Activity, text: String) {
-        var view: View? = Phone.viewWithText(screen.window.decorView, text) ?: Phone.scrolledTo(screen.window.decorView, text)
+        val find = { Phone.viewWithText(screen.window.decorView, text) ?: Phone.scrolledTo(screen.window.decorView, text) }
+        Phone.runUntil { find() != null }
+        var view: View? = find()
         assertNotNull("no '$text' on ${screen.javaClass.simpleName}", view)
         while (!view!!.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
     }
 
-    /** The screen that `from` started, opened as the system does. */
+    /** The screen of that class that `from` started, once started, opened as the system does. */
     fun <T : Activity> opened(from: Activity, screen: Class<T>): T {
-        assertTrue(Phone.runUntil { shadowOf(from).peekNextStartedActivity() != null })
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(screen.name, intent.component!!.className)
+        val intent = Flows.started(screen)
+        assertNotNull("${from.javaClass.simpleName} opened no ${screen.simpleName}", intent)
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 }

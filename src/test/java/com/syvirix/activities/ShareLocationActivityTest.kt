@@ -14,7 +14,6 @@ import app.testing.WithServers
 import com.zalravel.services.XmppConnectionService
 import com.zalravel.ui.ConversationActivityMVVM
 import jid.Jid
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,6 +39,7 @@ class ShareLocationActivityTest {
         val ravi = StandInBackend.addUser("DEMO", "915557002", "Ravi", "Kumar").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
         Flows.home("5557001")
         val service = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
+        assertTrue(Phone.runUntil { service.accounts.isNotEmpty() })
         val conversation = service.findOrCreateConversation(service.accounts[0], Jid.fromString("${ravi.jabberId}@localhost"), false)
         val chat = Robolectric.buildActivity(ConversationActivityMVVM::class.java, Intent(app, ConversationActivityMVVM::class.java)
             .putExtra(ConversationActivityMVVM.EXTRA_CONVERSATION_UUID, conversation.uuid)).setup().get()
@@ -62,8 +62,7 @@ class ShareLocationActivityTest {
         assertTrue(Phone.runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); received() != null })
         val text = received()!!
         (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
-        val shown = shadowOf(chat).nextStartedActivity
-        assertEquals(ShowLocationActivity::class.java.name, shown.component!!.className)
+        val shown = Flows.started(ShowLocationActivity::class.java)!!
         val map = Robolectric.buildActivity(ShowLocationActivity::class.java, shown).setup().get()
         assertTrue(Phone.runUntil { (map.findViewById<View>(ResourceIds.map_fragment) as? TextView)?.text.toString().startsWith("48.8606, 2.3376") })
     }

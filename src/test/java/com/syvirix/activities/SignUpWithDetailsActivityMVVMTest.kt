@@ -6,11 +6,11 @@ import app.testing.WithServers
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +28,8 @@ class SignUpWithDetailsActivityMVVMTest {
         val account = StandInBackend.account("915558141")!!
         assertEquals("Ravi Kumar", account.name)
         assertEquals("ravi.kumar@example.com", account.email)
-        assertNotNull(Phone.viewWithText(product.window.decorView, account.customer.productName))
+        assertTrue(Phone.runUntil { Phone.viewWithText(product.window.decorView, account.customer.productName) != null })
         Flows.chooseProduct(product)
-        assertEquals(SipHome::class.java.name, shadowOf(product).nextStartedActivity.component!!.className)
+        assertNotNull(Flows.started(SipHome::class.java))
     }
 }

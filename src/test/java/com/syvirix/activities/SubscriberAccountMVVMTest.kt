@@ -36,7 +36,7 @@ class SubscriberAccountMVVMTest {
         // Spanish is chosen: the account's language on the backend, kept as the app's choice.
         val spanish = Phone.viewWithText(account.window.decorView, "Spanish")!!.parent as View
         spanish.findViewById<View>(ResourceIds.tv_Chk).performClick()
-        assertTrue(Phone.runUntil { ShadowToast.getTextOfLatestToast() == "Language set successfully." })
+        assertTrue(Phone.runUntil { ShadowToast.showedToast("Language set successfully.") })
         assertEquals("es", StandInBackend.account("915558201")!!.language)
         assertEquals("2", StandInBackend.account("915558201")!!.ivrLanguageId)
         val prefs = PreferenceStore(app, "HYBRID_DIALER")
@@ -46,11 +46,11 @@ class SubscriberAccountMVVMTest {
         Phone.moveTo(app, 48.8584, 2.2945, "Champ de Mars, 75007 Paris")
         assertTrue(Phone.runUntil { Phone.viewWithText(account.window.decorView, "Champ de Mars, 75007 Paris") != null })
         account.findViewById<View>(ResourceIds.imgOnOff).performClick()
-        Phone.runUntil { true }
+        Phone.runUntil { Phone.viewWithText(account.window.decorView, "Champ de Mars, 75007 Paris") == null }
         assertFalse(prefs.getBoolean("IS_LOCATION_ON_BY_USER", true))
         assertEquals(null, Phone.viewWithText(account.window.decorView, "Champ de Mars, 75007 Paris"))
         account.findViewById<View>(ResourceIds.imgOnOff).performClick()
-        Phone.runUntil { true }
+        Phone.runUntil { Phone.viewWithText(account.window.decorView, "Champ de Mars, 75007 Paris") != null }
         assertTrue(prefs.getBoolean("IS_LOCATION_ON_BY_USER", false))
         assertTrue(Phone.viewWithText(account.window.decorView, "Champ de Mars, 75007 Paris") is TextView)
     }

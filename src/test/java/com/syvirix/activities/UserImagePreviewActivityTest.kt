@@ -30,6 +30,7 @@ class UserImagePreviewActivityTest {
 
         photo.performClick()
         val preview = SettingsScreens.opened(account, UserImagePreviewActivity::class.java)
+        assertTrue(Phone.runUntil { preview.findViewById<ImageView>(ResourceIds.imgProfilePic).drawable is BitmapDrawable })
         val shown = (preview.findViewById<ImageView>(ResourceIds.imgProfilePic).drawable as BitmapDrawable).bitmap
         val avatar = (photo.drawable as BitmapDrawable).bitmap
         assertEquals(avatar.width to avatar.height, shown.width to shown.height)

@@ -14,6 +14,7 @@ import com.zalravel.ui.ConversationActivityMVVM
 import com.zalravel.ui.ConversationFragmentMVVM
 import jid.Jid
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ class WallPaperActivityTest {
     fun theWallpaperChosenIsKeptAndShownInTheChat() {
         Flows.home("5557011")
         val service = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
+        assertTrue(Phone.runUntil { service.accounts.isNotEmpty() })
         val conversation = service.findOrCreateConversation(service.accounts[0], Jid.fromString("915557012@localhost"), false)
         val chatScreen = Robolectric.buildActivity(ConversationActivityMVVM::class.java, Intent(app, ConversationActivityMVVM::class.java)
             .putExtra(ConversationActivityMVVM.EXTRA_CONVERSATION_UUID, conversation.uuid)).setup()

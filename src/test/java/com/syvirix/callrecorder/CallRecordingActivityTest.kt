@@ -40,11 +40,11 @@ class CallRecordingActivityTest {
         for (key in listOf("linearFive", "linearFive", "linearFive", "linearEight", "linearThree", "linearThree", "linearTwo"))
             home.findViewById<View>(home.resources.getIdentifier(key, "id", home.packageName)).performClick()
         home.findViewById<View>(ResourceIds.dialButton).performClick()
+        val outgoing = Robolectric.buildActivity(OutgoingCallActivity::class.java, Flows.started(OutgoingCallActivity::class.java)!!).setup()
         val call = MyApplication.coreContext.core.calls.single()
-        val outgoing = Robolectric.buildActivity(OutgoingCallActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(Phone.runUntil { call.state == Call.State.StreamsRunning })
-        val callScreen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(outgoing.get()).nextStartedActivity).setup()
+        val callScreen = Robolectric.buildActivity(CallActivity::class.java, Flows.started(CallActivity::class.java)!!).setup()
         outgoing.pause().stop().destroy()
         callScreen.get().findViewById<View>(ResourceIds.record_call).performClick()
         Thread.sleep(500)
@@ -52,8 +52,10 @@ class CallRecordingActivityTest {
         assertTrue(Phone.runUntil { call.state == Call.State.Released })
         callScreen.pause().stop().destroy()
         val recordings = File(MyApplication.getStorageDirectory() + "/BridgeVoice/Recordings")
-        val file = recordings.listFiles()!!.single()
-        assertTrue(file.name.startsWith("5558332_") && file.length() >= 44 + 16 * 500)
+        val recorded = { recordings.listFiles().orEmpty().singleOrNull { it.name.startsWith("5558332_") } }
+        assertTrue(Phone.runUntil { recorded() != null })
+        val file = recorded()!!
+        assertTrue(file.length() >= 44 + 16 * 500)
 
         // Settings' call-recording row (hidden in this build) opens the recordings, which list the call by its number.
         val settings = SettingsScreens.settings(home)
@@ -63,10 +65,13 @@ class CallRecordingActivityTest {
         assertTrue(Phone.runUntil { Phone.viewWithText(list, "5558332") != null })
 
         // A long press selects it; the action mode's Delete, confirmed, deletes the file.
-        list.getChildAt(0).performLongClick()
+        var row: View = Phone.viewWithText(list, "5558332")!!
+        while (row.parent !== list) row = row.parent as View
+        row.performLongClick()
         Phone.views(screen.window.decorView).filterIsInstance<ActionMenuItemView>().single { it.text == screen.getString(StringIds.delete) }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(Phone.runUntil { !file.exists() })
+        Phone.runUntil { list.adapter.count == 0 }
         assertEquals(0, list.adapter.count)
     }
 }

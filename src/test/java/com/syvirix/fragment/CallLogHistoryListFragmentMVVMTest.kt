@@ -45,7 +45,7 @@ class CallLogHistoryListFragmentMVVMTest {
         val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
         val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
         fun shown(number: String) = (0 until list.adapter.count).any { (list.adapter.getItem(it) as ChatMessage).label == number }
-        assertTrue(shown("447700900123") && shown("12125550100"))
+        assertTrue(Phone.runUntil { shown("447700900123") && shown("12125550100") })
 
         // A long press selects an entry; the selection's Delete asks, and Delete confirms.
         val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as ChatMessage).label == "447700900123" }
@@ -53,7 +53,7 @@ class CallLogHistoryListFragmentMVVMTest {
         Phone.runUntil { true }
         home.window.decorView.findViewById<View>(ResourceIds.action_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Phone.runUntil { true }
+        Phone.runUntil { database.loadCallLogsFor("447700900123").isEmpty() && !shown("447700900123") }
 
         assertEquals(0, database.loadCallLogsFor("447700900123").size)
         assertEquals(1, database.loadCallLogsFor("12125550100").size)

@@ -14,7 +14,6 @@ import com.syvirix.activities.SplashActivity
 import com.syvirix.fragment.CallLogHistoryListFragmentMVVM
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,7 +53,7 @@ class PushNotificationServiceTest {
         Phone.runUntil { true }
         val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
         val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
-        assertNotNull(Phone.viewWithText(list, "+915550077"))
+        assertTrue(Phone.runUntil { Phone.viewWithText(list, "+915550077") != null })
         assertTrue(Phone.views(list).any { it is TextView && it.text.startsWith("Missed call") })
     }
 

@@ -8,6 +8,7 @@ import app.testing.WithServers
 import com.syvirix.activities.SplashActivity
 import com.zalravel.persistance.DatabaseBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +28,14 @@ class MessageStatusServiceTest {
     fun aChatMessageTheLastRunLeftUnsentIsFailedWhenTheAppStarts() {
         // a message the app had not sent when its last run ended
         val service = Flows.home("5558705").xmppConnectionService
+        assertTrue(Phone.runUntil { service.accounts.isNotEmpty() })
         val conversation = service.findOrCreateConversation(service.accounts[0], Jid.fromString("915550195@localhost"), false)
         val message = ConversationMessage(conversation, "hi", ConversationMessage.ENCRYPTION_NONE, ConversationMessage.STATUS_UNSEND)
         DatabaseBackend.getInstance(app).insertMessage(message)
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        Phone.runStartedServices(app)
+        val status = { DatabaseBackend.getInstance(app).findMessageByUuid(message.uuid).status }
+        Phone.runUntil { Phone.runStartedServices(app); status() == ConversationMessage.STATUS_SEND_FAILED }
 
         // it shows as failed, to be sent again by the user
         assertEquals(ConversationMessage.STATUS_SEND_FAILED, DatabaseBackend.getInstance(app).findMessageByUuid(message.uuid).status)

@@ -9,6 +9,7 @@ import app.testing.WithServers
 import com.syvirix.activities.SplashActivity
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,11 +41,11 @@ class PushDeviceIDISExitOrNotServiceTest {
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(generateSequence { shadowOf(splash).nextStartedActivity }.any { it.component?.className == SipHome::class.java.name })
+        assertNotNull(Flows.started(SipHome::class.java))
 
         // the server still knows this phone, so the device and its position are sent again
         val device = StandInBackend.account("915558703")!!.device
-        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); device["Latitude"] == "48.8584" })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); device["Latitude"] == "48.8584" })
         assertEquals("2.2945", device["Longitude"])
     }
 }

@@ -40,7 +40,7 @@ class ConferenceDetailsActivityMVVMTest {
     /** The user's XMPP service, once the account is online. */
     private fun online(): XmppConnectionService {
         val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
-        assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+        assertTrue(Phone.runUntil { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
         return xmpp
     }
 
@@ -57,7 +57,7 @@ class ConferenceDetailsActivityMVVMTest {
                 override fun onSuccess(conversation: Conversation?) { created = conversation }
                 override fun onError(messageId: Int, conversation: Conversation?) {}
             })
-        assertTrue(Phone.runUntil(10000) { created != null })
+        assertTrue(Phone.runUntil { created != null })
         return details(created!!)
     }
 
@@ -70,7 +70,7 @@ class ConferenceDetailsActivityMVVMTest {
     }
 
     /** Whether the screen comes to show the text (it redraws a moment after the service tells it of a change). */
-    private fun shows(screen: ConferenceDetailsActivityMVVM, text: String) = Phone.runUntil(10000) {
+    private fun shows(screen: ConferenceDetailsActivityMVVM, text: String) = Phone.runUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Phone.viewWithText(screen.window.decorView, text) != null
     }
@@ -85,7 +85,8 @@ class ConferenceDetailsActivityMVVMTest {
         Phone.views(dialog.window!!.decorView).filterIsInstance<EditText>().single().setText("Goa Trip")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        assertTrue(Phone.runUntil(10000) { group(details).name == "Goa Trip" })
+        assertTrue(Phone.runUntil { group(details).name == "Goa Trip" })
+        Phone.runUntil { group(details).subject == "Goa Trip" }
         assertEquals("Goa Trip", group(details).subject)
         assertTrue(shows(details, "Goa Trip"))
     }
@@ -98,7 +99,7 @@ class ConferenceDetailsActivityMVVMTest {
         Phone.viewWithText(details.window.decorView, "915556022 · member")!!.performClick()
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
 
-        assertTrue(Phone.runUntil(10000) { group(details).affiliations["915556022@localhost"] == "admin" })
+        assertTrue(Phone.runUntil { group(details).affiliations["915556022@localhost"] == "admin" })
         assertEquals("member", group(details).affiliations["915556023@localhost"])
         assertTrue(shows(details, "915556022 · admin"))
     }
@@ -114,7 +115,7 @@ class ConferenceDetailsActivityMVVMTest {
         home.binding.viewPager.currentItem = SipHome.TAB_MESSAGES
         Phone.runUntil { true }
         val chats = home.supportFragmentManager.fragments.filterIsInstance<ChatFragmentMVVM>().single()
-        assertTrue(Phone.runUntil(10000) { Phone.viewWithText(chats.requireView(), "Trip") != null })
+        assertTrue(Phone.runUntil { Phone.viewWithText(chats.requireView(), "Trip") != null })
         var row: View = Phone.viewWithText(chats.requireView(), "Trip")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
@@ -124,7 +125,8 @@ class ConferenceDetailsActivityMVVMTest {
         assertTrue(shows(details, "2 participants"))
 
         details.findViewById<View>(ResourceIds.txtExitGrp).performClick()
-        assertTrue(Phone.runUntil(10000) { details.isFinishing })
+        assertTrue(Phone.runUntil { details.isFinishing })
+        Phone.runUntil { "915556031@localhost" !in StandInXmpp.group(room)!!.affiliations }
         val group = StandInXmpp.group(room)!!
         assertFalse("915556031@localhost" in group.affiliations)
         assertEquals("owner", group.affiliations["915556032@localhost"])

@@ -44,7 +44,7 @@ class ConversationActivityMVVMTest {
         val home = Flows.home(number)
         StandInContacts.add(app, "Ravi Kumar", contactNumber)
         idle(3)
-        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); StandInBackend.account("91$number")!!.contacts.size == 1 })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); StandInBackend.account("91$number")!!.contacts.size == 1 })
         Phone.settle()
         return home
     }
@@ -89,14 +89,16 @@ class ConversationActivityMVVMTest {
         (Phone.views(conversation.window.decorView).first { it is EditMessage } as EditText).setText("Hello")
         assertTrue(Phone.runUntil { StandInXmpp.chatState("915554002") == "composing" })
         send(conversation, "Hello Ravi")
+        Phone.runUntil { StandInXmpp.inbox("915554002").isNotEmpty() && StandInXmpp.chatState("915554002") == "active" }
         assertEquals(listOf("Hello Ravi"), StandInXmpp.inbox("915554002").map { it.body })
         assertEquals("active", StandInXmpp.chatState("915554002"))
 
         // his phone comes online, takes the message (delivered) and answers
         Phone.chat(app, "5554002", "hi back")
         assertTrue(Phone.runUntil { shows(conversation, "hi back") })
-        val sent = conversation.viewModel.messageItems.first { it.body == "Hello Ravi" }
-        assertEquals(ConversationMessage.STATUS_SEND_RECEIVED, sent.status)
+        val sent = { conversation.viewModel.messageItems.first { it.body == "Hello Ravi" }.status }
+        Phone.runUntil { sent() == ConversationMessage.STATUS_SEND_RECEIVED }
+        assertEquals(ConversationMessage.STATUS_SEND_RECEIVED, sent())
 
         // the chat list shows the conversation under his name with the reply; search finds it by name
         conversation.onBackPressed()
@@ -121,6 +123,7 @@ class ConversationActivityMVVMTest {
 
         // a long press on a row ends in the list's context menu for it
         fun longPress(text: String) {
+            assertTrue(Phone.runUntil { shows(conversation, text) })
             Phone.scrolledTo(conversation.window.decorView, text)!!.showContextMenu()
             Phone.runUntil { true }
         }

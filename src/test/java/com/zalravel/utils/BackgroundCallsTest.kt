@@ -1,6 +1,5 @@
 package com.zalravel.utils
 
-import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.view.View
@@ -10,7 +9,6 @@ import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.MyApplication
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,10 +31,6 @@ class BackgroundCallsTest {
     @get:Rule
     val servers = WithServers()
 
-    /** The intent of the screen of that class the activity started, once it has. */
-    private fun started(from: Activity, cls: Class<out Activity>) =
-        generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
-
     @Test
     fun theWorkerAndTheJobStartTheCoresServiceAndAnAnsweredCallHasItsOngoingNotification() {
         // at home, the worker has started the core's service
@@ -47,17 +41,16 @@ class BackgroundCallsTest {
         Phone.stopServices()
         assertNull(CoreService.instance())
         assertEquals(listOf(MyJobService::class.java.name), Phone.runJobs(app).map { it.service.className })
-        Phone.runStartedServices(app)
-        assertNotNull(CoreService.instance())
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); CoreService.instance() != null })
 
         // a call comes in on the core kept up and is answered: the call screen's service shows the call
         val call = MyApplication.coreContext.core.receiveCall("5550194")!!
         assertTrue(Phone.runUntil { call.state == Call.State.IncomingReceived })
-        val incoming = Robolectric.buildActivity(IncomingCallActivity::class.java, started(home, IncomingCallActivity::class.java)).setup().get()
+        val incoming = Robolectric.buildActivity(IncomingCallActivity::class.java, Flows.started(IncomingCallActivity::class.java)!!).setup().get()
         incoming.findViewById<View>(ResourceIds.accept).performClick()
         assertTrue(Phone.runUntil { call.state == Call.State.StreamsRunning })
-        val inCall = Robolectric.buildActivity(CallActivity::class.java, started(home, CallActivity::class.java)).setup()
-        Phone.runStartedServices(app)
+        val inCall = Robolectric.buildActivity(CallActivity::class.java, Flows.started(CallActivity::class.java)!!).setup()
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); Phone.services().any { it is CallService } })
         val notification = shadowOf(Phone.service(CallService::class.java.name)).lastForegroundNotification
         assertEquals("Call in progress", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(CallActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)

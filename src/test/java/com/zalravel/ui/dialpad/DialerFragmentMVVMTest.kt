@@ -29,11 +29,11 @@ class DialerFragmentMVVMTest {
         val shown = dialer.viewDataBinding.dialerTitle
 
         digits.setText("+447")
-        Phone.runUntil { true }
+        Phone.runUntil { shown.text.toString() == "United Kingdom Mobile- ${AppConfig.servicePath}0.08/min" }
         assertEquals("United Kingdom Mobile- ${AppConfig.servicePath}0.08/min", shown.text.toString())
 
         digits.append("700900123")
-        Phone.runUntil { true }
+        Phone.runUntil { shown.text.toString() == "United Kingdom- ${AppConfig.servicePath}0.03/min" }
         assertEquals("United Kingdom- ${AppConfig.servicePath}0.03/min", shown.text.toString())
     }
 

@@ -9,7 +9,6 @@ import app.testing.Flows
 import app.testing.WithServers
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,7 +36,7 @@ class ContactListFragmentMVVMTest {
         home.binding.viewPager.currentItem = SipHome.TAB_CONTACTS
         Phone.runUntil { true }
         val tab = home.supportFragmentManager.fragments.filterIsInstance<ContactListFragmentMVVM>().single()
-        assertTrue(Phone.runUntil(10000) {
+        assertTrue(Phone.runUntil {
             Phone.runStartedServices(app)
             tab.mContactsB2CAdapter?.count == count && StandInBackend.account("91$number")!!.contacts.size == count
         })
@@ -59,7 +58,7 @@ class ContactListFragmentMVVMTest {
         tab.requireView().findViewById<EditText>(ResourceIds.edt_search).setText("Ravi")
         assertTrue(Phone.runUntil { tab.mContactsB2CAdapter?.count == 1 })
         assertEquals(listOf("Ravi Kumar"), names(tab))
-        assertNotNull(Phone.viewWithText(tab.requireView(), "+5551003"))
+        assertTrue(Phone.runUntil { Phone.viewWithText(tab.requireView(), "+5551003") != null })
     }
 
     @Test
@@ -69,7 +68,7 @@ class ContactListFragmentMVVMTest {
         StandInContacts.add(app, "Ravi Kumar", "5551012")
         val tab = contactsTab(home, "5551011", 1)
         // the sync with the backend marks him: his row moves under the app contacts' header
-        assertTrue(Phone.runUntil(10000) { Phone.viewWithText(tab.requireView(), "App Contacts") != null })
+        assertTrue(Phone.runUntil { Phone.viewWithText(tab.requireView(), "App Contacts") != null })
         assertEquals(setOf("5551012"), StandInBackend.account("915551011")!!.contacts)
     }
 }

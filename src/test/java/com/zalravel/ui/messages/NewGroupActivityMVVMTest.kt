@@ -66,13 +66,13 @@ class NewGroupActivityMVVMTest {
         StandInContacts.add(app, "Asha Mehta", "5556003")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val database = DatabaseBackend.getInstance(app)
-        assertTrue(Phone.runUntil(10000) {
+        assertTrue(Phone.runUntil {
             Phone.runStartedServices(app)
             listOf("5556002", "5556003").all { database.findContact(it)?.strSubscriberUser?.isNotEmpty() == true }
         })
 
         val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
-        assertTrue(Phone.runUntil(10000) { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+        assertTrue(Phone.runUntil { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
 
         // new chat's add button: the group's picture from the gallery, its name, Next
@@ -92,14 +92,16 @@ class NewGroupActivityMVVMTest {
         tapRow(choose, "Asha Mehta")
         shadowOf(choose).clickMenuItem(ResourceIds.action_done)
         shadowOf(newGroup).receiveResult(request.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
-        assertTrue(Phone.runUntil(10000) {
-            generateSequence { shadowOf(newGroup).nextStartedActivity }.any { it.component?.className == ConversationActivityMVVM::class.java.name }
-        })
-        val group = StandInXmpp.group("Trip")
+        val opened = Flows.started(ConversationActivityMVVM::class.java)
+        assertNotNull(opened)
+        // the group of the conversation (the server may hold other tests' groups named Trip)
+        val room = xmpp.findConversationByUuid(opened!!.getStringExtra(ConversationActivityMVVM.EXTRA_CONVERSATION_UUID)).jid.toBareJid().toString()
+        val group = StandInXmpp.group(room)
         assertNotNull(group)
+        assertEquals("Trip", group!!.name)
         assertEquals(mapOf("915556001@localhost" to "owner", "915556002@localhost" to "member", "915556003@localhost" to "member"),
-            group!!.affiliations)
-        assertTrue(Phone.runUntil { StandInXmpp.group("Trip")?.photo != null })
+            group.affiliations)
+        assertTrue(Phone.runUntil { StandInXmpp.group(room)?.photo != null })
         assertTrue(newGroup.isFinishing)
     }
 }

@@ -37,7 +37,7 @@ class NewSMSScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         home.binding.viewPager.currentItem = SipHome.TAB_CONTACTS
         Phone.runUntil { true }
-        assertTrue(Phone.runUntil(10000) { Phone.runStartedServices(app); Phone.viewWithText(home.window.decorView, "Asha Rao") != null })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); Phone.viewWithText(home.window.decorView, "Asha Rao") != null })
         SettingsScreens.tap(home, "Asha Rao")
 
         // The detail's SMS button opens the SMS screen addressed to the contact.
@@ -50,6 +50,7 @@ class NewSMSScreenTest {
         screen.findViewById<EditText>(ResourceIds.edentertexthere).setText("Hi Asha")
         screen.findViewById<View>(ResourceIds.txtsend).performClick()
         assertTrue(Phone.runUntil { screen.isFinishing })
+        assertTrue(Phone.runUntil { synchronized(StandInBackend.data) { StandInBackend.data.messages.any { it.from == "915553011" } } })
         val sent = synchronized(StandInBackend.data) { StandInBackend.data.messages.single { it.from == "915553011" } }
         assertEquals("915553012", sent.to)
         assertTrue(String(java.util.Base64.getDecoder().decode(sent.base64Text)).endsWith("Hi Asha"))

@@ -34,6 +34,7 @@ class SMSFragmentMVVMTest {
         assertTrue(Phone.runUntil { compose.isFinishing })
 
         // The backend keeps the SMS (to the number in the user's country) and charges its India rate.
+        assertTrue(Phone.runUntil { synchronized(StandInBackend.data) { StandInBackend.data.messages.any { it.from == "915552010" } } })
         val sent = synchronized(StandInBackend.data) { StandInBackend.data.messages.single { it.from == "915552010" } }
         assertEquals("915552011", sent.to)
         assertEquals(balance - 0.010, synchronized(StandInBackend.data) { customer.balance }, 1e-9)
@@ -44,10 +45,10 @@ class SMSFragmentMVVMTest {
         assertTrue(Phone.runUntil { Phone.viewWithText(tab.requireView(), "Hello there") != null })
         val search = tab.requireView().findViewById<EditText>(ResourceIds.edt_search)
         search.setText("7777")
-        Phone.runUntil { true }
+        Phone.runUntil { Phone.viewWithText(tab.requireView(), "Hello there") == null }
         assertNull(Phone.viewWithText(tab.requireView(), "Hello there"))
         search.setText("2011")
-        Phone.runUntil { true }
+        Phone.runUntil { Phone.viewWithText(tab.requireView(), "Hello there") != null }
         assertEquals("915552011", (tab.requireView().findViewById<android.widget.TextView>(ResourceIds.sms_name)).text.toString())
     }
 }

@@ -50,6 +50,7 @@ class SMSContactSelectionListActivityTest {
         Phone.viewWithText(compose.window.decorView, "Enter text")!!.let { (it as android.widget.EditText).setText("Hi Ravi") }
         compose.findViewById<View>(ResourceIds.textSendButton).performClick()
         assertTrue(Phone.runUntil { compose.isFinishing })
+        assertTrue(Phone.runUntil { synchronized(StandInBackend.data) { StandInBackend.data.messages.any { it.from == "915553001" } } })
         val sent = synchronized(StandInBackend.data) { StandInBackend.data.messages.single { it.from == "915553001" } }
         assertEquals("915553002", sent.to)
 

@@ -106,8 +106,7 @@ class CallActivityTest {
         val home = Flows.home("5554003")
         dial(home, "915554003")
 
-        Phone.runUntil { true }
-        assertEquals(app.getString(StringIds.lbl_call_is_not_allowed_to_same_registerd_user), ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(app.getString(StringIds.lbl_call_is_not_allowed_to_same_registerd_user)) })
         assertEquals(0, core.callsNb)
     }
 }
