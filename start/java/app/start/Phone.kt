@@ -286,8 +286,12 @@ object Phone {
      */
     fun settle() {
         val client = RetrofitProvider().build()?.callFactory() as? OkHttpClient ?: return
-        runUntil { client.dispatcher.runningCallsCount() == 0 }
-        shadowOf(Looper.getMainLooper()).idle()
+        val inFlight = { client.dispatcher.runningCallsCount() + client.dispatcher.queuedCallsCount() }
+        // a reply, run on the main thread, may send the next request
+        while (runUntil { inFlight() == 0 }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (inFlight() == 0) return
+        }
     }
 
     /**
