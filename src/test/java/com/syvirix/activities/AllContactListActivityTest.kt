@@ -35,8 +35,7 @@ class AllContactListActivityTest {
         StandInContacts.add(app, "Asha Mehta", "5551033")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         home.findViewById<View>(ResourceIds.txtUser).performClick()
-        val pick = shadowOf(home).nextStartedActivity
-        assertEquals(AllContactListActivity::class.java.name, pick.component!!.className)
+        val pick = Flows.started(AllContactListActivity::class.java)!!
         val list = Robolectric.buildActivity(AllContactListActivity::class.java, pick).setup().get()
         assertTrue(Phone.runUntil { Phone.runStartedServices(app); Phone.viewWithText(list.window.decorView, "Asha Mehta") != null })
         var row: View = Phone.viewWithText(list.window.decorView, "Asha Mehta")!!

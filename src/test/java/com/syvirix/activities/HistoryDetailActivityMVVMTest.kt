@@ -50,8 +50,7 @@ class HistoryDetailActivityMVVMTest {
 
         // The entry's number opens its detail.
         Phone.viewWithText(list, "+33155501234")!!.performClick()
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(HistoryDetailActivityMVVM::class.java.name, intent.component!!.className)
+        val intent = Flows.started(HistoryDetailActivityMVVM::class.java)!!
         val detail = Robolectric.buildActivity(HistoryDetailActivityMVVM::class.java, intent).setup().get()
 
         // The action row (call, SMS, ...) is for the entry's number; the list below has the call.
@@ -67,7 +66,7 @@ class HistoryDetailActivityMVVMTest {
         assertTrue(Phone.runUntil { DatabaseBackend.getInstance(app).loadCallLogsFor("5554006").size == 1 })
         val list = historyList(home, "+5554006")
         Phone.viewWithText(list, "+5554006")!!.performClick()
-        val detail = Robolectric.buildActivity(HistoryDetailActivityMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val detail = Robolectric.buildActivity(HistoryDetailActivityMVVM::class.java, Flows.started(HistoryDetailActivityMVVM::class.java)!!).setup().get()
 
         // The number is no contact: the action row offers to add it to the phone's contacts app.
         val add = detail.findViewById<View>(ResourceIds.txtAddContactNew)

@@ -4,7 +4,6 @@ import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import com.zalravel.ui.dialpad.DialerFragmentMVVM
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LinphoneSettingActivityTest {
@@ -25,8 +23,7 @@ class LinphoneSettingActivityTest {
         val home = Flows.home("5558634")
         val dialer = home.supportFragmentManager.fragments.filterIsInstance<DialerFragmentMVVM>().single()
         dialer.viewModel!!.balanceLoading.value = true
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(LinphoneSettingActivity::class.java.name, intent.component!!.className)
+        val intent = Flows.started(LinphoneSettingActivity::class.java)!!
 
         val settings = Robolectric.buildActivity(LinphoneSettingActivity::class.java, intent).setup().get()
         val screen = settings.window.decorView

@@ -26,7 +26,7 @@ class LongDistCallRateTest {
 
         // Calling rates asks for a country; the pick opens its rates, stored at login.
         Phone.viewWithText(settings.window.decorView, "Calling rates")!!.performClick()
-        val pick = shadowOf(settings).nextStartedActivity
+        val pick = Flows.started(CountryGetActivityMVVM::class.java)!!
         val picker = Robolectric.buildActivity(CountryGetActivityMVVM::class.java, pick).setup().get()
         assertTrue(Phone.runUntil { Phone.viewWithText(picker.window.decorView, "India(+91)") != null })
         var row: View = Phone.viewWithText(picker.window.decorView, "India(+91)")!!

@@ -62,8 +62,7 @@ class PhoneBookDetailActivityMVVMTest {
         val tab = home.supportFragmentManager.fragments.filterIsInstance<ContactListFragmentMVVM>().single()
         row({ tab.requireView() }, "Ravi Kumar").performClick()
 
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(PhoneBookDetailActivityMVVM::class.java.name, intent.component!!.className)
+        val intent = Flows.started(PhoneBookDetailActivityMVVM::class.java)!!
         val detail = Robolectric.buildActivity(PhoneBookDetailActivityMVVM::class.java, intent).setup().get()
         val actions = detail.supportFragmentManager.fragments.filterIsInstance<FragmentCallChatVideoMVVM>().single()
         assertTrue(Phone.runUntil { Phone.viewWithText(actions.requireView(), "+5551023") != null })
@@ -81,7 +80,7 @@ class PhoneBookDetailActivityMVVMTest {
         Phone.runUntil { true }
         val tab = home.supportFragmentManager.fragments.filterIsInstance<ContactListFragmentMVVM>().single()
         row({ tab.requireView() }, name).performClick()
-        val intent = shadowOf(home).nextStartedActivity
+        val intent = Flows.started(PhoneBookDetailActivityMVVM::class.java)!!
         val detail = Robolectric.buildActivity(PhoneBookDetailActivityMVVM::class.java, intent).setup().get()
         Phone.runUntil { true }
         return detail

@@ -44,7 +44,7 @@ class WallPaperActivityTest {
         // the chat menu's Wallpaper: the third swatch of the grid, previewed and set
         shadowOf(chat).clickMenuItem(ResourceIds.action_wallpaper)
         chatScreen.pause().stop()
-        val wallpapers = Robolectric.buildActivity(WallPaperActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val wallpapers = Robolectric.buildActivity(WallPaperActivity::class.java, Flows.started(WallPaperActivity::class.java)!!).setup().get()
         val grid = wallpapers.findViewById<GridView>(ResourceIds.lvWallPaper)
         shadowOf(grid).populateItems()
         grid.performItemClick(grid.getChildAt(2), 2, 2)

@@ -47,6 +47,7 @@ class CallRecordingActivityTest {
         val callScreen = Robolectric.buildActivity(CallActivity::class.java, Flows.started(CallActivity::class.java)!!).setup()
         outgoing.pause().stop().destroy()
         callScreen.get().findViewById<View>(ResourceIds.record_call).performClick()
+        assertTrue(Phone.runUntil { call.isRecording })
         Thread.sleep(500)
         callScreen.get().findViewById<View>(ResourceIds.hang_up).performClick()
         assertTrue(Phone.runUntil { call.state == Call.State.Released })

@@ -119,9 +119,9 @@ class ConferenceDetailsActivityMVVMTest {
         var row: View = Phone.viewWithText(chats.requireView(), "Trip")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
-        val conversation = Robolectric.buildActivity(ConversationActivityMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val conversation = Robolectric.buildActivity(ConversationActivityMVVM::class.java, Flows.started(ConversationActivityMVVM::class.java)!!).setup().get()
         shadowOf(conversation).clickMenuItem(ResourceIds.action_groupinfo)
-        val details = Robolectric.buildActivity(ConferenceDetailsActivityMVVM::class.java, shadowOf(conversation).nextStartedActivity).setup().get()
+        val details = Robolectric.buildActivity(ConferenceDetailsActivityMVVM::class.java, Flows.started(ConferenceDetailsActivityMVVM::class.java)!!).setup().get()
         assertTrue(shows(details, "2 participants"))
 
         details.findViewById<View>(ResourceIds.txtExitGrp).performClick()

@@ -60,12 +60,12 @@ class ConversationActivityMVVMTest {
     private fun newChat(home: SipHome): ConversationActivityMVVM {
         chatTab(home).requireView().findViewById<View>(ResourceIds.fab).performClick()
         home.xmppConnectionService.removeListener(home)
-        val picker = Robolectric.buildActivity(NewChatActivityMVVM::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val picker = Robolectric.buildActivity(NewChatActivityMVVM::class.java, Flows.started(NewChatActivityMVVM::class.java)!!).setup().get()
         assertTrue(Phone.runUntil { Phone.viewWithText(picker.window.decorView, "Ravi Kumar") != null })
         var row: View = Phone.viewWithText(picker.window.decorView, "Ravi Kumar")!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
-        val conversation = Robolectric.buildActivity(ConversationActivityMVVM::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val conversation = Robolectric.buildActivity(ConversationActivityMVVM::class.java, Flows.started(ConversationActivityMVVM::class.java)!!).setup().get()
         idle()
         return conversation
     }

@@ -41,10 +41,10 @@ class NewGroupActivityMVVMTest {
     @get:Rule
     val servers = WithServers()
 
-    /** The screen the activity started, opened with its intent. */
+    /** The screen of that class the activity started, opened with its intent. */
     private fun <T : Activity> next(from: Activity, screen: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(screen.name, intent.component!!.className)
+        val intent = Flows.started(screen)
+        assertNotNull(intent)
         return Robolectric.buildActivity(screen, intent).setup().get().also { Phone.runUntil { true } }
     }
 
