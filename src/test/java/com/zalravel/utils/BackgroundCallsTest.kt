@@ -34,7 +34,7 @@ class BackgroundCallsTest {
     @Test
     fun theWorkerAndTheJobStartTheCoresServiceAndAnAnsweredCallHasItsOngoingNotification() {
         // at home, the worker has started the core's service
-        val home = Flows.home("5558704")
+        Flows.home("5558704")
         assertTrue(Phone.runUntil { Phone.runStartedServices(app); CoreService.instance() != null })
 
         // the phone ends the app's services; its job scheduler runs the app's job, which starts it again
