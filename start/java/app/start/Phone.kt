@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -430,5 +431,20 @@ class PhoneGeocoder {
     fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
         fun metres(a: Address) = FloatArray(1).also { Location.distanceBetween(latitude, longitude, a.latitude, a.longitude, it) }[0]
         return Phone.places.filter { metres(it) <= 1000f }.sortedBy { metres(it) }.take(maxResults)
+    }
+}
+
+/**
+ * The phone's finishAffinity: Robolectric's finishes the activity alone; a phone also finishes the
+ * screens below it in its task, which the start command's stack does when it sees this flag.
+ */
+@Implements(Activity::class)
+class PhoneActivity : ShadowActivity() {
+    var finishedAffinity = false
+
+    @Implementation
+    override fun finishAffinity() {
+        super.finishAffinity()
+        finishedAffinity = true
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
@@ -402,6 +403,9 @@ class StartApp {
             println("~ job ${job.service.className.substringAfterLast('.')}")
             changed = true
         }
+        // a screen that finishAffinity closes takes the screens below it in the task along (the app's screens share one)
+        val affinity = stack.indexOfLast { Shadow.extract<PhoneActivity>(it.get()).finishedAffinity }
+        stack.take(maxOf(affinity, 0)).forEach { it.get().finish() }
         val finished = stack.filter { it.get().isFinishing }
         for (controller in finished) {
             val activity = controller.get()
