@@ -18,6 +18,12 @@ class CallRate(val id: String, val dialCode: String, val description: String, va
 
 class SmsRate(val id: String, val country: String, val dialCode: String, val mccmnc: String, val rate: String)
 
+/** What an account of the country pays for the calls it takes: a DND and a toll-free number by the month; blocks in seconds. */
+class IncomingRate(val countryId: String, val dndMonthly: String, val tollFreeMonthly: String, val blockInit: String, val blockBilling: String)
+
+/** What a call between accounts of the backend costs under the customer's plan, per minute; blocks in seconds. */
+class InternalRate(val planName: String, val rate: String, val blockInit: String, val blockBilling: String)
+
 class Language(val id: String, val code: String, val name: String)
 
 /** A telephony service an account can use; [allow] is how many entries it may hold. */
@@ -151,6 +157,17 @@ class BackendData {
         SmsRate("5", "Australia", "61", "505-01", "0.050"), SmsRate("6", "United Arab Emirates", "971", "424-02", "0.060"),
         SmsRate("7", "Germany", "49", "262-01", "0.070"), SmsRate("8", "France", "33", "208-01", "0.070"),
     )
+
+    /** Incoming-call rates per country (Country.id); a minute costs what a call to its access number does. */
+    val incomingRates = listOf(
+        IncomingRate("1", "2.00", "5.00", "60", "60"), IncomingRate("2", "3.00", "6.00", "30", "6"),
+        IncomingRate("3", "4.00", "8.00", "60", "30"), IncomingRate("4", "3.00", "6.00", "30", "6"),
+        IncomingRate("5", "4.50", "9.00", "60", "30"), IncomingRate("6", "6.00", "12.00", "60", "60"),
+        IncomingRate("7", "4.00", "8.00", "60", "30"), IncomingRate("8", "4.00", "8.00", "60", "30"),
+    )
+
+    /** Internal-call rates per plan (Customer.planName). */
+    val internalRates = listOf(InternalRate("Enterprise Standard", "0.000", "60", "60"), InternalRate("UC Standard", "0.005", "60", "60"))
 
     val languages = listOf(Language("1", "en", "English"), Language("2", "es", "Spanish"), Language("3", "fr", "French"))
 

@@ -336,22 +336,25 @@ internal class Operations(private val d: BackendData) {
     /**
      * What the account pays for the calls it takes, on its DND numbers (title: monthly rate,
      * subtitle: per minute, summary and detail: initial and regular block in seconds) and on
-     * toll-free numbers (description, footer, extra, footnote alike): a minute costs what a call to
-     * an access number of its country costs, twice that on a toll-free number.
+     * toll-free numbers (description, footer, extra, footnote alike), at its country's incoming
+     * rates: a minute costs what a call to an access number of its country costs, twice that on a
+     * toll-free number.
      */
     private fun incomingRates(a: Account): Reply {
+        val rate = d.incomingRates.firstOrNull { it.countryId == a.country?.id } ?: return reply("404", "No incoming rates for the account's country")
         val minute = a.country?.states?.flatMap { it.accessNumbers }?.firstOrNull()?.rate?.toDouble() ?: 0.0
         return reply {
-            this["title"] = "2.00"; this["subtitle"] = String.format(Locale.US, "%.3f", minute)
-            this["summary"] = "60"; this["detail"] = "60"
-            this["description"] = "5.00"; this["footer"] = String.format(Locale.US, "%.3f", minute * 2)
-            this["extra"] = "60"; this["footnote"] = "60"
+            this["title"] = rate.dndMonthly; this["subtitle"] = String.format(Locale.US, "%.3f", minute)
+            this["summary"] = rate.blockInit; this["detail"] = rate.blockBilling
+            this["description"] = rate.tollFreeMonthly; this["footer"] = String.format(Locale.US, "%.3f", minute * 2)
+            this["extra"] = rate.blockInit; this["footnote"] = rate.blockBilling
         }
     }
 
-    /** Calls between accounts of the backend cost nothing (title: per minute, subtitle and footer: blocks). */
-    private fun internalRates(a: Account): Reply = reply {
-        this["title"] = "0.000"; this["subtitle"] = "60"; this["footer"] = "60"
+    /** Calls between accounts of the backend, at the customer's plan's rate (title: per minute, subtitle and footer: blocks). */
+    private fun internalRates(a: Account): Reply {
+        val rate = d.internalRates.firstOrNull { it.planName == a.customer.planName } ?: return reply("404", "No internal rates for the customer's plan")
+        return reply { this["title"] = rate.rate; this["subtitle"] = rate.blockInit; this["footer"] = rate.blockBilling }
     }
 
     // ---- device, balance ----
