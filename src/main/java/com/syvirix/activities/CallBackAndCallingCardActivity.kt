@@ -251,8 +251,8 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
             FontUtils.applyTypeface(convertView.findViewById<View>(ResourceIds.relativeSpeedDial), typeface)
 
             val rowItem = getItem(position) as ServiceList
-            // A row with an empty number shows a disabled button, so an unassigned slot cannot be
-            // used.
+            // A row with an empty number shows a disabled "Missing Assignment" button; a tap on
+            // the row opens the add screen for that slot (openSlot).
             if (rowItem.getNumber()!!.length > 0) {
                 holder.btnServiceCallNr!!.setText(rowItem.getNumber())
                 holder.btnServiceCallNr!!.setEnabled(true)
