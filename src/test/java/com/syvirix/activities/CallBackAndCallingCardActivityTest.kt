@@ -40,17 +40,6 @@ class CallBackAndCallingCardActivityTest {
     }
 
     @Test
-    fun aCallBackNumberAddedIsListedAndHeldByTheBackend() {
-        val add = addScreen("5559501")
-        add.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559511")
-        SettingsScreens.tap(add, "Save")
-
-        val list = SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java)
-        assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "915559511") != null })
-        assertEquals(listOf("915559511"), StandInBackend.account("915559501")!!.services.filter { it.serviceId == "64" }.map { it.number })
-    }
-
-    @Test
     fun aCallBackWithoutANumberIsRefused() {
         val add = addScreen("5559502")
         SettingsScreens.tap(add, "Save")
@@ -66,6 +55,7 @@ class CallBackAndCallingCardActivityTest {
         SettingsScreens.tap(add, "Save")
         val list = SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "915559512") != null })
+        assertEquals(listOf("915559512"), StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.number })
 
         SettingsScreens.tap(list, "915559512")
         val edit = SettingsScreens.opened(list, EditCallBackActivity::class.java)
