@@ -131,7 +131,7 @@ class VoiceMailItemViewModel(
             }
         }
         // The avatar is looked up even when the caller number is null or blank.
-        val contact = database?.findContact(
+        val contact = database?.getContactByAny(
             voiceMailListData.callerID_Number.orEmpty()
         )
         avatar.setValue(

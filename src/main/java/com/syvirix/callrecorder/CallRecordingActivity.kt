@@ -508,7 +508,7 @@ class CallRecordingActivity : XmppActivity() {
                 }
 
 
-                val contact = databaseBackend.findContact(jid)
+                val contact = databaseBackend.getContactByAny(jid)
 
                 viewHolder.getImageView()?.setImageBitmap(
                     Utils.loadContactAvatar(activity, contact, xmppConnectionService, false)

@@ -1512,6 +1512,16 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         return contact;
     }
 
+    /** The stored contact matching jid, phone number or SubscriberUser, else an unsaved one holding that number. */
+    public Contact getContactByAny(String user) {
+        Contact contact = findContact(user);
+        if (contact == null) {
+            contact = new Contact();
+            contact.setPhone(user);
+        }
+        return contact;
+    }
+
     /**
      * Skipped when a row with the same rawContactId and phone number already exists. This check is
      * what prevents duplicates. accountUuid is never written, and SQLite treats NULLs as distinct

@@ -440,7 +440,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
         val db = DatabaseBackend.getInstance(this)
         // The avatar lookup uses strPhoneNumber, which is filled by setUserInformation from
         // onResume.
-        val contact = db?.findContact(strPhoneNumber)
+        val contact = db?.getContactByAny(strPhoneNumber)
         val bitmap = Utils.loadContactAvatar(this, contact, xmppConnectionService, false)
         binding.avatar.setImageBitmap(bitmap)
     }

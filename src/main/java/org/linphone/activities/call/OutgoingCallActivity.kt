@@ -116,7 +116,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
 
     override fun onBackendConnected() {
         val db = DatabaseBackend.getInstance(this)
-        val contact = db?.findContact(strPhoneNumber)
+        val contact = db?.getContactByAny(strPhoneNumber)
         binding.avatar.setImageBitmap(Utils.loadContactAvatar(this, contact,xmppConnectionService,false))
     }
 

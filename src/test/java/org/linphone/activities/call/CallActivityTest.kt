@@ -3,6 +3,7 @@ package org.linphone.activities.call
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.resources3.ResourceIds
 import app.resources3.StringIds
@@ -10,6 +11,7 @@ import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.MyApplication
+import com.syvirix.activities.AddCallConferenceTransferContactListActivity
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 import org.junit.After
@@ -26,6 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import standin.StandInBackend
+import standin.StandInContacts
 
 /** Calls on the SIP stand-in: dialling from the dialer, an incoming call, and a call to oneself. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +104,30 @@ class CallActivityTest {
         assertNotNull(Phone.viewWithText(inCall.window.decorView, "+5550102"))
         inCall.findViewById<View>(ResourceIds.hang_up).performClick()
         assertTrue(Phone.runUntil { inCall.isFinishing })
+    }
+
+    @Test
+    fun aConferenceListsADialledNumberThatIsNotInThePhoneBook() {
+        val home = Flows.home("5554021")
+        StandInContacts.add(app, "Ravi Kumar", "5550122")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); StandInBackend.account("915554021")!!.contacts.size == 1 })
+        dial(home, "5550121")
+        opened(home, OutgoingCallActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val first = opened(home, CallActivity::class.java)
+        Phone.views(first.window.decorView).first { it.id == ResourceIds.add_call && it.isShown }.performClick()
+        val picker = opened(first, AddCallConferenceTransferContactListActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(picker.window.decorView, "Ravi Kumar") != null })
+        var row = Phone.viewWithText(picker.window.decorView, "Ravi Kumar")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        opened(picker, OutgoingCallActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        val second = opened(home, CallActivity::class.java)
+        second.findViewById<View>(ResourceIds.conference).performClick()
+        assertTrue(Phone.runUntil { listOf("5550121", "Ravi Kumar").all { Phone.viewWithText(second.window.decorView, it) != null } })
     }
 
     @Test

@@ -32,7 +32,7 @@ class ConferenceParticipantView : LinearLayout {
     private fun setConferenceParticipantData(view: TextView, view1: ImageView, address: Address) {
         // Relies on init() having set databaseBackend; the !! throws if it was never assigned.
         val accountEntry = databaseBackend!!.getContactNames(address.username)
-        val contact: Contact = databaseBackend!!.findContact(accountEntry.getPassword())
+        val contact: Contact = databaseBackend!!.getContactByAny(accountEntry.getPassword())
         if (!TextUtils.isEmpty(accountEntry.getUsername())) {
             view.text = accountEntry.getUsername()
         } else if (!TextUtils.isEmpty(accountEntry.getPassword())) {
