@@ -140,8 +140,8 @@ class StartApp {
             // another subscriber sends the user an SMS (backend stand-in, push to the app): sms 5550003 hello
             "sms" -> Phone.sms(app, words[1], words.drop(2).joinToString(" "), stack.map { it.get() })
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
-            // another subscriber (their XMPP user, the backend's JabberID) sets a status on their phone: status 915550003 At work
-            "status" -> standin.StandInXmpp.publishStatus(words[1], words.drop(2).joinToString(" "))
+            // another subscriber (by number, as for sms) sets a status on their phone (their JabberID's): status 5550003 At work
+            "status" -> standin.StandInXmpp.publishStatus(StandInBackend.subscriber(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""), words[1]).jabberId, words.drop(2).joinToString(" "))
             // another subscriber (by number, as for sms) sends the user a chat message from their phone: chat 5550003 hi
             "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
             // another subscriber (by number) makes a group on their phone with the user and others (numbers): group 5550003 Trip 5550004

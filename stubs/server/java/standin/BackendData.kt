@@ -57,7 +57,8 @@ class Sms(val id: String, val from: String, val to: String, val base64Text: Stri
 class Account(val ani: String, var customer: Customer, val country: Country?) {
     val sipUserId = ani
     var sipPassword = BackendData.secret()
-    val jabberId = ani
+    /** The app's enterprise form (its version code, the customer's id, the number); a UC account's is the number alone. */
+    val jabberId: String get() = if (customer.code.startsWith("UC")) ani else BackendData.ENTERPRISE_JID_PREFIX + customer.id + ani
     val jabberPassword = BackendData.secret()
     val created = BackendData.now()
 
@@ -260,6 +261,8 @@ class BackendData {
     companion object {
         const val ACCESS_TOKEN_SECONDS = 3600L
         const val OTP_SECONDS = 600L
+        /** The app version code that enterprise Jabber IDs start with. */
+        const val ENTERPRISE_JID_PREFIX = "101"
         private val random = SecureRandom()
 
         fun now(): Long = System.currentTimeMillis() / 1000

@@ -585,9 +585,9 @@ internal class Operations(private val d: BackendData) {
     }
 
     /** A number that starts with no country code of an SMS route is a number of the sender's country. */
-    /** Another subscriber by number (without its country code: of the account's country); a new one has a customer of its own. */
+    /** Another subscriber by number (without its country code: of the account's country); a new one is a user of the account's enterprise customer, or of a UC customer of its own. */
     fun subscriber(a: Account, number: String): Account =
-        international(digits(number), a).let { d.account(it) ?: d.newAccount(it, d.newUcCustomer()) }
+        international(digits(number), a).let { d.account(it) ?: d.newAccount(it, if (a.customer.code.startsWith("UC")) d.newUcCustomer() else a.customer) }
 
     private fun international(number: String, a: Account): String =
         if (a.country != null && d.smsRateOf(number) == null) a.country.dialPrefix + number else number

@@ -14,6 +14,7 @@ import app.databinding.MainBinding
 import app.resources3.Layout
 import app.resources3.StringIds
 import resources.R
+import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.services.XmppConnectionService
 
 /**
@@ -79,7 +80,9 @@ class ConferenceDetailsActivityMVVM : XmppActivity(), XmppConnectionService.OnCo
         })
         for (user in others) {
             list.addView(TextView(this).apply {
-                text = (user.jid?.localpart ?: user.name) + " · " + user.affiliation.toAttribute()
+                // the member's name in the phone book, else the number in the Jabber ID
+                text = (user.jid?.let { DatabaseBackend.getInstance(context).getDisplayNameForJid(it.toBareJid().toString(), context) }
+                    ?.ifEmpty { null } ?: user.jid?.localpart ?: user.name) + " · " + user.affiliation.toAttribute()
                 setPadding(0, 8, 0, 8)
                 setOnClickListener { changeAffiliation(user) }
             })

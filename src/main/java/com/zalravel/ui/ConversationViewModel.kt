@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import entities.Conversation
 import app.avatar.ConversationMessage
+import app.prefs.PreferenceStore
 import app.resources3.StringIds
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.services.XmppConnectionService
@@ -26,6 +27,7 @@ import com.syvirix.MyApplication
 import com.syvirix.activities.PhoneBookDetailActivityMVVM
 import com.syvirix.activities.ShareLocationActivity
 import com.syvirix.activities.WallPaperActivity
+import com.syvirix.utils.AppConfig
 import com.syvirix.utils.LogUtils
 import com.syvirix.utils.Utils
 import kotlin.math.max
@@ -329,9 +331,14 @@ class ConversationViewModel(val context: Context,
         selectedColor.value = avatar?.let { BitmapDrawable(context.resources, it) }
     }
 
-    /** The number of the one-to-one partner: the stored phone number, else the jid's local part. */
+    /**
+     * The number of the one-to-one partner: the stored phone number, else the jid's local part,
+     * which for an enterprise account has the version code and customer id before the number.
+     */
     private fun phoneNumber(conversation: Conversation): String {
-        val local = conversation.jid?.localpart.orEmpty()
+        val prefs = PreferenceStore(context, "HYBRID_DIALER")
+        val local = conversation.jid?.localpart.orEmpty().let { if (prefs.getSecureString("APP_TYPE_VALUE", "") == "APP_TYPE_UC") it
+            else it.replace(AppConfig.versionCode + prefs.getSecureString("CustomerID", ""), "") }
         if (local.isEmpty()) return ""
         return database.getPhoneNumber(local).ifEmpty { local }
     }

@@ -71,7 +71,7 @@ class ActivitySettingMVVMTest {
         tapItem(app.getString(R.string.lbl_choose_from_gallery))
         Photos.chooseFromGallery(settings)
         // the server keeps the photo, and its answer gives the account the avatar
-        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto("915558102") != null && xmpp.accounts[0].avatar != null })
+        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto(StandInBackend.account("915558102")!!.jabberId) != null && xmpp.accounts[0].avatar != null })
 
         // the saved profile reopens the screen, where the photo can be removed
         val reopened = Flows.started(ActivitySettingMVVM::class.java)
@@ -80,7 +80,7 @@ class ActivitySettingMVVMTest {
         Phone.runUntil { true }
         again.findViewById<View>(R.id.profile_image).performClick()
         tapItem(app.getString(R.string.lbl_remove_photo))
-        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto("915558102") == null })
+        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto(StandInBackend.account("915558102")!!.jabberId) == null })
     }
 
     @Test

@@ -66,7 +66,7 @@ class EditProfileTest {
         edit.findViewById<View>(ResourceIds.btnSave).performClick()
 
         assertTrue(Phone.runUntil { StandInBackend.account("915558105")!!.name == "Carla Diaz" })
-        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto("915558105") != null })
+        assertTrue(Phone.runUntil { StandInXmpp.vcardPhoto(StandInBackend.account("915558105")!!.jabberId) != null })
         Phone.runUntil { xmpp.accounts[0].presenceStatusMessage == "In the lab" }
         assertEquals("In the lab", xmpp.accounts[0].presenceStatusMessage)
         assertTrue(Phone.runUntil { edit.isFinishing })

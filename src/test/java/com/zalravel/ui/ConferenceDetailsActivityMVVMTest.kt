@@ -94,14 +94,14 @@ class ConferenceDetailsActivityMVVMTest {
     @Test
     fun theOwnerMakesAMemberAnAdmin() {
         val details = ownGroup("5556021", "915556022", "915556023")
-        assertTrue(shows(details, "915556022 · member"))
+        assertTrue(shows(details, "+915556022 · member"))
 
-        Phone.viewWithText(details.window.decorView, "915556022 · member")!!.performClick()
+        Phone.viewWithText(details.window.decorView, "+915556022 · member")!!.performClick()
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
 
         assertTrue(Phone.runUntil { group(details).affiliations["915556022@localhost"] == "admin" })
         assertEquals("member", group(details).affiliations["915556023@localhost"])
-        assertTrue(shows(details, "915556022 · admin"))
+        assertTrue(shows(details, "+915556022 · admin"))
     }
 
     @Test
@@ -109,7 +109,8 @@ class ConferenceDetailsActivityMVVMTest {
         val ravi = StandInBackend.addUser("DEMO", "915556032", "Ravi", "Kumar").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
         val home = Flows.home("5556031")
         online()
-        val room = StandInXmpp.createGroup(ravi.jabberId, "Trip", listOf("915556031"))
+        val user = StandInBackend.account("915556031")!!.jabberId
+        val room = StandInXmpp.createGroup(ravi.jabberId, "Trip", listOf(user))
 
         // the invitation brings the group into the chat list; its conversation, the group's details
         home.binding.viewPager.currentItem = SipHome.TAB_MESSAGES
@@ -126,10 +127,10 @@ class ConferenceDetailsActivityMVVMTest {
 
         details.findViewById<View>(ResourceIds.txtExitGrp).performClick()
         assertTrue(Phone.runUntil { details.isFinishing })
-        Phone.runUntil { "915556031@localhost" !in StandInXmpp.group(room)!!.affiliations }
+        Phone.runUntil { "$user@localhost" !in StandInXmpp.group(room)!!.affiliations }
         val group = StandInXmpp.group(room)!!
-        assertFalse("915556031@localhost" in group.affiliations)
-        assertEquals("owner", group.affiliations["915556032@localhost"])
+        assertFalse("$user@localhost" in group.affiliations)
+        assertEquals("owner", group.affiliations["${ravi.jabberId}@localhost"])
         // the app has left the room too
         assertTrue(Phone.runUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

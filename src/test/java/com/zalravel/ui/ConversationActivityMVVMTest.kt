@@ -85,13 +85,14 @@ class ConversationActivityMVVMTest {
     fun aNewChatsTextReachesTheOtherAccountWhoseReplyIsShownInTheConversationAndTheChatList() {
         val home = homeWithChatContact("5554001", "5554002")
         val conversation = newChat(home)
+        val ravi = StandInBackend.account("915554002")!!.jabberId
         // typing is told to him; sending ends it
         (Phone.views(conversation.window.decorView).first { it is EditMessage } as EditText).setText("Hello")
-        assertTrue(Phone.runUntil { StandInXmpp.chatState("915554002") == "composing" })
+        assertTrue(Phone.runUntil { StandInXmpp.chatState(ravi) == "composing" })
         send(conversation, "Hello Ravi")
-        Phone.runUntil { StandInXmpp.inbox("915554002").isNotEmpty() && StandInXmpp.chatState("915554002") == "active" }
-        assertEquals(listOf("Hello Ravi"), StandInXmpp.inbox("915554002").map { it.body })
-        assertEquals("active", StandInXmpp.chatState("915554002"))
+        Phone.runUntil { StandInXmpp.inbox(ravi).isNotEmpty() && StandInXmpp.chatState(ravi) == "active" }
+        assertEquals(listOf("Hello Ravi"), StandInXmpp.inbox(ravi).map { it.body })
+        assertEquals("active", StandInXmpp.chatState(ravi))
 
         // his phone comes online, takes the message (delivered) and answers
         Phone.chat(app, "5554002", "hi back")

@@ -99,8 +99,8 @@ class NewGroupActivityMVVMTest {
         val group = StandInXmpp.group(room)
         assertNotNull(group)
         assertEquals("Trip", group!!.name)
-        assertEquals(mapOf("915556001@localhost" to "owner", "915556002@localhost" to "member", "915556003@localhost" to "member"),
-            group.affiliations)
+        val jid = { number: String -> StandInBackend.account(number)!!.jabberId + "@localhost" }
+        assertEquals(mapOf(jid("915556001") to "owner", jid("915556002") to "member", jid("915556003") to "member"), group.affiliations)
         assertTrue(Phone.runUntil { StandInXmpp.group(room)?.photo != null })
         assertTrue(newGroup.isFinishing)
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.avatar.Account2
 import app.resources3.ResourceIds
 import app.resources3.StringIds
 import app.start.Phone
@@ -12,6 +13,7 @@ import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.MyApplication
 import com.syvirix.activities.AddCallConferenceTransferContactListActivity
+import com.zalravel.services.XmppConnectionService
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 import org.junit.After
@@ -27,10 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import standin.StandInBackend
 import standin.StandInContacts
+import standin.StandInXmpp
 
 /** Calls on the SIP stand-in: dialling from the dialer, an incoming call, and a call to oneself. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +132,21 @@ class CallActivityTest {
         val second = opened(home, CallActivity::class.java)
         second.findViewById<View>(ResourceIds.conference).performClick()
         assertTrue(Phone.runUntil { listOf("5550121", "Ravi Kumar").all { Phone.viewWithText(second.window.decorView, it) != null } })
+    }
+
+    @Test
+    fun aCannedReplyDeclinesTheCallAndReachesTheCallersChat() {
+        val caller = StandInBackend.addUser("DEMO", "915554032", "Ravi", "Kumar").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
+        val home = Flows.home("5554031")
+        val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
+        assertTrue(Phone.runUntil { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+        val call = core.receiveCall("915554032")!!
+
+        val incoming = opened(home, IncomingCallActivity::class.java)
+        Phone.viewWithText(incoming.window.decorView, "Reply")!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.txtIAmOnMyWay).performClick()
+        assertTrue(Phone.runUntil { call.state == Call.State.Released })
+        assertTrue(Phone.runUntil { StandInXmpp.inbox(caller.jabberId).any { it.body == "I am on my way." } })
     }
 
     @Test
