@@ -279,19 +279,24 @@ class StartApp {
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialog, unless the screen it belongs to has finished (on a phone it is gone with it). */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }
+            .filterIsInstance<Activity>().none { it.isFinishing || it.isDestroyed }
+    }
 
     private fun roots(): List<View> =
         listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView)
 
-    /** A view by its id name (the app's, else Android's, as a dialog's button1), else by the text on it. */
+    /** A view by its id name (the app's, else Android's, as a dialog's button1; the shown one of several), else by the text on it, else the first shown of that class. */
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName).takeIf { it != 0 }
             ?: app.resources.getIdentifier(key, "id", "android")
         for (root in roots()) {
-            if (id != 0) root.findViewById<View>(id)?.let { return it }
+            if (id != 0) Phone.views(root).filter { it.id == id }.let { all -> all.firstOrNull { it.isShown } ?: all.firstOrNull() }?.let { return it }
             Phone.viewWithText(root, key)?.let { return it }
         }
+        for (root in roots()) Phone.views(root).firstOrNull { it.isShown && it.javaClass.simpleName == key }?.let { return it }
         for (root in roots()) Phone.scrolledTo(root, key)?.let { return it }
         throw IllegalArgumentException("no view '$key' on screen")
     }
