@@ -2,10 +2,10 @@
  * Stand-in for the native config library "appdata" that com/zalravel/JniInfoHolder.java loads.
  * Built by build/android-prepare.sh with gcc into target/native/libappdata.so.
  *
- * Its values are this project's own settings for a run on this machine: the REST backend, XMPP
- * and SIP stand-ins on loopback. JniInfoHolder reverses most strings and Base64-decodes them, so
- * those getters hand out their value Base64-encoded and reversed; getDialPrefix and getCurrency
- * are read as given, and the ints pass through.
+ * Its values are this project's own settings for a run on this machine: the REST backend (and its
+ * file host), XMPP and SIP stand-ins on loopback. JniInfoHolder reverses most strings and
+ * Base64-decodes them, so those getters hand out their value Base64-encoded and reversed;
+ * getDialPrefix and getCurrency are read as given, and the ints pass through.
  */
 #include <jni.h>
 #include <stdlib.h>
@@ -14,6 +14,7 @@
 #define API_URL      "http://127.0.0.1:18091/api/"
 #define SIP_HOST     "127.0.0.1"
 #define XMPP_DOMAIN  "localhost"
+#define FILE_HOST    "http://127.0.0.1:18091/files/"   /* AppConfig.apiHost: where chat files go */
 
 static jstring encoded(JNIEnv *env, const char *value) {
     static const char b64[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
@@ -42,7 +43,7 @@ static jstring encoded(JNIEnv *env, const char *value) {
 #define INT(name, value) JNIEXPORT jint JNICALL Java_com_zalravel_JniInfoHolder_##name(JNIEnv *env, jobject self) { return value; }
 
 STR(nativeLoginId, "softphone-local")
-STR(nativeBuildDesc, "local build")
+STR(nativeBuildDesc, FILE_HOST)
 STR(nativeBuildGmailUserName, "logs@localhost")
 STR(nativeBuildGmailPassword, "local-mail-password")
 INT(nativeBuildType, 1)

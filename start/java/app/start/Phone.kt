@@ -32,6 +32,7 @@ import android.widget.AbsListView
 import java.awt.image.BufferedImage
 import java.io.File
 import java.security.Permission
+import java.util.Base64
 import javax.imageio.ImageIO
 import android.view.ViewGroup
 import android.widget.TextView
@@ -324,7 +325,22 @@ object Phone {
         val sender = StandInBackend.subscriber(user, from)
         StandInXmpp.register(sender.jabberId, sender.jabberPassword)
         StandInXmpp.collect(sender.jabberId)
-        StandInXmpp.deliverChat(sender.jabberId, StandInBackend.account(user)!!.jabberId, text)
+        val to = StandInBackend.account(user)!!.jabberId
+        if (!text.startsWith("file ")) StandInXmpp.deliverChat(sender.jabberId, to, text)
+        else sendFile(app, sender.jabberId, to, text.removePrefix("file ").trim())
+    }
+
+    /**
+     * Another subscriber's phone sends a small file of that name (a .png name: a picture, with its
+     * thumbnail) as their client does: put on the file host, its URL in a chat message. The URL.
+     */
+    fun sendFile(app: Application, from: String, to: String, name: String): String {
+        val bytes = if (name.endsWith(".png")) photo(app).readBytes() else "$name, a file from $from\n".toByteArray()
+        val url = StandInBackend.putFile(name, bytes)
+        val file = mapOf("url" to url, "filename" to name, "filesize" to bytes.size.toString())
+        StandInXmpp.deliverChat(from, to, url,
+            if (name.endsWith(".png")) file + ("thumbnailstring" to Base64.getEncoder().encodeToString(bytes)) else file)
+        return url
     }
 
     /**

@@ -45,8 +45,8 @@ import java.time.Duration
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
- * granting it, as a user tapping "Allow"; a request for an image (gallery, camera, crop) by
- * choosing the photo that the run writes.
+ * granting it, as a user tapping "Allow"; a request for an image (gallery, camera, crop) or a file
+ * by choosing the photo that the run writes.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -143,6 +143,7 @@ class StartApp {
             // another subscriber (by number, as for sms) sets a status on their phone (their JabberID's): status 5550003 At work
             "status" -> standin.StandInXmpp.publishStatus(StandInBackend.subscriber(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""), words[1]).jabberId, words.drop(2).joinToString(" "))
             // another subscriber (by number, as for sms) sends the user a chat message from their phone: chat 5550003 hi
+            // (or a small file of that name through the file host: chat 5550003 file plan.png)
             "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
             // another subscriber (by number) makes a group on their phone with the user and others (numbers): group 5550003 Trip 5550004
             "group" -> Phone.group(app, words[1], words[2], words.drop(3))
@@ -197,16 +198,17 @@ class StartApp {
     private val photo: File by lazy { Phone.photo(app) }
 
     /**
-     * A request for an image that leaves the app (gallery, camera) or goes to the crop screen is
-     * answered as a user choosing the photo: the gallery returns its file, the camera and the crop
-     * write it to the output they are given. Returns false for any other request.
+     * A request for an image or a file that leaves the app (gallery, file pick, camera) or goes to
+     * the crop screen is answered as a user choosing the photo: the gallery and the file pick
+     * return its file, the camera and the crop write it to the output they are given. Returns
+     * false for any other request.
      */
     private fun answerImage(request: Intent, requestCode: Int): Boolean {
         val asked = if (request.action == Intent.ACTION_CHOOSER)
             request.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: request else request
         val result = Intent()
         when {
-            asked.action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK) && asked.type.orEmpty().startsWith("image") ->
+            asked.action == Intent.ACTION_GET_CONTENT || asked.action == Intent.ACTION_PICK && asked.type.orEmpty().startsWith("image") ->
                 result.data = Uri.fromFile(photo)
             asked.action == MediaStore.ACTION_IMAGE_CAPTURE || asked.component?.className?.endsWith(".CropImageActivity") == true -> {
                 val output = asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return false
@@ -441,7 +443,8 @@ class StartApp {
     private fun show() {
         ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("~ toast: $it") }
         // what the XMPP stand-in holds for another subscriber's phone (offline) since the last step
-        standin.StandInXmpp.kept().drop(kept).forEach { println("~ xmpp message for ${it.to} from ${it.from}: ${it.body}") }
+        standin.StandInXmpp.kept().drop(kept).forEach { m -> println("~ xmpp message for ${m.to} from ${m.from}: " +
+            (m.file["url"]?.let { "${m.file["filename"]} [file $it, ${m.file["filesize"]} bytes]" } ?: m.body)) }
         kept = standin.StandInXmpp.kept().size
         // the groups the XMPP stand-in keeps (name, subject, picture, affiliations), as they changed since the last step
         val now = standin.StandInXmpp.groups().associate { group -> group.jid to "\"${group.name}\"" +

@@ -1,8 +1,8 @@
 // Stands in for the app's REST backend: a small HTTP server on loopback (127.0.0.1:18091, path
 // /api/, the API_URL of stubs/native/appdata.c) that takes the operations the app posts, a body of
 // "&"-joined key=value pairs starting with ApiName, and answers them from the in-memory
-// BackendData (BackendOperations). The start command and the tests start it; the functions below
-// are their hooks.
+// BackendData (BackendOperations); and the chat's file host (path /files/, the FILE_HOST there).
+// The start command and the tests start it; the functions below are their hooks.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -43,8 +43,10 @@ object StandInBackend {
         data = BackendData()
         operations = Operations(data)
         synchronized(received) { received.clear() }
+        files.clear()
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0)
         http.createContext("/api") { handle(it) }
+        http.createContext("/files/") { file(it) }
         http.executor = Executors.newCachedThreadPool { task -> Thread(task, "stand-in backend").apply { isDaemon = true } }
         http.start()
         server = http
@@ -148,7 +150,41 @@ object StandInBackend {
         operations.resetSipPassword(data.account(ani) ?: throw IllegalArgumentException("no account '$ani'"))
     }
 
+    /** The file host's files by path (/files/<id>/<name>): what a client put there, served back as put. */
+    private val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
+    /** Another subscriber's phone puts a file on the file host; its URL. */
+    fun putFile(name: String, bytes: ByteArray): String {
+        val path = "/files/${synchronized(data) { data.id() }}/${java.net.URLEncoder.encode(name, "UTF-8").replace("+", "%20")}"
+        files[path] = bytes
+        return "http://127.0.0.1:$PORT$path"
+    }
+
+    /** The bytes the file host keeps at the URL, or null. */
+    fun file(url: String): ByteArray? = files[java.net.URI(url).rawPath]
+
+    /** The file host no longer has the file at the URL (it answers 404). */
+    fun removeFile(url: String) { files.remove(java.net.URI(url).rawPath) }
+
     // ---- the server ----
+
+    /** The file host: PUT keeps the body at the path, GET answers it (404 for a path it does not keep). */
+    private fun file(exchange: HttpExchange) {
+        try {
+            val path = exchange.requestURI.rawPath
+            when (exchange.requestMethod) {
+                "PUT" -> { files[path] = exchange.requestBody.readBytes(); exchange.sendResponseHeaders(201, -1) }
+                "GET" -> {
+                    val bytes = files[path]
+                    if (bytes == null) exchange.sendResponseHeaders(404, -1)
+                    else { exchange.sendResponseHeaders(200, bytes.size.toLong()); exchange.responseBody.write(bytes) }
+                }
+                else -> exchange.sendResponseHeaders(405, -1)
+            }
+        } finally {
+            exchange.close()
+        }
+    }
 
     private fun handle(exchange: HttpExchange) {
         try {

@@ -42,6 +42,7 @@ import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOf
 import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager
 import org.apache.vysper.xmpp.protocol.HandlerDictionary
 import org.apache.vysper.xmpp.protocol.NamespaceHandlerDictionary
+import org.apache.vysper.xmpp.protocol.NamespaceURIs
 import org.apache.vysper.xmpp.protocol.ProtocolWorker
 import org.apache.vysper.xmpp.protocol.SessionStateHolder
 import org.apache.vysper.xmpp.protocol.StanzaProcessor
@@ -137,12 +138,15 @@ object StandInXmpp {
     /**
      * Delivers a chat message with a delivery-receipt request from one user to another (names or
      * bare JIDs), as if the sender's client had sent it; an offline receiver gets it when it logs
-     * in. Returns the message id.
+     * in. A file's attributes (url, filename, filesize, thumbnailstring) go on its body. Returns
+     * the message id.
      */
-    fun deliverChat(from: String, to: String, body: String): String {
+    fun deliverChat(from: String, to: String, body: String, file: Map<String, String> = emptyMap()): String {
         val context = server?.serverRuntimeContext ?: throw IllegalStateException("XMPP stand-in is not running")
         val id = "standin-${messageIds.incrementAndGet()}"
-        val message = StanzaBuilder.createMessageStanza(jid(from), jid(to), MessageStanzaType.CHAT, null, body)
+        val message = StanzaBuilder.createMessageStanza(jid(from), jid(to), MessageStanzaType.CHAT, null, null)
+            .startInnerElement("body", NamespaceURIs.JABBER_CLIENT).apply { file.forEach { (k, v) -> addAttribute(k, v) } }
+            .addText(body).endInnerElement()
             .addAttribute("id", id)
             .startInnerElement("request", NS_RECEIPTS).endInnerElement()
             .build()
@@ -168,8 +172,11 @@ object StandInXmpp {
         if (!accounts.verifyAccountExists(jid(user))) accounts.addUser(jid(user), password)
     }
 
-    /** A chat message that the server keeps for an offline user (bare JIDs; the sender's full JID, id and receipt request for the acknowledgement). */
-    data class Kept(val to: String, val from: String, val body: String,
+    /**
+     * A chat message that the server keeps for an offline user (bare JIDs; a file's attributes of
+     * its body; the sender's full JID, id and receipt request for the acknowledgement).
+     */
+    data class Kept(val to: String, val from: String, val body: String, val file: Map<String, String> = emptyMap(),
                     internal val sender: Entity? = null, internal val id: String? = null, internal val receipt: Boolean = false)
 
     /** The chat messages kept for offline users, in order: what each user's phone receives when it logs in. */
@@ -208,10 +215,12 @@ object StandInXmpp {
         override fun storeStanza(stanza: Stanza) {
             super.storeStanza(stanza)
             stanza.innerElements.firstOrNull { it.namespaceURI == NS_CHAT_STATES }?.let { chatStates[stanza.to.bareJID.fullQualifiedName] = it.name }
-            val body = stanza.getInnerElementsNamed("body").firstOrNull()?.innerText?.text ?: return
+            val element = stanza.getInnerElementsNamed("body").firstOrNull() ?: return
+            val body = element.innerText?.text ?: return
             val receipt = stanza.getInnerElementsNamed("request").any { it.namespaceURI == NS_RECEIPTS }
+            val file = listOf("url", "filename", "filesize", "thumbnailstring").mapNotNull { k -> element.getAttributeValue(k)?.let { k to it } }.toMap()
             synchronized(offline) {
-                offline += Kept(stanza.to.bareJID.fullQualifiedName, stanza.from.bareJID.fullQualifiedName, body, stanza.from, stanza.getAttributeValue("id"), receipt)
+                offline += Kept(stanza.to.bareJID.fullQualifiedName, stanza.from.bareJID.fullQualifiedName, body, file, stanza.from, stanza.getAttributeValue("id"), receipt)
             }
         }
     }

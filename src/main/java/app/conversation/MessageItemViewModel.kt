@@ -9,6 +9,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.format.DateUtils
+import android.text.format.Formatter
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
@@ -19,9 +20,11 @@ import app.resources3.ColorResourceIds
 import app.resources3.DrawableResources
 import app.resources3.StringIds
 import com.syvirix.MyApplication
+import com.syvirix.activities.UserImagePreviewActivity
 import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.ConversationActivityMVVM
 import entities.Conversation
+import entities.Transferable
 import java.util.Calendar
 
 /**
@@ -114,7 +117,7 @@ class MessageItemViewModel(
     val downloadDoneFlag = MutableLiveData<Boolean>()
     /** The file failed to download: a tap tries again. */
     val downloadingFlag = MutableLiveData<Boolean>()
-    /** The file is waiting to be fetched: a tap fetches it. */
+    /** The file is waiting to be fetched (or an own one failed to go): a tap fetches it (sends it again). */
     val fileFlag = MutableLiveData<Boolean>()
     /** The upload is pending: a tap sends it again. */
     val pendingFlag = MutableLiveData<Boolean>()
@@ -157,11 +160,21 @@ class MessageItemViewModel(
         val transferable = message.getTransferable()
         val transferStatus = transferable?.getStatus() ?: -1
         val progress = transferable?.progress() ?: 100
+        val transferring = transferStatus == Transferable.STATUS_DOWNLOADING || transferStatus == Transferable.STATUS_UPLOADING
+        val failed = transferStatus == Transferable.STATUS_FAILED || transferStatus == Transferable.STATUS_DELETED ||
+            !received && message.getStatus() == ConversationMessage.STATUS_SEND_FAILED
+        // the file is in the app's storage (received and fetched, or the user's own)
+        val local = isFile && transferable == null && activity.xmppConnectionService?.getFileBackend()?.getFile(message)?.exists() == true
 
         messageText.value = body
         timeText.value = DateUtils.formatDateTime(activity, message.getTimeSent(), DateUtils.FORMAT_SHOW_TIME)
         fileTimestamp.value = timeText.value
-        fileSizeText.value = message.getFileSize() ?: ""
+        val size = message.getFileSize()?.toLongOrNull()?.let { Formatter.formatShortFileSize(activity, it) } ?: ""
+        fileSizeText.value = if (!isFile) "" else (message.getFileName() ?: "") + " · " + when {
+            transferring -> "$progress%"
+            failed -> activity.getString(StringIds.file_transmission_failed)
+            else -> size
+        }
         buttonText.value = activity.getString(StringIds.load_more_messages)
         loadMoreLabel.value = activity.getString(StringIds.load_more_messages)
         groupName.value = message.getConversation()?.getName() ?: ""
@@ -172,18 +185,20 @@ class MessageItemViewModel(
         messageVisibility.value = visible(!isFile && body.isNotEmpty())
         titleVisibility.value = visible(!isFile)
         mediaVisibility.value = visible(isFile)
+        // the picture (its thumbnail until it is fetched); another file's button once it is here
         imageVisibility.value = visible(isFile && isImage)
         docVisibility.value = visible(isFile && !isImage)
-        thumbVisibility.value = visible(isFile && isImage && message.getThumbnail() != null)
+        thumbVisibility.value = visible(isFile && !isImage && local)
         thumbnailVisibility.value = thumbVisibility.value
         videoIconVisibility.value = visible(isFile && (message.getFileName() ?: "").let {
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(it))
                 ?.startsWith("video/") == true
         })
-        bubbleImageVisibility.value = visible(isFile && isImage)
-        captionVisibility.value = visible(isFile && body.isNotEmpty())
+        // the progress of a download, and of an upload
+        bubbleImageVisibility.value = visible(received && transferring)
+        captionVisibility.value = visible(!received && transferring)
         footerVisibility.value = View.VISIBLE
-        statusText.value = visible(isFile && transferable != null && progress < 100)
+        statusText.value = visible(isFile && isImage)
         statusContainerVisibility.value = visible(!received)
         tickVisibility.value = visible(!received)
         labelTwoVisibility.value = visible(!received && message.getStatus() >= ConversationMessage.STATUS_SEND_RECEIVED)
@@ -223,14 +238,15 @@ class MessageItemViewModel(
         textReady.value = 0
         textFlag.value = !isFile
         textVisible.value = !isFile
-        openableFlag.value = received
+        openableFlag.value = isFile && isImage
         encryptedVisibility.value = message.getEncryption() != ConversationMessage.ENCRYPTION_NONE
         groupEventFlag.value = type == 3
-        downloadFlag.value = isFile && received && transferable != null && progress < 100
-        tickFlag.value = isFile && transferable != null && progress < 100
+        downloadFlag.value = isFile && received && transferring
+        tickFlag.value = isFile && !received && transferring
         downloadDoneFlag.value = isFile && received && message.getStatus() == ConversationMessage.STATUS_OFFERED
-        downloadingFlag.value = isFile && received && transferStatus == ConversationMessage.STATUS_SEND_FAILED
-        fileFlag.value = isFile && received && message.getStatus() == ConversationMessage.STATUS_WAITING
+        downloadingFlag.value = isFile && received && failed
+        // a tap on the file's row fetches a received file that is not here, and sends a failed one of the user's again
+        fileFlag.value = isFile && (if (received) !local && !transferring && !failed else failed)
         pendingFlag.value = isFile && !received && message.getStatus() == ConversationMessage.STATUS_UNSEND
     }
 
@@ -263,7 +279,7 @@ class MessageItemViewModel(
     fun getBubbleImageVisibility(): MutableLiveData<Int> = bubbleImageVisibility
     fun getCaptionVisibility(): MutableLiveData<Int> = captionVisibility
     fun getFooterVisibility(): MutableLiveData<Int> = footerVisibility
-    /** Visibility of the transfer-in-progress view. */
+    /** Visibility of the sent row's picture (the received row's edit mark). */
     fun getStatusText(): MutableLiveData<Int> = statusText
     fun getStatusContainerVisibility(): MutableLiveData<Int> = statusContainerVisibility
     fun getTickVisibility(): MutableLiveData<Int> = tickVisibility
@@ -294,7 +310,7 @@ class MessageItemViewModel(
     fun getLockIconAlpha(): MutableLiveData<Float> = lockIconAlpha
     fun getEditIconAlpha(): MutableLiveData<Float> = editIconAlpha
 
-    /** Opens the message's file with an app that handles its type. */
+    /** Opens the message's file: a picture in the app's preview, another file with an app that handles its type. */
     fun openFile(m: ConversationMessage?) {
         if (m == null) {
             return
@@ -302,6 +318,10 @@ class MessageItemViewModel(
         val file = activity.xmppConnectionService.getFileBackend().getFile(m)
         if (!file.exists()) {
             MyApplication.showMessage(activity, StringIds.media_does_not_exist)
+            return
+        }
+        if (m.getType() == ConversationMessage.TYPE_IMAGE) {
+            activity.startActivity(Intent(activity, UserImagePreviewActivity::class.java).putExtra("byteArray", file.readBytes()))
             return
         }
         val extension = MimeTypeMap.getFileExtensionFromUrl(file.name)

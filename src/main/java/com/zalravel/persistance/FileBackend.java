@@ -1,10 +1,13 @@
 package com.zalravel.persistance;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.util.Base64;
+import android.webkit.MimeTypeMap;
 
 import com.syvirix.MyApplication;
 
@@ -47,6 +50,50 @@ public class FileBackend {
         }
         String name = path != null ? path : message.getFileName() != null ? message.getFileName() : message.getUuid();
         return new File(storageDir(context), new File(name).getName());
+    }
+
+    /**
+     * Keeps a picked file as the attachment of an own message: copied into the app's storage under
+     * its name, with its size and type; a picture (one asked for as such, or named so) gets a
+     * small thumbnail.
+     */
+    public void keep(ConversationMessage message, Uri uri, boolean picture) throws IOException {
+        String name = null;
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            name = null;
+        }
+        if (name == null || name.isEmpty()) {
+            name = uri.getLastPathSegment();
+        }
+        if (name == null || !name.contains(".")) {
+            name = (picture ? "IMG_" : "FILE_") + System.currentTimeMillis() + (picture ? ".jpg" : "");
+        }
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name.replace(' ', '_')));
+        File file = new File(new File(storageDir(context), message.getUuid()), name);
+        file.getParentFile().mkdirs();
+        try (InputStream in = context.getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                throw new IOException("cannot read " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+        message.setFileName(name);
+        message.setFileSize(String.valueOf(file.length()));
+        message.setRelativeFilePath(file.getAbsolutePath());
+        message.setType(picture || mime != null && mime.startsWith("image/") ? ConversationMessage.TYPE_IMAGE : ConversationMessage.TYPE_FILE);
+        if (message.getType() == ConversationMessage.TYPE_IMAGE) {
+            ByteArrayOutputStream thumbnail = new ByteArrayOutputStream();
+            loadScaledBitmap(Uri.fromFile(file), 96).compress(Bitmap.CompressFormat.JPEG, 70, thumbnail);
+            message.setThumbnail(Base64.encodeToString(thumbnail.toByteArray(), Base64.NO_WRAP));
+        }
     }
 
     public File getAvatarFile(String hash) {

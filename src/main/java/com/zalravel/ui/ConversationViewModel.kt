@@ -4,11 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.view.View
@@ -362,10 +364,10 @@ class ConversationViewModel(val context: Context,
         avatarVisibility.value = single
         voiceVisibility.value = single && video
         callEnabled.value = single
-        // Files are not transferred in this build, so the attachment items stay hidden.
-        videoVisibility.value = false
-        callAvailable.value = false
-        typingVisibility.value = false
+        // the attachment items: choose file, take picture, choose picture
+        videoVisibility.value = true
+        callAvailable.value = true
+        typingVisibility.value = true
     }
 
     fun placeCall(video: Boolean) {
@@ -460,11 +462,15 @@ class ConversationViewModel(val context: Context,
         }
     }
 
+    /** Where the camera writes the picture it takes (a new row of the phone's pictures). */
+    private var cameraImageUri: Uri? = null
+
     /** Takes a picture with the camera. */
     fun openRecorder() {
         if (activity.hasCameraPermission(ConversationActivityMVVM.REQUEST_CODE_CAMERA)) {
+            cameraImageUri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
             activity.startActivityForResult(
-                Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri),
                 ConversationActivityMVVM.REQUEST_CODE_CAMERA
             )
         }
@@ -480,9 +486,15 @@ class ConversationViewModel(val context: Context,
             }
             ConversationActivityMVVM.REQUEST_CODE_PHOTOS,
             ConversationActivityMVVM.REQUEST_CODE_FILE,
-            ConversationActivityMVVM.REQUEST_CODE_CAMERA ->
-                // The chat service of this build carries text only.
-                toastMessage.value = context.getString(StringIds.file_transmission_failed)
+            ConversationActivityMVVM.REQUEST_CODE_CAMERA -> {
+                val uri = if (requestCode == ConversationActivityMVVM.REQUEST_CODE_CAMERA) cameraImageUri else data?.data
+                val conversation = currentConversation
+                if (uri == null || conversation == null || service == null) {
+                    toastMessage.value = context.getString(StringIds.file_transmission_failed)
+                } else {
+                    service?.sendFile(conversation, uri, requestCode != ConversationActivityMVVM.REQUEST_CODE_FILE)
+                }
+            }
         }
     }
 
@@ -639,12 +651,12 @@ class ConversationViewModel(val context: Context,
 
     fun downloadAttachment(message: ConversationMessage?) {
         if (message == null) return
-        toastMessage.value = context.getString(StringIds.file_transmission_failed)
+        service?.downloadFile(message)
     }
 
     fun cancelDownload(message: ConversationMessage) {
         message.transferable?.cancel()
-        message.status = ConversationMessage.STATUS_SEND_FAILED
+        if (message.status != ConversationMessage.STATUS_RECEIVED) message.status = ConversationMessage.STATUS_SEND_FAILED
         database.updateMessage(message)
         refreshConversations()
     }

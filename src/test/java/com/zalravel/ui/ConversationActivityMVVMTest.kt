@@ -1,18 +1,27 @@
 package com.zalravel.ui
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.TextView
 import app.avatar.ConversationMessage
 import app.resources3.ResourceIds
+import app.resources3.StringIds
 import app.start.Phone
 import app.testing.Flows
+import app.testing.Photos
 import app.testing.WithServers
 import com.syvirix.activities.NewChatActivityMVVM
+import com.syvirix.customfont.ButtonChat
 import com.zalravel.ui.messages.ChatFragmentMVVM
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import standin.StandInContacts
 import standin.StandInXmpp
@@ -148,5 +158,67 @@ class ConversationActivityMVVMTest {
         shadowOf(conversation).clickMenuItem(ResourceIds.action_clearhistory)
         assertTrue(Phone.runUntil { !shows(conversation, "second") })
         assertNull(conversation.viewModel.messageItems.firstOrNull())
+    }
+
+    /** The shown label of a file's row (its name, then its size or state), once the conversation shows it. */
+    private fun fileRow(conversation: ConversationActivityMVVM, name: String): TextView? {
+        idle()
+        return Phone.views(conversation.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("$name · ") }
+    }
+
+    private fun tap(view: View) {
+        var target = view
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+    }
+
+    @Test
+    fun aPictureFromTheGalleryGoesOnTheFileHostAndItsUrlToTheContact() {
+        val home = homeWithChatContact("5554041", "5554042")
+        val conversation = newChat(home)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        conversation.findViewById<View>(ResourceIds.textAttachment).performClick()
+        conversation.findViewById<View>(ResourceIds.txtGallery).performClick()
+        val gallery = shadowOf(conversation).nextStartedActivityForResult
+        shadowOf(conversation).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(Photos.photo)))
+
+        val ravi = StandInBackend.account("915554042")!!.jabberId
+        assertTrue(Phone.runUntil { StandInXmpp.inbox(ravi).any { it.file["filename"] == "photo.png" } })
+        val sent = StandInXmpp.inbox(ravi).single { it.file["filename"] == "photo.png" }
+        assertArrayEquals(Photos.photo.readBytes(), StandInBackend.file(sent.file["url"]!!))
+        assertEquals(Photos.photo.length().toString(), sent.file["filesize"])
+        assertTrue(sent.file["thumbnailstring"]!!.isNotEmpty())
+        val message = conversation.viewModel.messageItems.single { it.fileName == "photo.png" }
+        assertEquals(ConversationMessage.TYPE_IMAGE, message.type)
+        assertTrue(Phone.runUntil { fileRow(conversation, "photo.png") != null && message.status == ConversationMessage.STATUS_SEND })
+    }
+
+    @Test
+    fun aReceivedFileIsFetchedWithATapAndOpensAndOneTheHostNoLongerHasFails() {
+        val home = homeWithChatContact("5554051", "5554052")
+        val conversation = newChat(home)
+        val ravi = StandInBackend.account("915554052")!!.jabberId
+        val user = StandInBackend.account("915554051")!!.jabberId
+        val url = Phone.sendFile(app, ravi, user, "notes.txt")
+        StandInBackend.removeFile(Phone.sendFile(app, ravi, user, "old.txt"))
+
+        // a tap on the row fetches the file; its button then opens it in the phone's viewer
+        assertTrue(Phone.runUntil { fileRow(conversation, "notes.txt") != null })
+        tap(fileRow(conversation, "notes.txt")!!)
+        val notes = conversation.viewModel.messageItems.single { it.fileName == "notes.txt" }
+        val file = conversation.xmppConnectionService.fileBackend.getFile(notes)
+        assertTrue(Phone.runUntil { idle(); notes.transferable == null && file.exists() })
+        assertArrayEquals(StandInBackend.file(url), file.readBytes())
+        assertTrue(Phone.runUntil { idle(); Phone.views(conversation.window.decorView).any { it is ButtonChat && it.isShown } })
+        Phone.views(conversation.window.decorView).first { it is ButtonChat && it.isShown }.performClick()
+        val viewer = shadowOf(conversation).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("text/plain", viewer.type)
+
+        // the host no longer has the other one: the fetch fails, and its row says so
+        tap(fileRow(conversation, "old.txt")!!)
+        val failed = app.getString(StringIds.file_transmission_failed)
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(failed) })
+        assertTrue(Phone.runUntil { fileRow(conversation, "old.txt")?.text?.endsWith(failed) == true })
     }
 }
