@@ -432,14 +432,14 @@ class StartApp {
     private fun extras(intent: Intent): String =
         intent.extras?.keySet()?.joinToString(prefix = "{", postfix = "}") { "$it=${intent.extras?.get(it)}" } ?: ""
 
-    private var lastToast: String? = null
+    private var toasts = 0
 
     private var kept = 0
     private val foreground = HashMap<String, String?>()
     private var groups = emptyMap<String, String>()
 
     private fun show() {
-        ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("~ toast: $it") }
+        if (ShadowToast.shownToastCount() > toasts) println("~ toast: ${ShadowToast.getTextOfLatestToast()}")
         // what the XMPP stand-in holds for another subscriber's phone (offline) since the last step
         standin.StandInXmpp.kept().drop(kept).forEach { println("~ xmpp message for ${it.to} from ${it.from}: ${it.body}") }
         kept = standin.StandInXmpp.kept().size
@@ -457,7 +457,7 @@ class StartApp {
             if (foreground[service.javaClass.simpleName] != text) println("~ foreground ${service.javaClass.simpleName}: ${text ?: "ends"}")
             foreground[service.javaClass.simpleName] = text
         }
-        lastToast = ShadowToast.getTextOfLatestToast()
+        toasts = ShadowToast.shownToastCount()
         if (away) return println("== the phone's home screen (the app is in the background)")
         val activity = top() ?: return println("== no activity is showing")
         println("== ${activity.javaClass.name}")
