@@ -419,11 +419,22 @@ internal class Operations(private val d: BackendData) {
         }
     }
 
-    /** Sets the entry at an extension (slot) of a service; an empty number removes it. */
+    /**
+     * The list of its service an entry is on, each with its own slots and the service's limit, as
+     * the screens show them: call back and calling card keeps one for the call backs (no
+     * description) and one for the calling cards.
+     */
+    private fun listKey(serviceId: String, description: String): String =
+        when (serviceId) { "64" -> description.isEmpty().toString(); else -> "" }
+
+    private fun onList(a: Account, serviceId: String, description: String) =
+        a.services.filter { it.serviceId == serviceId && listKey(serviceId, it.description) == listKey(serviceId, description) }
+
+    /** Sets the entry at an extension (slot) of a service's list; an empty number removes it. */
     private fun putService(a: Account, serviceId: String, extension: String, number: String, description: String,
                            accessNumber: String = ""): Reply {
         val type = d.serviceTypes.firstOrNull { it.id == serviceId } ?: return reply("404", "Unknown service $serviceId")
-        val entry = a.services.firstOrNull { it.serviceId == serviceId && it.extension == extension }
+        val entry = onList(a, serviceId, description).firstOrNull { it.extension == extension }
         if (number.isBlank()) {
             if (entry != null) a.services.remove(entry)
             return reply(description = "${type.name} entry removed")
@@ -432,7 +443,7 @@ internal class Operations(private val d: BackendData) {
             entry.number = number; entry.description = description; entry.accessNumber = accessNumber
             return reply(description = "${type.name} entry updated")
         }
-        if (a.services.count { it.serviceId == serviceId } >= type.allow)
+        if (onList(a, serviceId, description).size >= type.allow)
             return reply("318", "${type.name} holds at most ${type.allow} entries")
         a.services += ServiceEntry(d.id(), serviceId, number, extension, description, accessNumber)
         return reply(description = "${type.name} entry saved")
@@ -441,11 +452,12 @@ internal class Operations(private val d: BackendData) {
     private fun updateService(c: Call, a: Account): Reply =
         putService(a, c["SystemServiceID"], c["ServiceExtesion"], c["ServiceNumber"], c["Description"])
 
-    /** Description is "label|slot" (the screens append the list position). */
+    /** Description is "label|slot" (the screens append the list position); an add without one (a call back's) takes its list's first free slot. */
     private fun legacyService(c: Call, remove: Boolean): Reply {
         val account = legacyAccount(c) ?: return reply("404", "Unknown SIP user")
         val label = c["Description"].substringBeforeLast('|')
-        val slot = c["Description"].substringAfterLast('|', "").ifEmpty { "0" }
+        val slot = c["Description"].substringAfterLast('|', "")
+            .ifEmpty { generateSequence(1) { it + 1 }.first { n -> onList(account, c["IDService"], label).none { it.extension == "$n" } }.toString() }
         return putService(account, c["IDService"], slot, if (remove) "" else c["ServiceNumber"], label, digits(c["MobileNumber"]))
     }
 

@@ -2,10 +2,12 @@ package com.syvirix.activities
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import app.resources3.ResourceIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
+import entities.ServiceList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,8 +50,15 @@ class CallBackAndCallingCardActivityTest {
         assertTrue(StandInBackend.account("915559502")!!.services.none { it.serviceId == "64" })
     }
 
+    /** The numbers on the rows of the shown tab's list (id listCallBack or listCallingCard), once it lists [first]. */
+    private fun rows(list: CallBackAndCallingCardActivity, id: Int, first: String): List<String> {
+        val adapter = { list.findViewById<ListView>(id).adapter }
+        assertTrue(Phone.runUntil { adapter()?.let { it.count > 0 && (it.getItem(0) as ServiceList).getNumber() == first } == true })
+        return (0 until adapter().count).map { (adapter().getItem(it) as ServiceList).getNumber()!! }
+    }
+
     @Test
-    fun aSavedCallBackShowsItsNumberAndIsEdited() {
+    fun savedCallBacksKeepTheirRowsBesideACallingCardAndAreEdited() {
         val add = addScreen("5559503")
         add.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559512")
         SettingsScreens.tap(add, "Save")
@@ -57,8 +66,31 @@ class CallBackAndCallingCardActivityTest {
         assertTrue(Phone.runUntil { Phone.viewWithText(list.window.decorView, "915559512") != null })
         assertEquals(listOf("915559512"), StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.number })
 
-        SettingsScreens.tap(list, "915559512")
-        val edit = SettingsScreens.opened(list, EditCallBackActivity::class.java)
+        // a second one, on the next free row, is saved beside the first
+        SettingsScreens.tap(list, "Missing Assignment")
+        val second = SettingsScreens.opened(list, AddCallBackActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(second.window.decorView, "912240001000") != null })
+        second.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559516")
+        SettingsScreens.tap(second, "Save")
+        val both = SettingsScreens.opened(second, CallBackAndCallingCardActivity::class.java)
+        assertEquals("Call Back and Calling Card entry saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("915559512", "915559516", "", "", ""), rows(both, ResourceIds.listCallBack, "915559512"))
+        assertEquals(listOf("1" to "915559512", "2" to "915559516"),
+            StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.extension to it.number })
+
+        // a calling card added after them is on its own tab, and they stay on theirs
+        SettingsScreens.tap(callingCards(both, "Missing\nAssignment"), "Missing\nAssignment")
+        val card = SettingsScreens.opened(both, AddCallingCardActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(card.window.decorView, "912240001000") != null })
+        card.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559518")
+        card.findViewById<EditText>(ResourceIds.editDescription).setText("Office")
+        SettingsScreens.tap(card, "Save")
+        val withCard = callingCards(SettingsScreens.opened(card, CallBackAndCallingCardActivity::class.java), "915559518")
+        SettingsScreens.tap(withCard, "Call back")
+        assertEquals(listOf("915559512", "915559516", "", "", ""), rows(withCard, ResourceIds.listCallBack, "915559512"))
+
+        SettingsScreens.tap(withCard, "915559512")
+        val edit = SettingsScreens.opened(withCard, EditCallBackActivity::class.java)
         val number = edit.findViewById<EditText>(ResourceIds.editForwordingNumber)
         assertTrue(Phone.runUntil { number.text.toString() == "5559512" })
         number.setText("5559513")
@@ -66,7 +98,8 @@ class CallBackAndCallingCardActivityTest {
 
         val again = SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(again.window.decorView, "915559513") != null })
-        assertEquals(listOf("915559513"), StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.number })
+        assertEquals(listOf("915559513", "915559516", "915559518"),
+            StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.number }.sorted())
     }
 
     /** The calling card tab of the list, once its rows show. */
@@ -94,8 +127,20 @@ class CallBackAndCallingCardActivityTest {
         number.setText("5559515")
         SettingsScreens.tap(edit, "Save")
 
-        callingCards(SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java), "915559515")
+        val edited = callingCards(SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java), "915559515")
         assertEquals(listOf("915559515" to "Office"), StandInBackend.account("915559504")!!.services.filter { it.serviceId == "64" }.map { it.number to it.description })
+
+        // a second one, on the next free row
+        SettingsScreens.tap(edited, "Missing\nAssignment")
+        val second = SettingsScreens.opened(edited, AddCallingCardActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(second.window.decorView, "912240001000") != null })
+        second.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559519")
+        second.findViewById<EditText>(ResourceIds.editDescription).setText("Home")
+        SettingsScreens.tap(second, "Save")
+        val both = callingCards(SettingsScreens.opened(second, CallBackAndCallingCardActivity::class.java), "915559519")
+        assertEquals(listOf("915559515", "915559519", "", "", ""), rows(both, ResourceIds.listCallingCard, "915559515"))
+        assertEquals(listOf(Triple("1", "915559515", "Office"), Triple("2", "915559519", "Home")),
+            StandInBackend.account("915559504")!!.services.filter { it.serviceId == "64" }.map { Triple(it.extension, it.number, it.description) })
     }
 
     /** The list's Settings opens the hotline slots; a free slot's Add saves the DID shown at it. */
