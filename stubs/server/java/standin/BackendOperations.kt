@@ -421,11 +421,11 @@ internal class Operations(private val d: BackendData) {
 
     /**
      * The list of its service an entry is on, each with its own slots and the service's limit, as
-     * the screens show them: call back and calling card keeps one for the call backs (no
-     * description) and one for the calling cards.
+     * the screens show them: call forwarding keeps one per condition (the description), call back
+     * and calling card one for the call backs (no description) and one for the calling cards.
      */
     private fun listKey(serviceId: String, description: String): String =
-        when (serviceId) { "64" -> description.isEmpty().toString(); else -> "" }
+        when (serviceId) { "128" -> description; "64" -> description.isEmpty().toString(); else -> "" }
 
     private fun onList(a: Account, serviceId: String, description: String) =
         a.services.filter { it.serviceId == serviceId && listKey(serviceId, it.description) == listKey(serviceId, description) }

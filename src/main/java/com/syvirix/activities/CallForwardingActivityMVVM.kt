@@ -170,8 +170,7 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
             binding?.thirdButton?.setTypeface(typeface)
         })
 
-        // A new adapter is built for every emitted list, so its filled-row count starts again at
-        // zero with each list.
+        // A new adapter is built for every emitted list.
         viewModel.forwardingTypeList.observe(this, FunctionObserver { displayList: List<String> ->
             adapter = ForwardingListAdapter(this, displayList)
             binding?.listView?.setAdapter(adapter)
@@ -362,9 +361,6 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
     ) : BaseAdapter() {
         private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-        // Number of filled entries seen so far; the add button shows on the first empty slot
-        private var filledCount = 0
-
         override fun getCount(): Int {
             return rowItems.size
         }
@@ -409,19 +405,14 @@ class CallForwardingActivityMVVM : XmppActivity(), View.OnClickListener {
                 holder.getMobileNoView().setText("" + Utils.addPlusPrefix(strArray[1]))
                 holder.getDescriptionView().setText(strArray[2])
                 holder.getAddView().setVisibility(View.GONE)
-
-                // Counts filled rows in the order getView is called. With rows [filled, filled,
-                // empty, empty], the count is 2 when position 2 renders, so only that row gets the
-                // add button.
-                filledCount += 1
                 holder.getEditView().setVisibility(View.VISIBLE)
             } else {
                 holder.getMobileNoView().setText(resources.getString(StringIds.lbl_NoNumberSet))
                 holder.getDescriptionView().setText(resources.getString(StringIds.lbl_YetToBeSet))
 
                 // The add button appears only on the empty row whose position equals the filled
-                // rows counted so far.
-                if (position == filledCount) {
+                // rows above it: with rows [filled, filled, empty, empty], position 2.
+                if (position == rowItems.take(position).count { it.contains("@") }) {
                     holder.getAddView().setVisibility(View.VISIBLE)
                 } else {
                     holder.getAddView().setVisibility(View.GONE)

@@ -38,7 +38,7 @@ class CallForwardingActivityMVVMTest {
     }
 
     @Test
-    fun aBusyForwardingNumberIsSavedWithTheConditionalTypeListedAgainAndEdited() {
+    fun aBusyForwardingNumberIsSavedWithTheConditionalTypeListedAgainEditedAndKeptBesideNoAnswers() {
         val forwarding = forwarding("5559201")
         SettingsScreens.tap(forwarding, "Add")
         val add = SettingsScreens.opened(forwarding, AddNameNumberForwardActivity::class.java)
@@ -58,6 +58,21 @@ class CallForwardingActivityMVVMTest {
         val edited = SettingsScreens.opened(edit, CallForwardingActivityMVVM::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(edited.window.decorView, "+5559205") != null })
         assertEquals(listOf("5559205"), account.services.filter { it.serviceId == "128" }.map { it.number })
+
+        // No Answer's first row is a row of its own: saved there, Busy's stays
+        edited.findViewById<View>(ResourceIds.btnNoAnswer).performClick()
+        assertTrue(Phone.runUntil { Phone.viewWithText(edited.window.decorView, "+5559205") == null && Phone.viewWithText(edited.window.decorView, "Add") != null })
+        SettingsScreens.tap(edited, "Add")
+        val noAnswer = SettingsScreens.opened(edited, AddNameNumberForwardActivity::class.java)
+        noAnswer.findViewById<EditText>(ResourceIds.editNumber).setText("5559206")
+        noAnswer.findViewById<View>(ResourceIds.btnSave).performClick()
+        val both = SettingsScreens.opened(noAnswer, CallForwardingActivityMVVM::class.java)
+        assertEquals("Call Forwarding entry saved", ShadowToast.getTextOfLatestToast())
+        assertTrue(Phone.runUntil { Phone.viewWithText(both.window.decorView, "+5559206") != null })
+        both.findViewById<View>(ResourceIds.btnBusy).performClick()
+        assertTrue(Phone.runUntil { Phone.viewWithText(both.window.decorView, "+5559205") != null && Phone.viewWithText(both.window.decorView, "+5559206") == null })
+        assertEquals(listOf(Triple("1", "1", "5559205"), Triple("0", "1", "5559206")),
+            account.services.filter { it.serviceId == "128" }.map { Triple(it.description, it.extension, it.number) })
     }
 
     @Test
