@@ -16,7 +16,9 @@ class AccessNumber(val id: String, val number: String, val rate: String, val sta
 
 class CallRate(val id: String, val dialCode: String, val description: String, val rate: String)
 
-class SmsRate(val id: String, val country: String, val dialCode: String, val mccmnc: String, val rate: String)
+/** What an SMS to a network (its MCC-MNC) costs per message part, with its name, block flag and message length as the backend lists them. */
+class SmsRate(val id: String, val country: String, val dialCode: String, val mccmnc: String, val network: String, val rate: String,
+              val isBlock: String, val messageLength: String)
 
 /** What an account of the country pays for the calls it takes: a DND and a toll-free number by the month; blocks in seconds. */
 class IncomingRate(val countryId: String, val dndMonthly: String, val tollFreeMonthly: String, val blockInit: String, val blockBilling: String)
@@ -151,12 +153,19 @@ class BackendData {
     /** Changes whenever the rates above change (they don't while the stand-in runs). */
     val ratePlanTimeStamp = "2024-01-01 00:00:00"
 
-    /** SMS rates per destination network, per message part of 160 characters. */
+    /** SMS rates per destination network, per message part of 160 characters; a number is charged its country's first network's rate. */
     val smsRates = listOf(
-        SmsRate("1", "India", "91", "404-10", "0.010"), SmsRate("2", "United States", "1", "310-260", "0.015"),
-        SmsRate("3", "Canada", "1", "302-720", "0.015"), SmsRate("4", "United Kingdom", "44", "234-15", "0.040"),
-        SmsRate("5", "Australia", "61", "505-01", "0.050"), SmsRate("6", "United Arab Emirates", "971", "424-02", "0.060"),
-        SmsRate("7", "Germany", "49", "262-01", "0.070"), SmsRate("8", "France", "33", "208-01", "0.070"),
+        SmsRate("1", "India", "91", "404-10", "Airtel", "0.010", "0", "160"),
+        SmsRate("2", "India", "91", "405-857", "Jio", "0.012", "0", "160"),
+        SmsRate("3", "United States", "1", "310-260", "T-Mobile", "0.015", "0", "160"),
+        SmsRate("4", "United States", "1", "311-480", "Verizon", "0.020", "0", "160"),
+        SmsRate("5", "Canada", "1", "302-720", "Rogers", "0.015", "0", "160"),
+        SmsRate("6", "United Kingdom", "44", "234-15", "Vodafone UK", "0.040", "0", "160"),
+        SmsRate("7", "United Kingdom", "44", "234-30", "EE", "0.050", "0", "160"),
+        SmsRate("8", "Australia", "61", "505-01", "Telstra", "0.050", "0", "160"),
+        SmsRate("9", "United Arab Emirates", "971", "424-02", "Etisalat", "0.060", "0", "160"),
+        SmsRate("10", "Germany", "49", "262-01", "Telekom", "0.070", "0", "160"),
+        SmsRate("11", "France", "33", "208-01", "Orange", "0.070", "0", "160"),
     )
 
     /** Incoming-call rates per country (Country.id); a minute costs what a call to its access number does. */

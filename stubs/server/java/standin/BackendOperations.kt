@@ -705,11 +705,11 @@ internal class Operations(private val d: BackendData) {
                             list.forEach { rate ->
                                 inner.add(JsonObject().apply {
                                     this["id"] = rate.id
-                                    this["description"] = "${rate.country} Mobile"
+                                    this["description"] = rate.network
                                     this["mccmnc"] = rate.mccmnc
                                     this["rate"] = rate.rate
-                                    this["isblock"] = "0"
-                                    this["message_length"] = "160"
+                                    this["isblock"] = rate.isBlock
+                                    this["message_length"] = rate.messageLength
                                     this["total_mccmnc"] = list.size
                                 })
                             }
