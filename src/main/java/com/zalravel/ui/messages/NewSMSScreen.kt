@@ -435,8 +435,8 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         }
         this.toolbar = findViewById(ResourceIds.toolbar)
         this.setSupportActionBar(toolbar)
+        this.actionBar = this.supportActionBar
         if (this.actionBar != null) {
-            this.actionBar = this.supportActionBar
             actionBar!!.setCustomView(customActionBarView)
             actionBar!!.setDisplayShowCustomEnabled(true)
         }
