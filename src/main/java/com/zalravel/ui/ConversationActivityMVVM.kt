@@ -1,8 +1,11 @@
 package com.zalravel.ui
 
 import android.Manifest
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -208,7 +211,25 @@ class ConversationActivityMVVM : XmppActivity(),
         setupActionBar()
         setupFragment()
         observeViewModel()
+        // RECEIVER_NOT_EXPORTED exists only from API 33; older releases take no export flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(smsStored, IntentFilter("activity-2-initialized"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(smsStored, IntentFilter("activity-2-initialized"))
+        }
 
+    }
+
+    /** The SMS screen, opened from the menu, has stored a copy of its text in the conversation. */
+    private val smsStored = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            viewModel.reloadMessages()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(smsStored)
     }
 
     /* =====================================================

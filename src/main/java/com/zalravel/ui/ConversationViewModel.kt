@@ -30,7 +30,9 @@ import com.syvirix.activities.WallPaperActivity
 import com.syvirix.utils.AppConfig
 import com.syvirix.utils.LogUtils
 import com.syvirix.utils.Utils
+import jid.Jid
 import kotlin.math.max
+import model.GroupUser
 import org.linphone.core.Call
 import org.linphone.core.Core
 import org.linphone.core.CoreListenerStub
@@ -287,6 +289,17 @@ class ConversationViewModel(val context: Context,
         storageDeniedFlag.value = context.getString(StringIds.send_message_to_x, conversation.name)
     }
 
+    /**
+     * The SMS screen has stored a copy of its text in the open conversation (it tells so with the
+     * broadcast "activity-2-initialized"): its messages are taken from the database again.
+     */
+    fun reloadMessages() {
+        val conversation = currentConversation ?: return
+        service?.loadMessages(conversation) ?: return
+        refreshConversations()
+        selectionVisibility.value = max(messageItems.size - 1, 0)
+    }
+
     /** Oldest first, the order the list shows. */
     fun sortAndRefresh() {
         messageItems.sortWith(MessageTimeComparator())
@@ -331,13 +344,16 @@ class ConversationViewModel(val context: Context,
         selectedColor.value = avatar?.let { BitmapDrawable(context.resources, it) }
     }
 
+    /** The number of the one-to-one partner. */
+    private fun phoneNumber(conversation: Conversation): String = phoneNumber(conversation.jid)
+
     /**
-     * The number of the one-to-one partner: the stored phone number, else the jid's local part,
-     * which for an enterprise account has the version code and customer id before the number.
+     * The number the backend knows for a Jabber ID: the stored phone number, else the jid's local
+     * part, which for an enterprise account has the version code and customer id before the number.
      */
-    private fun phoneNumber(conversation: Conversation): String {
+    private fun phoneNumber(jid: Jid?): String {
         val prefs = PreferenceStore(context, "HYBRID_DIALER")
-        val local = conversation.jid?.localpart.orEmpty().let { if (prefs.getSecureString("APP_TYPE_VALUE", "") == "APP_TYPE_UC") it
+        val local = jid?.localpart.orEmpty().let { if (prefs.getSecureString("APP_TYPE_VALUE", "") == "APP_TYPE_UC") it
             else it.replace(AppConfig.versionCode + prefs.getSecureString("CustomerID", ""), "") }
         if (local.isEmpty()) return ""
         return database.getPhoneNumber(local).ifEmpty { local }
@@ -345,7 +361,7 @@ class ConversationViewModel(val context: Context,
 
     // ---- menu ----
 
-    /** Which actions apply: calls, SMS and details for a one-to-one chat, group info for a room. */
+    /** Which actions apply: calls and details for a one-to-one chat, group info for a room, SMS for both. */
     fun updateCallButtons() {
         val conversation = currentConversation
         val single = conversation == null || conversation.mode == Conversation.MODE_SINGLE
@@ -361,7 +377,7 @@ class ConversationViewModel(val context: Context,
         recordVisibility.value = !single
         avatarVisibility.value = single
         voiceVisibility.value = single && video
-        callEnabled.value = single
+        callEnabled.value = true
         // Files are not transferred in this build, so the attachment items stay hidden.
         videoVisibility.value = false
         callAvailable.value = false
@@ -378,12 +394,36 @@ class ConversationViewModel(val context: Context,
 
     fun openNewSms() {
         val conversation = currentConversation ?: return
+        if (conversation.mode == Conversation.MODE_MULTI) {
+            // the group's members as the server lists them, then the screen's group form
+            activity.fetchConferenceMembers(conversation) { openGroupSms(conversation) }
+            return
+        }
         val intent = Intent(activity, NewSMSScreen::class.java)
         intent.putExtra("Screenname", "Single")
         intent.putExtra("UserName", conversation.name)
         intent.putExtra("UserMoNumber", phoneNumber(conversation))
         intent.putExtra("AccountUIUID", conversation.accountUuid)
         intent.putExtra("UserJID", conversation.jid?.toBareJid()?.toString())
+        activity.startActivity(intent)
+    }
+
+    /**
+     * The SMS screen's group form: each member of the group (the user too, whom the screen leaves
+     * out) with the group's account and Jabber ID, the name the phone book gives (else the number)
+     * and the number the backend knows.
+     */
+    private fun openGroupSms(conversation: Conversation) {
+        val group = conversation.jid?.toBareJid()?.toString().orEmpty()
+        val members = ArrayList<GroupUser>()
+        for (user in conversation.mucOptions.users) {
+            val jid = user.jid?.toBareJid() ?: continue
+            members.add(GroupUser(conversation.accountUuid, group,
+                database.getDisplayNameForJid(jid.toString(), context), phoneNumber(jid)))
+        }
+        val intent = Intent(activity, NewSMSScreen::class.java)
+        intent.putExtra("Screenname", "Group")
+        intent.putExtra("GroupUserlist", members)
         activity.startActivity(intent)
     }
 

@@ -33,11 +33,13 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.avatar.Account2;
 import app.avatar.ContactSummary;
 import app.avatar.ConversationMessage;
 import app.avatar.ConversationOptions;
+import callbacks.IqCallback;
 import entities.Conversation;
 import jid.Jid;
 import xml.XmlElement;
@@ -268,15 +270,24 @@ public abstract class XmppActivity extends AppCompatActivity {
 
     /** Loads the owners, admins and members of the room into its options, then refreshes the screen. */
     public void fetchConferenceMembers(Conversation conversation) {
+        fetchConferenceMembers(conversation, null);
+    }
+
+    /**
+     * As above; once the server has answered for owners, admins and members (or the account is
+     * offline), {@code done} runs on the main thread.
+     */
+    public void fetchConferenceMembers(Conversation conversation, Runnable done) {
         if (xmppConnectionService == null) {
             return;
         }
         ConversationOptions.Affiliation[] affiliations = {
                 ConversationOptions.Affiliation.OWNER, ConversationOptions.Affiliation.ADMIN,
                 ConversationOptions.Affiliation.MEMBER};
+        AtomicInteger pending = new AtomicInteger(affiliations.length);
         for (ConversationOptions.Affiliation affiliation : affiliations) {
             Iq request = xmppConnectionService.getIqGenerator().requestAffiliation(conversation.getJid(), affiliation);
-            xmppConnectionService.sendIqPacket(conversation.getAccount(), request, (account, response) -> {
+            IqCallback members = (account, response) -> {
                 XmlElement query = response.findChild("query");
                 if (response.getType() != Iq.Type.RESULT || query == null) {
                     return;
@@ -295,6 +306,12 @@ public abstract class XmppActivity extends AppCompatActivity {
                     conversation.getMucOptions().updateUser(user);
                 }
                 refreshUi();
+            };
+            xmppConnectionService.sendIqPacket(conversation.getAccount(), request, (account, response) -> {
+                members.onResult(account, response);
+                if (pending.decrementAndGet() == 0 && done != null) {
+                    runOnUiThread(done);
+                }
             });
         }
     }
