@@ -4,12 +4,17 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import app.avatar.Account2
 import app.resources3.ResourceIds
+import app.resources3.StringIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.activities.PhoneBookDetailActivityMVVM
 import com.syvirix.activities.SettingsScreens
+import com.zalravel.services.XmppConnectionService
+import com.zalravel.ui.ConversationActivityMVVM
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import standin.StandInContacts
 import java.time.Duration
@@ -54,5 +60,42 @@ class NewSMSScreenTest {
         val sent = synchronized(StandInBackend.data) { StandInBackend.data.messages.single { it.from == "915553011" } }
         assertEquals("915553012", sent.to)
         assertTrue(String(java.util.Base64.getDecoder().decode(sent.base64Text)).endsWith("Hi Asha"))
+    }
+
+    @Test
+    fun anSmsFromAGroupsConversationReachesEachMemberAndShowsInTheConversation() {
+        val home = Flows.home("5553021")
+        val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
+        assertTrue(Phone.runUntil { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+        val customer = StandInBackend.account("915553021")!!.customer
+        val balance = synchronized(StandInBackend.data) { customer.balance }
+        // another subscriber makes a group with the user and a third; its invitation lists it in the chat tab
+        Phone.group(app, "5553022", "Picnic", listOf("5553023"))
+        home.binding.viewPager.currentItem = SipHome.TAB_MESSAGES
+        SettingsScreens.tap(home, "Picnic")
+        val conversation = SettingsScreens.opened(home, ConversationActivityMVVM::class.java)
+        Phone.runUntil { true }
+
+        // the menu's SMS item opens the SMS screen for the group's members, the user left out
+        val sms = { shadowOf(conversation).optionsMenu.findItem(ResourceIds.action_message) }
+        assertTrue(Phone.runUntil { sms().isVisible })
+        shadowOf(conversation).clickMenuItem(ResourceIds.action_message)
+        val screen = SettingsScreens.opened(conversation, NewSMSScreen::class.java)
+        assertEquals("+915553022,+915553023", screen.window.decorView.findViewById<TextView>(ResourceIds.tvTitle).text.toString())
+
+        // an empty text is refused; the text is sent to each member and charged
+        screen.findViewById<View>(ResourceIds.txtsend).performClick()
+        assertEquals(app.getString(StringIds.PleaseEnterMsgBody), ShadowToast.getTextOfLatestToast())
+        screen.findViewById<EditText>(ResourceIds.edentertexthere).setText("see you at 6")
+        screen.findViewById<View>(ResourceIds.txtsend).performClick()
+        assertTrue(Phone.runUntil { screen.isFinishing })
+        val sent = synchronized(StandInBackend.data) { StandInBackend.data.messages.filter { it.from == "915553021" } }
+        assertEquals(setOf("915553022", "915553023"), sent.map { it.to }.toSet())
+        assertEquals(2, sent.size)
+        assertTrue(sent.all { String(java.util.Base64.getDecoder().decode(it.base64Text)).endsWith("see you at 6") })
+        assertEquals(balance - 0.020, synchronized(StandInBackend.data) { customer.balance }, 1e-9)
+
+        // the screen keeps a copy in the group's conversation
+        assertTrue(Phone.runUntil { Phone.scrolledTo(conversation.window.decorView, "see you at 6") != null })
     }
 }
