@@ -26,7 +26,9 @@ import android.content.Intent
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AbsListView
 import java.awt.image.BufferedImage
@@ -382,6 +384,24 @@ object Phone {
     /** The shown view under root whose text or hint is the given text, as a user finds a field or button. */
     fun viewWithText(root: View, text: String): View? =
         views(root).firstOrNull { it is TextView && it.isShown && (it.text.toString() == text || it.hint?.toString() == text) }
+
+    /**
+     * A finger drawn across the view, from its left edge to its right at half its height: the
+     * touch screen's events go to the window from its top view down, as on a phone.
+     */
+    fun swipe(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        val start = SystemClock.uptimeMillis()
+        val steps = 10
+        for (i in 0..steps + 1) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, start + i * 16L, action, at[0] + view.width * minOf(i, steps) / steps.toFloat(), y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Scrolls the lists under root a row at a time, as a user does, until a row shows the text; that view. */
     fun scrolledTo(root: View, text: String): View? {

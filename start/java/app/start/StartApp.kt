@@ -2,6 +2,7 @@ package app.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.KeyguardManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -39,7 +40,7 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   wait <seconds>
+ *   type <view> <text>   click <view> [n]   longclick <view>   swipe <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   lock   unlock   wait <seconds>
  *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   network on|off   show   quit
  *   voicemail <from-number>   push <PushType> [key=value ...]   shake   crash [message]
  * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
@@ -129,6 +130,10 @@ class StartApp {
             "crash" -> Phone.crash(words.drop(1).joinToString(" ").ifEmpty { "the app crashed" })
             // a call from another phone reaches the SIP stand-in's core
             "incoming" -> MyApplication.coreContext.core.receiveCall(words[1])
+            // the phone's keyguard (lock screen) is locked or unlocked, as KeyguardManager tells the app
+            "lock", "unlock" -> shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(words[0] == "lock")
+            // a finger drawn across the view, left to right: swipe acceptUnlock
+            "swipe" -> Phone.swipe(find(words[1]))
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
             // the phone is at a position (GPS), its geocoder knowing the address given: location 48.8584 2.2945 Champ de Mars, Paris
             "location" -> Phone.moveTo(app, words[1].toDouble(), words[2].toDouble(), words.drop(3).joinToString(" "))

@@ -2,6 +2,7 @@ package org.linphone.activities.call
 
 import android.app.Activity
 import android.app.Application
+import android.app.KeyguardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -108,6 +109,22 @@ class CallActivityTest {
         assertNotNull(Phone.viewWithText(inCall.window.decorView, "+5550102"))
         inCall.findViewById<View>(ResourceIds.hang_up).performClick()
         assertTrue(Phone.runUntil { inCall.isFinishing })
+
+        // On a locked phone a tap does nothing: a swipe across the decline area declines the call,
+        // one across the answer area answers it.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val declined = core.receiveCall("5550103")!!
+        val locked = opened(home, IncomingCallActivity::class.java)
+        locked.findViewById<View>(ResourceIds.decline).performClick()
+        Phone.runUntil { true }
+        assertEquals(Call.State.IncomingReceived, declined.state)
+        Phone.swipe(locked.findViewById(ResourceIds.declineUnlock))
+        assertTrue(Phone.runUntil { declined.state == Call.State.Released })
+
+        val answered = core.receiveCall("5550104")!!
+        Phone.swipe(opened(home, IncomingCallActivity::class.java).findViewById(ResourceIds.acceptUnlock))
+        assertTrue(Phone.runUntil { answered.state == Call.State.StreamsRunning })
+        assertNotNull(Phone.viewWithText(opened(home, CallActivity::class.java).window.decorView, "+5550104"))
     }
 
     @Test
