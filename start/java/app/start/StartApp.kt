@@ -43,7 +43,7 @@ import java.time.Duration
  *   type <view> <text>   click <view> [n]   longclick <view>   swipe <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   lock   unlock   wait <seconds>
  *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   network on|off   show   quit
  *   voicemail <from-number>   push <PushType> [key=value ...]   shake   crash [message]
- * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
+ * where <view> is a view's id name, or the text, hint or label (content description) on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
  * granting it, as a user tapping "Allow"; a request for an image (gallery, camera, crop) by
@@ -293,7 +293,11 @@ class StartApp {
     private fun roots(): List<View> =
         listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView)
 
-    /** A view by its id name (the app's, else Android's, as a dialog's button1; the shown one of several), else by the text on it, else the first shown of that class. */
+    /**
+     * A view by its id name (the app's, else Android's, as a dialog's button1; the shown one of
+     * several), else by the text on it, else by its label (an icon's content description), else the
+     * first shown of that class.
+     */
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName).takeIf { it != 0 }
             ?: app.resources.getIdentifier(key, "id", "android")
@@ -301,6 +305,7 @@ class StartApp {
             if (id != 0) Phone.views(root).filter { it.id == id }.let { all -> all.firstOrNull { it.isShown } ?: all.firstOrNull() }?.let { return it }
             Phone.viewWithText(root, key)?.let { return it }
         }
+        for (root in roots()) Phone.views(root).firstOrNull { it.isShown && it.contentDescription?.toString() == key }?.let { return it }
         for (root in roots()) Phone.views(root).firstOrNull { it.isShown && it.javaClass.simpleName == key }?.let { return it }
         for (root in roots()) Phone.scrolledTo(root, key)?.let { return it }
         throw IllegalArgumentException("no view '$key' on screen")

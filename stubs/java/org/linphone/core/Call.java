@@ -1,5 +1,6 @@
 // Stands in for the Linphone SDK (native SIP engine, not available here): one call and its state.
-// There is no media; the state moves as the SDK's would, and the Core tells its listeners.
+// There is no media; the state moves as the SDK's would, and the Core tells its listeners. A
+// snapshot of the call's video is a plain grey JPEG of the video's size (VGA, 640x480).
 package org.linphone.core;
 
 public class Call {
@@ -194,5 +195,28 @@ public class Call {
 
     public boolean isRecording() {
         return recording;
+    }
+
+    /** The size of the call's video, in pixels: VGA, the SDK's default video definition. */
+    private static final int VIDEO_WIDTH = 640;
+    private static final int VIDEO_HEIGHT = 480;
+
+    /**
+     * Saves a snapshot of the video the call receives into the file, as a JPEG; 0 when saved, -1
+     * when the call has no running video. There is no media: the image is plain grey, of the
+     * video's size.
+     */
+    public int takeVideoSnapshot(String file) {
+        if (state != State.StreamsRunning || !params.isVideoEnabled() || file == null) return -1;
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(VIDEO_WIDTH, VIDEO_HEIGHT,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(android.graphics.Color.DKGRAY);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            org.linphone.core.tools.Log.e("[Call] Cannot write the snapshot ", file, ": ", e);
+            return -1;
+        }
+        return 0;
     }
 }

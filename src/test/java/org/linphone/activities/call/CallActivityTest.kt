@@ -1,9 +1,11 @@
 package org.linphone.activities.call
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.KeyguardManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import app.avatar.Account2
@@ -13,6 +15,7 @@ import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.MyApplication
+import com.syvirix.R
 import com.syvirix.activities.AddCallConferenceTransferContactListActivity
 import com.zalravel.services.XmppConnectionService
 import com.zalravel.persistance.DatabaseBackend
@@ -32,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import standin.StandInBackend
 import standin.StandInContacts
@@ -107,6 +111,17 @@ class CallActivityTest {
 
         val inCall = opened(home, CallActivity::class.java)
         assertNotNull(Phone.viewWithText(inCall.window.decorView, "+5550102"))
+
+        // With video on, the snapshot button saves a picture of the video in the app's storage and says where.
+        fun labelled(label: String) = Phone.views(inCall.window.decorView).first { it.contentDescription == label }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        labelled(app.getString(StringIds.content_description_enable_video)).performClick()
+        assertTrue(Phone.runUntil { call.currentParams.isVideoEnabled && labelled(app.getString(StringIds.content_description_take_screenshot)).isShown })
+        labelled(app.getString(StringIds.content_description_take_screenshot)).performClick()
+        val saved = File(ShadowToast.getTextOfLatestToast().removePrefix(app.getString(R.string.call_snapshot_saved, "")))
+        assertTrue(saved.path.startsWith(MyApplication.getStorageDirectory()))
+        assertEquals(640 to 480, BitmapFactory.decodeFile(saved.path).let { it.width to it.height })
+
         inCall.findViewById<View>(ResourceIds.hang_up).performClick()
         assertTrue(Phone.runUntil { inCall.isFinishing })
 

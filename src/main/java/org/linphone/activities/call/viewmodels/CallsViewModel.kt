@@ -2,11 +2,13 @@ package org.linphone.activities.call.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.resources3.StringIds
 import com.syvirix.MyApplication
 import org.linphone.core.Call
 import org.linphone.core.Core
 import org.linphone.core.CoreListenerStub
 import org.linphone.core.tools.Log
+import java.io.File
 
 /** All the calls of the in-call screen: the current one, the paused ones, and whether any is left. */
 class CallsViewModel : ViewModel() {
@@ -56,11 +58,20 @@ class CallsViewModel : ViewModel() {
         }
     }
 
-    /** The call screen has no video stream to capture without media; nothing to save. */
+    /**
+     * Saves a snapshot of the current call's video (the SIP library's snapshot) in the app's
+     * Snapshots folder, as "<number>_<epoch millis>.jpg", and tells the user where it went.
+     */
     fun takeScreenshot() {
         val call = core.currentCall ?: return
-        if (call.currentParams.isVideoEnabled) {
-            Log.w("[Calls] No video stream to take a snapshot of")
+        val context = MyApplication.coreContext.context
+        val dir = File(MyApplication.getStorageDirectory() + "/" + context.getString(StringIds.app_name) + "/Snapshots")
+        dir.mkdirs()
+        val file = File(dir, call.remoteAddress.username + "_" + System.currentTimeMillis() + ".jpg")
+        if (call.takeVideoSnapshot(file.absolutePath) == 0) {
+            MyApplication.showToast(context, context.getString(com.syvirix.R.string.call_snapshot_saved, file.absolutePath))
+        } else {
+            Log.w("[Calls] No snapshot taken of the call's video")
         }
     }
 }
