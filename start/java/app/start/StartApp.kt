@@ -42,7 +42,7 @@ import java.time.Duration
  * in -Dstart.script, else from standard input, one a line:
  *   type <view> <text>   click <view> [n]   longclick <view>   swipe <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   lock   unlock   wait <seconds>
  *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   network on|off   show   quit
- *   voicemail <from-number>   push <PushType> [key=value ...]   shake   crash [message]
+ *   voicemail <from-number>   recording <dialled-number> [days-ago]   push <PushType> [key=value ...]   shake   crash [message]
  * where <view> is a view's id name, or the text, hint or label (content description) on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
@@ -142,6 +142,9 @@ class StartApp {
             // a caller leaves the user a voicemail (backend stand-in, push to the app): voicemail 5550004
             "voicemail" -> Phone.voicemail(app, words[1], stack.map { it.get() })
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
+            // the backend keeps a recording of the user's call to that number, made days ago (none: now): recording 5550062 3
+            "recording" -> StandInBackend.addRecording(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""),
+                words[1], daysAgo = words.getOrElse(2) { "0" }.toInt())
             // another subscriber sends the user an SMS (backend stand-in, push to the app): sms 5550003 hello
             "sms" -> Phone.sms(app, words[1], words.drop(2).joinToString(" "), stack.map { it.get() })
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }

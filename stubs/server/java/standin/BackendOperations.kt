@@ -874,6 +874,8 @@ internal class Operations(private val d: BackendData) {
             list("Size", list.map { nine(it.sizeBytes / 1048576.0) + " " + nine(it.sizeBytes / 1073741824.0) })
             list("CreatedTime", list.map { time(it.created) })
             list("FileSize", list.map { it.sizeBytes })
+            // "1" for a recording made today (the day of its CreatedTime), "0" for an older one
+            list("DayTag", list.map { if (day(it.created) == day(BackendData.now())) "1" else "0" })
         }
     }
 
@@ -962,6 +964,8 @@ internal class Operations(private val d: BackendData) {
 
         fun time(seconds: Long): String =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
+
+        fun day(seconds: Long): String = time(seconds).take(10)
 
         fun money(value: Double): String = "%.2f".format(Locale.US, value)
     }

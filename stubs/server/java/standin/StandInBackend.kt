@@ -103,11 +103,11 @@ object StandInBackend {
         Voicemail(data.id(), callerNumber, callerName, lengthSeconds, audio, BackendData.now()).also { account.voicemails += it }
     }
 
-    /** Stores a call recording for an account. */
-    fun addRecording(ani: String, dialed: String, sizeBytes: Long = 48000): Recording = synchronized(data) {
+    /** Stores a recording of an account's call to the dialled number, made that many days ago (0: now). */
+    fun addRecording(ani: String, dialed: String, sizeBytes: Long = 48000, daysAgo: Int = 0): Recording = synchronized(data) {
         val account = data.account(ani) ?: throw IllegalArgumentException("no account '$ani'")
         val id = data.id()
-        Recording(id, "rec-$id-$dialed.wav", dialed, sizeBytes, BackendData.now()).also { account.recordings += it }
+        Recording(id, "rec-$id-$dialed.wav", dialed, sizeBytes, BackendData.now() - daysAgo * 86400L).also { account.recordings += it }
     }
 
     /**

@@ -292,7 +292,15 @@ class RecordingScreenActivity : XmppActivity() {
             if (viewHolder.recTimeView != null) {
                 viewHolder.recTimeView!!.text = responseEntity.createdTime
             }
-            // The recording entries carry no day tag, so the day label keeps its layout text.
+            if (viewHolder.dayView != null) {
+                // Only "1" and "0" set text. Any other DayTag leaves whatever text the recycled
+                // row already had.
+                if (responseEntity.DayTag == "1") {
+                    viewHolder.dayView!!.text = "New"
+                } else if (responseEntity.DayTag == "0") {
+                    viewHolder.dayView!!.text = "Old"
+                }
+            }
             return convertView
         }
 

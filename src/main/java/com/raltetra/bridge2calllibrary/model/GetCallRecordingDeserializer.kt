@@ -23,7 +23,7 @@ class GetCallRecordingDeserializer :
         data.transactionID = jsonObject.get("TransactionID").getAsString()
         // Recording details arrive as parallel arrays, one entry per recording
         if ("300".equals(data.responseCode, ignoreCase = true) && jsonObject.has("RecordingID")) {
-            // Once RecordingID exists, all six other arrays are required; any missing key throws.
+            // Once RecordingID exists, all seven other arrays are required; any missing key throws.
             val recordingIDs: JsonArray = jsonObject.get("RecordingID").getAsJsonArray()
             val insertTimes: JsonArray = jsonObject.get("InsertTime").getAsJsonArray()
             val userIDs: JsonArray = jsonObject.get("UserID").getAsJsonArray()
@@ -31,6 +31,7 @@ class GetCallRecordingDeserializer :
             val sizes: JsonArray = jsonObject.get("Size").getAsJsonArray()
             val createdTimes: JsonArray = jsonObject.get("CreatedTime").getAsJsonArray()
             val fileSizes: JsonArray = jsonObject.get("FileSize").getAsJsonArray()
+            val dayTags: JsonArray = jsonObject.get("DayTag").getAsJsonArray()
             val dataList = ArrayList<GetRecordingListResponse>()
             // The recording count comes from RecordingID; a shorter sibling array makes get(i)
             // throw IndexOutOfBoundsException.
@@ -50,6 +51,7 @@ class GetCallRecordingDeserializer :
                 dataEntity.createdTime = createdTime
                 val fileSize = fileSizes.get(i).getAsString()
                 dataEntity.fileSize = fileSize
+                dataEntity.DayTag = dayTags.get(i).getAsString()
                 dataList.add(dataEntity)
             }
             // Left null for any other response code or when RecordingID is absent; an empty array

@@ -20,5 +20,7 @@ data class GetRecordingListResponse(
     var isDownloaded: Boolean = false,
     var storedFilePath: String = "",
     var userID: String = "",
-    var size: String = ""
+    var size: String = "",
+    // "1" for a recording made today, "0" for an older one (the recordings screen's New / Old)
+    var DayTag: String = ""
 ): Serializable
