@@ -1,6 +1,10 @@
 package avatar;
 
+import android.util.Base64;
+
 import java.io.Serializable;
+
+import com.zalravel.persistance.FileBackend;
 
 import jid.Jid;
 
@@ -24,7 +28,14 @@ public class Avatar implements Serializable {
     public int width;
     public long size;
 
+    /**
+     * The SHA-1 of the picture's bytes, the name of its stored file: the one known, else that of its
+     * data (an avatar read back from the database keeps only its data).
+     */
     public String getHash() {
+        if (sha1sum == null && data != null) {
+            return FileBackend.sha1(Base64.decode(data, Base64.DEFAULT));
+        }
         return sha1sum;
     }
 

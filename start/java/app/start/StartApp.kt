@@ -5,6 +5,9 @@ import android.app.Dialog
 import android.app.KeyguardManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.Window
@@ -15,6 +18,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.prefs.PreferenceStore
 import com.syvirix.MyApplication
@@ -41,7 +45,7 @@ import java.time.Duration
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
  *   type <view> <text>   click <view> [n]   longclick <view>   swipe <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   lock   unlock   wait <seconds>
- *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   network on|off   show   quit
+ *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat|status <from-number> <text>   photo <from-number>   network on|off   show [<view> [n]]   quit
  *   voicemail <from-number>   recording <dialled-number> [days-ago]   push <PushType> [key=value ...]   shake   crash [message]
  * where <view> is a view's id name, or the text, hint or label (content description) on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
@@ -150,6 +154,8 @@ class StartApp {
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
             // another subscriber (by number, as for sms) sets a status on their phone (their JabberID's): status 5550003 At work
             "status" -> standin.StandInXmpp.publishStatus(StandInBackend.subscriber(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""), words[1]).jabberId, words.drop(2).joinToString(" "))
+            // another subscriber (by number, as for sms) sets a picture on their phone, the run's photo, published as their vCard's: photo 5550003
+            "photo" -> standin.StandInXmpp.publishPhoto(StandInBackend.subscriber(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""), words[1]).jabberId, photo.readBytes())
             // another subscriber (by number, as for sms) sends the user a chat message from their phone: chat 5550003 hi
             "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
             // another subscriber (by number) makes a group on their phone with the user and others (numbers): group 5550003 Trip 5550004
@@ -158,7 +164,9 @@ class StartApp {
             "network" -> Phone.network(app, words[1] == "on")
             // the backend sends the app a push (a data message, as Firebase delivers it): push 4 message=5550003 Time={"Time":"1700000000"}
             "push" -> push(words[1], line)
-            "show" -> {}
+            // the screen again; with a view, also the picture it shows: show imgUser 2
+            "show" -> if (words.size > 1) println("~ picture of ${words.drop(1).joinToString(" ")}: " +
+                picture(if (words.size > 2) nth(words[1], words[2].toInt()) else find(words[1])))
             else -> println("! unknown command: ${words[0]}")
         }
     }
@@ -251,6 +259,21 @@ class StartApp {
         list.performItemClick(row, position, list.getItemIdAtPosition(position))
     }
 
+    /**
+     * What the view shows, drawn at its size: its size and its commonest opaque colour. An image
+     * view's picture is drawn as it was given (a circle-cropping view's shader draws nothing here).
+     */
+    private fun picture(view: View): String {
+        require(view.width > 0 && view.height > 0) { "the view shows nothing" }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val drawable = (view as? ImageView)?.drawable?.constantState?.newDrawable()
+        if (drawable == null) view.draw(Canvas(bitmap))
+        else drawable.apply { setBounds(0, 0, view.width, view.height) }.draw(Canvas(bitmap))
+        val pixels = IntArray(view.width * view.height).also { bitmap.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }
+        val commonest = pixels.filter { Color.alpha(it) == 255 }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key
+        return "${view.width}x${view.height}, mostly " + (commonest?.let { "#%06X".format(it and 0xFFFFFF) } ?: "transparent")
+    }
+
     /** A tap lands on the view, or on the nearest ancestor that takes clicks. */
     private fun clickable(view: View): View {
         var v = view
@@ -314,11 +337,17 @@ class StartApp {
         throw IllegalArgumentException("no view '$key' on screen")
     }
 
-    /** The n-th shown view (1 the first, top to bottom) with this text or hint; or the n-th row of a list or grid named by its id (a wallpaper swatch). */
-    private fun nth(key: String, n: Int): View =
-        (runCatching { find(key) }.getOrNull() as? AdapterView<*>)?.let { list -> list.getChildAt(n - 1 - list.firstVisiblePosition) }
-            ?: roots().flatMap { root -> Phone.views(root).filter { it is TextView && it.isShown && (it.text.toString() == key || it.hint?.toString() == key) } }
+    /**
+     * The n-th shown view (1 the first, top to bottom) with this text, hint or id (a list row's
+     * picture); or the n-th row of a list or grid named by its id (a wallpaper swatch).
+     */
+    private fun nth(key: String, n: Int): View {
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        return (runCatching { find(key) }.getOrNull() as? AdapterView<*>)?.let { list -> list.getChildAt(n - 1 - list.firstVisiblePosition) }
+            ?: roots().flatMap { root -> Phone.views(root).filter { it.isShown && (id != 0 && it.id == id ||
+                it is TextView && (it.text.toString() == key || it.hint?.toString() == key)) } }
             .getOrNull(n - 1) ?: throw IllegalArgumentException("no view '$key' number $n on screen")
+    }
 
     private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
         @Suppress("UNCHECKED_CAST")

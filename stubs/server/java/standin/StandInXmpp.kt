@@ -16,6 +16,7 @@ import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory
 import org.apache.vysper.storage.OpenStorageProviderRegistry
 import org.apache.vysper.storage.StorageProviderRegistry
 import org.apache.vysper.xml.fragment.XMLElement
+import org.apache.vysper.xml.fragment.XMLElementBuilder
 import org.apache.vysper.xml.fragment.XMLSemanticError
 import org.apache.vysper.xmpp.addressing.Entity
 import org.apache.vysper.xmpp.addressing.EntityImpl
@@ -163,6 +164,15 @@ object StandInXmpp {
     fun vcardPhoto(user: String): String? =
         server?.serverRuntimeContext?.getModule(Vcards::class.java)?.photo(jid(user).fullQualifiedName)
 
+    /** Another subscriber sets a picture (PNG) on their phone: their client stores it as their vCard's photo. */
+    fun publishPhoto(user: String, png: ByteArray) {
+        val card = XMLElementBuilder("vCard", NS_VCARD).startInnerElement("PHOTO", NS_VCARD)
+            .startInnerElement("TYPE", NS_VCARD).addText("image/png").endInnerElement()
+            .startInnerElement("BINVAL", NS_VCARD).addText(java.util.Base64.getEncoder().encodeToString(png)).endInnerElement()
+            .endInnerElement().build()
+        server!!.serverRuntimeContext.getModule(Vcards::class.java).store(jid(user).bareJID.fullQualifiedName, card)
+    }
+
     /** Another subscriber's XMPP account, as their phone's client registers it; an existing one is kept. */
     fun register(user: String, password: String) {
         if (!accounts.verifyAccountExists(jid(user))) accounts.addUser(jid(user), password)
@@ -253,6 +263,10 @@ object StandInXmpp {
         override fun addHandlerDictionaries(dictionary: MutableList<HandlerDictionary>) {
             iqHandler = Handler()
             dictionary.add(NamespaceHandlerDictionary(NS_VCARD, iqHandler))
+        }
+
+        fun store(bareJid: String, card: XMLElement) {
+            (iqHandler as Handler).cards[bareJid] = card
         }
 
         fun photo(bareJid: String): String? = (iqHandler as Handler).cards[bareJid]?.getInnerElementsNamed("PHOTO")

@@ -11,12 +11,13 @@ import app.resources3.DrawableResources
 import app.resources3.StringIds
 import calllog.ChatMessage
 import com.syvirix.utils.Utils
+import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 
 /**
- * Row model of the call history list (call_log_list_item_mvvm): the caller's name or number, the
- * call type and when the call was made relative to now, and the selection state while the list is
- * in multiple-choice mode (the select box shows).
+ * Row model of the call history list (call_log_list_item_mvvm): the caller's name or number and
+ * picture, the call type and when the call was made relative to now, and the selection state while
+ * the list is in multiple-choice mode (the select box shows).
  */
 class CallItemViewModel(
     private val activity: SipHome?,
@@ -56,7 +57,11 @@ class CallItemViewModel(
         statusVisible.value = View.VISIBLE
         secondaryVisibility.value = if (isMultipleList) View.GONE else View.VISIBLE
         if (activity != null) {
-            avatarBitmap.value = BitmapFactory.decodeResource(activity.resources, DrawableResources.no_user_image)
+            // the caller's picture where the app has one (a subscriber's published avatar, a phone
+            // book photo), as the history detail screen shows it; else the placeholder
+            val contact = call?.number?.takeIf { it.isNotEmpty() }?.let { DatabaseBackend.getInstance(activity).findContact(it) }
+            avatarBitmap.value = (if (contact != null) Utils.loadContactAvatar(activity, contact, activity.xmppConnectionService, false) else null)
+                ?: BitmapFactory.decodeResource(activity.resources, DrawableResources.no_user_image)
         }
     }
 
