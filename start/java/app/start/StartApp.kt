@@ -2,8 +2,12 @@ package app.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.KeyguardManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.Window
@@ -14,6 +18,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.prefs.PreferenceStore
 import com.syvirix.MyApplication
@@ -39,10 +44,10 @@ import java.time.Duration
  * launcher activity, with the stand-in servers on loopback, and acts as its user. After each step
  * it prints the activity that is showing and the texts on its screen. Commands come from the file
  * in -Dstart.script, else from standard input, one a line:
- *   type <view> <text>   click <view> [n]   longclick <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   wait <seconds>
- *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat <from-number> <text>   network on|off   show   quit
- *   voicemail <from-number>   push <PushType> [key=value ...]   shake   crash [message]
- * where <view> is a view's id name, or the text or hint on it in quotes, and <item> an options-menu
+ *   type <view> <text>   click <view> [n]   longclick <view>   swipe <view>   link <view>   select <spinner> <item text>   menu <item>   back   restart   home   incoming <number>   lock   unlock   wait <seconds>
+ *   location <latitude> <longitude> [address]   contact <name> <number>   sms|chat|status <from-number> <text>   photo <from-number>   network on|off   show [<view> [n]]   quit
+ *   voicemail <from-number>   recording <dialled-number> [days-ago]   push <PushType> [key=value ...]   shake   crash [message]
+ * where <view> is a view's id name, or the text, hint or label (content description) on it in quotes, and <item> an options-menu
  * item's id name or title; [n] taps the n-th such view shown (a row's icon in a list); a text on
  * no shown view is sought by scrolling the screen's lists. A permission request is answered by
  * granting it, as a user tapping "Allow"; a request for an image (gallery, camera, crop) or a file
@@ -129,6 +134,10 @@ class StartApp {
             "crash" -> Phone.crash(words.drop(1).joinToString(" ").ifEmpty { "the app crashed" })
             // a call from another phone reaches the SIP stand-in's core
             "incoming" -> MyApplication.coreContext.core.receiveCall(words[1])
+            // the phone's keyguard (lock screen) is locked or unlocked, as KeyguardManager tells the app
+            "lock", "unlock" -> shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(words[0] == "lock")
+            // a finger drawn across the view, left to right: swipe acceptUnlock
+            "swipe" -> Phone.swipe(find(words[1]))
             "wait" -> wait(words.getOrElse(1) { "1" }.toDouble())
             // the phone is at a position (GPS), its geocoder knowing the address given: location 48.8584 2.2945 Champ de Mars, Paris
             "location" -> Phone.moveTo(app, words[1].toDouble(), words[2].toDouble(), words.drop(3).joinToString(" "))
@@ -137,11 +146,16 @@ class StartApp {
             // a caller leaves the user a voicemail (backend stand-in, push to the app): voicemail 5550004
             "voicemail" -> Phone.voicemail(app, words[1], stack.map { it.get() })
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
+            // the backend keeps a recording of the user's call to that number, made days ago (none: now): recording 5550062 3
+            "recording" -> StandInBackend.addRecording(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""),
+                words[1], daysAgo = words.getOrElse(2) { "0" }.toInt())
             // another subscriber sends the user an SMS (backend stand-in, push to the app): sms 5550003 hello
             "sms" -> Phone.sms(app, words[1], words.drop(2).joinToString(" "), stack.map { it.get() })
                 .forEach { println("~ notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}") }
             // another subscriber (by number, as for sms) sets a status on their phone (their JabberID's): status 5550003 At work
             "status" -> standin.StandInXmpp.publishStatus(StandInBackend.subscriber(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""), words[1]).jabberId, words.drop(2).joinToString(" "))
+            // another subscriber (by number, as for sms) sets a picture on their phone, the run's photo, published as their vCard's: photo 5550003
+            "photo" -> standin.StandInXmpp.publishPhoto(StandInBackend.subscriber(PreferenceStore(app, "HYBRID_DIALER").getSecureString("Mobile_No", ""), words[1]).jabberId, photo.readBytes())
             // another subscriber (by number, as for sms) sends the user a chat message from their phone: chat 5550003 hi
             // (or a small file of that name through the file host: chat 5550003 file plan.png)
             "chat" -> Phone.chat(app, words[1], words.drop(2).joinToString(" "))
@@ -151,7 +165,9 @@ class StartApp {
             "network" -> Phone.network(app, words[1] == "on")
             // the backend sends the app a push (a data message, as Firebase delivers it): push 4 message=5550003 Time={"Time":"1700000000"}
             "push" -> push(words[1], line)
-            "show" -> {}
+            // the screen again; with a view, also the picture it shows: show imgUser 2
+            "show" -> if (words.size > 1) println("~ picture of ${words.drop(1).joinToString(" ")}: " +
+                picture(if (words.size > 2) nth(words[1], words[2].toInt()) else find(words[1])))
             else -> println("! unknown command: ${words[0]}")
         }
     }
@@ -245,6 +261,21 @@ class StartApp {
         list.performItemClick(row, position, list.getItemIdAtPosition(position))
     }
 
+    /**
+     * What the view shows, drawn at its size: its size and its commonest opaque colour. An image
+     * view's picture is drawn as it was given (a circle-cropping view's shader draws nothing here).
+     */
+    private fun picture(view: View): String {
+        require(view.width > 0 && view.height > 0) { "the view shows nothing" }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val drawable = (view as? ImageView)?.drawable?.constantState?.newDrawable()
+        if (drawable == null) view.draw(Canvas(bitmap))
+        else drawable.apply { setBounds(0, 0, view.width, view.height) }.draw(Canvas(bitmap))
+        val pixels = IntArray(view.width * view.height).also { bitmap.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }
+        val commonest = pixels.filter { Color.alpha(it) == 255 }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key
+        return "${view.width}x${view.height}, mostly " + (commonest?.let { "#%06X".format(it and 0xFFFFFF) } ?: "transparent")
+    }
+
     /** A tap lands on the view, or on the nearest ancestor that takes clicks. */
     private fun clickable(view: View): View {
         var v = view
@@ -290,7 +321,11 @@ class StartApp {
     private fun roots(): List<View> =
         listOfNotNull(dialog()?.window?.decorView, top()?.window?.decorView)
 
-    /** A view by its id name (the app's, else Android's, as a dialog's button1; the shown one of several), else by the text on it, else the first shown of that class. */
+    /**
+     * A view by its id name (the app's, else Android's, as a dialog's button1; the shown one of
+     * several), else by the text on it, else by its label (an icon's content description), else the
+     * first shown of that class.
+     */
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName).takeIf { it != 0 }
             ?: app.resources.getIdentifier(key, "id", "android")
@@ -298,16 +333,23 @@ class StartApp {
             if (id != 0) Phone.views(root).filter { it.id == id }.let { all -> all.firstOrNull { it.isShown } ?: all.firstOrNull() }?.let { return it }
             Phone.viewWithText(root, key)?.let { return it }
         }
+        for (root in roots()) Phone.views(root).firstOrNull { it.isShown && it.contentDescription?.toString() == key }?.let { return it }
         for (root in roots()) Phone.views(root).firstOrNull { it.isShown && it.javaClass.simpleName == key }?.let { return it }
         for (root in roots()) Phone.scrolledTo(root, key)?.let { return it }
         throw IllegalArgumentException("no view '$key' on screen")
     }
 
-    /** The n-th shown view (1 the first, top to bottom) with this text or hint; or the n-th row of a list or grid named by its id (a wallpaper swatch). */
-    private fun nth(key: String, n: Int): View =
-        (runCatching { find(key) }.getOrNull() as? AdapterView<*>)?.let { list -> list.getChildAt(n - 1 - list.firstVisiblePosition) }
-            ?: roots().flatMap { root -> Phone.views(root).filter { it is TextView && it.isShown && (it.text.toString() == key || it.hint?.toString() == key) } }
+    /**
+     * The n-th shown view (1 the first, top to bottom) with this text, hint or id (a list row's
+     * picture); or the n-th row of a list or grid named by its id (a wallpaper swatch).
+     */
+    private fun nth(key: String, n: Int): View {
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        return (runCatching { find(key) }.getOrNull() as? AdapterView<*>)?.let { list -> list.getChildAt(n - 1 - list.firstVisiblePosition) }
+            ?: roots().flatMap { root -> Phone.views(root).filter { it.isShown && (id != 0 && it.id == id ||
+                it is TextView && (it.text.toString() == key || it.hint?.toString() == key)) } }
             .getOrNull(n - 1) ?: throw IllegalArgumentException("no view '$key' number $n on screen")
+    }
 
     private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
         @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,11 @@
 package org.linphone.activities.call
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.KeyguardManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import app.avatar.Account2
@@ -12,6 +15,7 @@ import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.MyApplication
+import com.syvirix.R
 import com.syvirix.activities.AddCallConferenceTransferContactListActivity
 import com.zalravel.services.XmppConnectionService
 import com.zalravel.persistance.DatabaseBackend
@@ -31,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import standin.StandInBackend
 import standin.StandInContacts
@@ -106,8 +111,35 @@ class CallActivityTest {
 
         val inCall = opened(home, CallActivity::class.java)
         assertNotNull(Phone.viewWithText(inCall.window.decorView, "+5550102"))
+
+        // With video on, the snapshot button saves a picture of the video in the app's storage and says where.
+        fun labelled(label: String) = Phone.views(inCall.window.decorView).first { it.contentDescription == label }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        labelled(app.getString(StringIds.content_description_enable_video)).performClick()
+        assertTrue(Phone.runUntil { call.currentParams.isVideoEnabled && labelled(app.getString(StringIds.content_description_take_screenshot)).isShown })
+        labelled(app.getString(StringIds.content_description_take_screenshot)).performClick()
+        val saved = File(ShadowToast.getTextOfLatestToast().removePrefix(app.getString(R.string.call_snapshot_saved, "")))
+        assertTrue(saved.path.startsWith(MyApplication.getStorageDirectory()))
+        assertEquals(640 to 480, BitmapFactory.decodeFile(saved.path).let { it.width to it.height })
+
         inCall.findViewById<View>(ResourceIds.hang_up).performClick()
         assertTrue(Phone.runUntil { inCall.isFinishing })
+
+        // On a locked phone a tap does nothing: a swipe across the decline area declines the call,
+        // one across the answer area answers it.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val declined = core.receiveCall("5550103")!!
+        val locked = opened(home, IncomingCallActivity::class.java)
+        locked.findViewById<View>(ResourceIds.decline).performClick()
+        Phone.runUntil { true }
+        assertEquals(Call.State.IncomingReceived, declined.state)
+        Phone.swipe(locked.findViewById(ResourceIds.declineUnlock))
+        assertTrue(Phone.runUntil { declined.state == Call.State.Released })
+
+        val answered = core.receiveCall("5550104")!!
+        Phone.swipe(opened(home, IncomingCallActivity::class.java).findViewById(ResourceIds.acceptUnlock))
+        assertTrue(Phone.runUntil { answered.state == Call.State.StreamsRunning })
+        assertNotNull(Phone.viewWithText(opened(home, CallActivity::class.java).window.decorView, "+5550104"))
     }
 
     @Test
