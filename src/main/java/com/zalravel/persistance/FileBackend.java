@@ -72,7 +72,6 @@ public class FileBackend {
         if (name == null || !name.contains(".")) {
             name = (picture ? "IMG_" : "FILE_") + System.currentTimeMillis() + (picture ? ".jpg" : "");
         }
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name.replace(' ', '_')));
         File file = new File(new File(storageDir(context), message.getUuid()), name);
         file.getParentFile().mkdirs();
         try (InputStream in = context.getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(file)) {
@@ -88,12 +87,18 @@ public class FileBackend {
         message.setFileName(name);
         message.setFileSize(String.valueOf(file.length()));
         message.setRelativeFilePath(file.getAbsolutePath());
-        message.setType(picture || mime != null && mime.startsWith("image/") ? ConversationMessage.TYPE_IMAGE : ConversationMessage.TYPE_FILE);
+        message.setType(picture || isPicture(name) ? ConversationMessage.TYPE_IMAGE : ConversationMessage.TYPE_FILE);
         if (message.getType() == ConversationMessage.TYPE_IMAGE) {
             ByteArrayOutputStream thumbnail = new ByteArrayOutputStream();
             loadScaledBitmap(Uri.fromFile(file), 96).compress(Bitmap.CompressFormat.JPEG, 70, thumbnail);
             message.setThumbnail(Base64.encodeToString(thumbnail.toByteArray(), Base64.NO_WRAP));
         }
+    }
+
+    /** Whether a file of that name is a picture, by the type its extension names. */
+    public static boolean isPicture(String name) {
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(String.valueOf(name).replace(' ', '_')));
+        return mime != null && mime.startsWith("image/");
     }
 
     public File getAvatarFile(String hash) {

@@ -217,7 +217,6 @@ class ConversationActivityMVVM : XmppActivity(),
         } else {
             registerReceiver(smsStored, IntentFilter("activity-2-initialized"))
         }
-
     }
 
     /** The SMS screen, opened from the menu, has stored a copy of its text in the conversation. */

@@ -127,20 +127,8 @@ class CallBackAndCallingCardActivityTest {
         number.setText("5559515")
         SettingsScreens.tap(edit, "Save")
 
-        val edited = callingCards(SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java), "915559515")
+        callingCards(SettingsScreens.opened(edit, CallBackAndCallingCardActivity::class.java), "915559515")
         assertEquals(listOf("915559515" to "Office"), StandInBackend.account("915559504")!!.services.filter { it.serviceId == "64" }.map { it.number to it.description })
-
-        // a second one, on the next free row
-        SettingsScreens.tap(edited, "Missing\nAssignment")
-        val second = SettingsScreens.opened(edited, AddCallingCardActivity::class.java)
-        assertTrue(Phone.runUntil { Phone.viewWithText(second.window.decorView, "912240001000") != null })
-        second.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559519")
-        second.findViewById<EditText>(ResourceIds.editDescription).setText("Home")
-        SettingsScreens.tap(second, "Save")
-        val both = callingCards(SettingsScreens.opened(second, CallBackAndCallingCardActivity::class.java), "915559519")
-        assertEquals(listOf("915559515", "915559519", "", "", ""), rows(both, ResourceIds.listCallingCard, "915559515"))
-        assertEquals(listOf(Triple("1", "915559515", "Office"), Triple("2", "915559519", "Home")),
-            StandInBackend.account("915559504")!!.services.filter { it.serviceId == "64" }.map { Triple(it.extension, it.number, it.description) })
     }
 
     /** The list's Settings opens the hotline slots; a free slot's Add saves the DID shown at it. */

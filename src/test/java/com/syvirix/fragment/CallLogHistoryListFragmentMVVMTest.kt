@@ -44,28 +44,28 @@ class CallLogHistoryListFragmentMVVMTest {
     @Test
     fun aCallersRowShowsHisPictureAndDeletingTheSelectedEntryRemovesItFromTheHistory() {
         // A subscriber who published a picture is in the phone book; the contacts tab fetches it.
-        val caller = StandInBackend.addUser("DEMO", "915553022", "Ravi", "Kumar").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
+        val caller = StandInBackend.addUser("DEMO", "915553032", "Ravi", "Kumar").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
         StandInXmpp.publishPhoto(caller.jabberId, Photos.photo.readBytes())
         val home = Flows.home("5553002")
-        StandInContacts.add(app, "Ravi Kumar", "5553022")
+        StandInContacts.add(app, "Ravi Kumar", "5553032")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         home.binding.viewPager.currentItem = SipHome.TAB_CONTACTS
         val database = DatabaseBackend.getInstance(app)
-        assertTrue(Phone.runUntil { Phone.runStartedServices(app); database.findContact("915553022")?.avatar != null })
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); database.findContact("915553032")?.avatar != null })
 
         // Three calls come in and are declined; the SIP core's context writes each to the history.
         val core = MyApplication.coreContext.core
         core.receiveCall("447700900123")!!.terminate()
         core.receiveCall("12125550100")!!.terminate()
-        core.receiveCall("915553022")!!.terminate()
-        assertTrue(Phone.runUntil { listOf("447700900123", "12125550100", "915553022").all { database.loadCallLogsFor(it).size == 1 } })
+        core.receiveCall("915553032")!!.terminate()
+        assertTrue(Phone.runUntil { listOf("447700900123", "12125550100", "915553032").all { database.loadCallLogsFor(it).size == 1 } })
 
         home.binding.viewPager.currentItem = SipHome.TAB_HISTORY
         Phone.runUntil { true }
         val history = home.supportFragmentManager.fragments.filterIsInstance<CallLogHistoryListFragmentMVVM>().single()
         val list = Phone.views(history.requireView()).filterIsInstance<ListView>().single()
         fun shown(number: String) = (0 until list.adapter.count).any { (list.adapter.getItem(it) as ChatMessage).label == number }
-        assertTrue(Phone.runUntil { shown("447700900123") && shown("12125550100") && shown("915553022") })
+        assertTrue(Phone.runUntil { shown("447700900123") && shown("12125550100") && shown("915553032") })
 
         // The subscriber's row shows his picture (the chosen photo's colour), another the placeholder.
         fun picture(number: String): Int {
@@ -74,7 +74,7 @@ class CallLogHistoryListFragmentMVVMTest {
             val bitmap = (row.findViewById<ImageView>(ResourceIds.imgUser).drawable as BitmapDrawable).bitmap
             return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
         }
-        assertEquals(BitmapFactory.decodeFile(Photos.photo.path).getPixel(48, 48), picture("915553022"))
+        assertEquals(BitmapFactory.decodeFile(Photos.photo.path).getPixel(48, 48), picture("915553032"))
         assertEquals(BitmapFactory.decodeResource(app.resources, DrawableResources.no_user_image).getPixel(24, 24), picture("447700900123"))
 
         // A long press selects an entry; the selection's Delete asks, and Delete confirms.

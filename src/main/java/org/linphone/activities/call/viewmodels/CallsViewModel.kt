@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.resources3.StringIds
 import com.syvirix.MyApplication
+import com.syvirix.R
 import org.linphone.core.Call
 import org.linphone.core.Core
 import org.linphone.core.CoreListenerStub
@@ -69,7 +70,7 @@ class CallsViewModel : ViewModel() {
         dir.mkdirs()
         val file = File(dir, call.remoteAddress.username + "_" + System.currentTimeMillis() + ".jpg")
         if (call.takeVideoSnapshot(file.absolutePath) == 0) {
-            MyApplication.showToast(context, context.getString(com.syvirix.R.string.call_snapshot_saved, file.absolutePath))
+            MyApplication.showToast(context, context.getString(R.string.call_snapshot_saved, file.absolutePath))
         } else {
             Log.w("[Calls] No snapshot taken of the call's video")
         }
