@@ -13,6 +13,8 @@ import app.testing.Flows
 import app.testing.Photos
 import app.testing.WithServers
 import com.syvirix.R
+import com.zalravel.persistance.DatabaseBackend
+import entities.Conversation
 import com.zalravel.services.XmppConnectionService
 import com.zalravel.ui.SipHome
 import app.avatar.Account2
@@ -104,6 +106,10 @@ class ActivitySettingMVVMTest {
         val settings = SettingsScreens.settings(Flows.home("5558104"))
         val prefs = PreferenceStore(app, "HYBRID_DIALER")
         assertEquals("1", prefs.getSecureString("SuccessFullLogin", ""))
+        // the user has a chat account and a conversation (a subscriber wrote to him)
+        val xmpp = Phone.service(XmppConnectionService::class.java.name) as XmppConnectionService
+        Phone.chat(app, "5558114", "hello")
+        assertTrue(Phone.runUntil { xmpp.conversations.isNotEmpty() })
         Phone.settle() // the requests of the login have answered, as before a user's tap
 
         settings.findViewById<View>(ResourceIds.txtSelectLanguage).performClick()
@@ -111,6 +117,11 @@ class ActivitySettingMVVMTest {
         Phone.runUntil { prefs.getSecureString("SuccessFullLogin", "") == "" }
 
         assertEquals("", prefs.getSecureString("SuccessFullLogin", ""))
+        // the chat service has forgotten his chat account and conversations, and so has the database
+        Phone.runStartedServices(app)
+        val database = DatabaseBackend.getInstance(app)
+        assertEquals(listOf(0, 0, 0, 0), listOf(xmpp.accounts.size, xmpp.conversations.size,
+            database.accounts.size, database.getConversations(Conversation.STATUS_AVAILABLE).size))
         val splashIntent = Flows.started(SplashActivity::class.java)
         assertNotNull(splashIntent)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup().get()
