@@ -79,12 +79,7 @@ class CallBackAndCallingCardActivityTest {
             StandInBackend.account("915559503")!!.services.filter { it.serviceId == "64" }.map { it.extension to it.number })
 
         // a calling card added after them is on its own tab, and they stay on theirs
-        SettingsScreens.tap(callingCards(both, "Missing\nAssignment"), "Missing\nAssignment")
-        val card = SettingsScreens.opened(both, AddCallingCardActivity::class.java)
-        assertTrue(Phone.runUntil { Phone.viewWithText(card.window.decorView, "912240001000") != null })
-        card.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559518")
-        card.findViewById<EditText>(ResourceIds.editDescription).setText("Office")
-        SettingsScreens.tap(card, "Save")
+        val card = addCallingCard(both, "5559518")
         val withCard = callingCards(SettingsScreens.opened(card, CallBackAndCallingCardActivity::class.java), "915559518")
         SettingsScreens.tap(withCard, "Call back")
         assertEquals(listOf("915559512", "915559516", "", "", ""), rows(withCard, ResourceIds.listCallBack, "915559512"))
@@ -109,16 +104,20 @@ class CallBackAndCallingCardActivityTest {
         return list
     }
 
-    @Test
-    fun aCallingCardIsAddedListedAndEdited() {
-        val list = callingCards(listScreen("5559504"), "Missing\nAssignment")
-        SettingsScreens.tap(list, "Missing\nAssignment")
+    /** On the calling card tab, the free row's add screen: the number, described as Office, saved. */
+    private fun addCallingCard(list: CallBackAndCallingCardActivity, number: String): AddCallingCardActivity {
+        SettingsScreens.tap(callingCards(list, "Missing\nAssignment"), "Missing\nAssignment")
         val add = SettingsScreens.opened(list, AddCallingCardActivity::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(add.window.decorView, "912240001000") != null })
-        add.findViewById<EditText>(ResourceIds.editForwordingNumber).setText("5559514")
+        add.findViewById<EditText>(ResourceIds.editForwordingNumber).setText(number)
         add.findViewById<EditText>(ResourceIds.editDescription).setText("Office")
         SettingsScreens.tap(add, "Save")
+        return add
+    }
 
+    @Test
+    fun aCallingCardIsAddedListedAndEdited() {
+        val add = addCallingCard(listScreen("5559504"), "5559514")
         val again = callingCards(SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java), "915559514")
         SettingsScreens.tap(again, "915559514")
         val edit = SettingsScreens.opened(again, EditCallingCardActivity::class.java)
