@@ -132,16 +132,28 @@ class CallLogAdapter(
         fun bind(viewModel: CallLogItemViewModel) {
             binding.setLifecycleOwner(activity)
             binding.setViewModel(viewModel)
-            // The activity is the lifecycle owner, so updates stop only when the activity is
-            // destroyed.
-            viewModel.getIconDrawable().observe(activity, CallLogObserver {
+            // The activity is the lifecycle owner; the observers are registered only while the
+            // row is attached to the window.
+            val iconObserver = CallLogObserver {
                 // Value must be a Drawable or null. It is set as the left drawable only.
                 binding.footerText.setCompoundDrawablesWithIntrinsicBounds(it as Drawable?, null, null, null)
-            })
+            }
 
-            viewModel.getTextValue().observe(activity, CallLogObserver {
+            val textObserver = CallLogObserver {
                 // Value must be a non-null Int, which is used as a string resource id.
                 binding.footerText.setText(it as Int)
+            }
+
+            rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    viewModel.getIconDrawable().observe(activity, iconObserver)
+                    viewModel.getTextValue().observe(activity, textObserver)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    viewModel.getIconDrawable().removeObserver(iconObserver)
+                    viewModel.getTextValue().removeObserver(textObserver)
+                }
             })
 
             binding.executePendingBindings()
