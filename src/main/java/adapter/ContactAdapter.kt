@@ -67,7 +67,16 @@ class ContactAdapter(private val activity: NewChatActivityMVVM, objects: List<*>
 
     inner class ViewHolder(private val binding: ContactItemBinding3) {
 
+        private var boundViewModel: ContactViewModel? = null
+
         fun bind(viewModel: ContactViewModel, mContact: Contact) {
+            // Observers of the view model previously bound to this row are detached first.
+            boundViewModel?.let { old ->
+                old.avatar.removeObservers(activity)
+                old.name.removeObservers(activity)
+                old.status.removeObservers(activity)
+            }
+            boundViewModel = viewModel
             // Observers use the activity as lifecycle owner, so LiveData updates reach the row
             // only while the activity is started.
             binding.setLifecycleOwner(activity)
