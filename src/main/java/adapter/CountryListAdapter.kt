@@ -66,10 +66,13 @@ class CountryListAdapter(private val activity: CountryGetActivityMVVM, private v
     inner class ViewHolder(private val binding: ImageRowBinding) {
         private val rootView: View = binding.root
         private val boundBinding: ImageRowBinding = binding
+        private var boundModel: CountryDetailViewModel? = null
 
         fun bind(countryListData: CountryList, viewModel: CountryDetailViewModel) {
             binding.setLifecycleOwner(activity)
             binding.setItem(viewModel)
+            boundModel?.flagUri?.removeObservers(activity)
+            boundModel = viewModel
 
             viewModel.flagUri.observe(activity, androidx.lifecycle.Observer {  uri ->
 
