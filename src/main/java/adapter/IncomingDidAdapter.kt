@@ -105,6 +105,18 @@ class IncomingDidAdapter(
         private var binding: SettingsItemsBindingBase
         private var detailBinding: SettingsItemsBindingBase
         private var rootView: View
+        private var boundViewModel: IncomingDidItemViewModel? = null
+
+        private fun clearObservers(vm: IncomingDidItemViewModel) {
+            vm.getFourthTextBackground().removeObservers(activity)
+            vm.getFirstTextValue().removeObservers(activity)
+            vm.getFirstTextVisibility().removeObservers(activity)
+            vm.getFourthTextValue().removeObservers(activity)
+            vm.getSixthTextValue().removeObservers(activity)
+            vm.getSecondTextVisibility().removeObservers(activity)
+            vm.getFifthTextVisibility().removeObservers(activity)
+            vm.getThirdTextVisibility().removeObservers(activity)
+        }
 
 
         //AddInComingDIDActivity
@@ -170,6 +182,8 @@ class IncomingDidAdapter(
 
 
         fun bind(incomingDidDisplayList: ServiceList, i: Int, inCommingDidAdapterViewModel: IncomingDidItemViewModel) {
+            boundViewModel?.let { clearObservers(it) }
+            boundViewModel = inCommingDidAdapterViewModel
             binding.setLifecycleOwner(activity)
 
             // The icon font is loaded from assets on every bind.
@@ -190,8 +204,8 @@ class IncomingDidAdapter(
             binding.thirdText.setOnClickListener {
                 onSipClicked(i, it)
             }
-            // Observers use the activity as lifecycle owner, so they stay registered until it is
-            // destroyed.
+            // Observers use the activity as lifecycle owner; those of the previous view model are
+            // removed when the row is rebound.
             inCommingDidAdapterViewModel.getFourthTextBackground().observe(activity, IncomingDidObserver {
                 binding.fourthText.background = it as Drawable?
             })
