@@ -83,6 +83,7 @@ class ServiceActivityAdapter(
     ) {
         private var rootView: View? = null
         private var currentBinding: HeaderBinding
+        private var boundViewModel: ServiceListViewModel? = null
         init {
             rootView = binding.getRoot()
             currentBinding = binding
@@ -100,6 +101,13 @@ class ServiceActivityAdapter(
             // The listener is replaced on every bind, so a recycled row opens the item it
             // currently shows.
             rootView?.setOnClickListener { v -> openServiceScreen(serviceListData, this@ServiceActivityAdapter, v) }
+            boundViewModel?.let { previous ->
+                previous.title.removeObservers(activity)
+                previous.description.removeObservers(activity)
+                previous.editVisibility.removeObservers(activity)
+                previous.deleteVisibility.removeObservers(activity)
+            }
+            boundViewModel = serviceActivityAdapterViewModel
             serviceActivityAdapterViewModel.title.observe(activity) { title ->
                 binding.subtitleText?.setText(title)
             }
