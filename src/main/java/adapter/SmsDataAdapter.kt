@@ -47,11 +47,11 @@ class SmsDataAdapter(private var context: Context, private var smsDataList: Arra
         // 33 becomes "France(+33)".
         holder.binding.titleView
             .text = smsDataList[position].countryName + "(+" + smsDataList[position].dialingCode + ")"
-        // Builds the flag drawable name from the country name, lowercased with the default locale
+        // Builds the flag drawable name from the country name, lowercased with the root locale
         // and with spaces turned into underscores. For example, "United Kingdom" becomes
         // "flag_united_kingdom".
         val imageName = smsDataList[position].countryName.toString()
-            .lowercase(Locale.getDefault())
+            .lowercase(Locale.ROOT)
             .replace(" ", "_")
         val uri = Uri.parse("android.resource://" + context.packageName + "/drawable/flag_" + imageName)
         Glide.with(context).load(uri)
