@@ -226,10 +226,14 @@ public class Contact2 extends BaseResult implements ContactItem {
 
     @Override
     public boolean equals(Object obj) {
+        // A contact always equals itself, even when it has no numbers.
+        if(this == obj) {
+            return true;
+        }
         if(obj instanceof Contact2) {
-            // Contacts are equal when either phone or mobile matches, ignoring case. Since both
-            // default to "", two contacts without numbers are equal. A null phone throws here.
-            if(this.getPhone().equalsIgnoreCase(((Contact2)obj).getPhone()) || this.getMobile().equalsIgnoreCase(((Contact2)obj).getMobile())) {
+            // Contacts are equal when either a non-empty phone or a non-empty mobile matches,
+            // ignoring case. An empty number never matches. A null phone throws here.
+            if((!this.getPhone().isEmpty() && this.getPhone().equalsIgnoreCase(((Contact2)obj).getPhone())) || (!this.getMobile().isEmpty() && this.getMobile().equalsIgnoreCase(((Contact2)obj).getMobile()))) {
                 return true;
             }
         }
