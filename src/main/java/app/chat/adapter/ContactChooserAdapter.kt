@@ -96,6 +96,7 @@ class ContactChooserAdapter(
 
     inner class ChooseContactViewHolder(val binding: CheckableItemBinding) {
         private var boundBinding: CheckableItemBinding = binding
+        private var boundViewModel: ContactChooserViewModel? = null
         fun bind(
             viewModel: ContactChooserViewModel,
             position: Int,
@@ -105,6 +106,9 @@ class ContactChooserAdapter(
             binding.setItem(viewModel)
             // Checkbox state and photo follow the view model's live data, with the activity as
             // lifecycle owner.
+            boundViewModel?.favorite?.removeObservers(activity)
+            boundViewModel?.avatar?.removeObservers(activity)
+            boundViewModel = viewModel
             viewModel.favorite.observe(
                 activity,
                 Observer<Boolean> { checked ->
