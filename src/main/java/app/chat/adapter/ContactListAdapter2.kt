@@ -57,8 +57,15 @@ class ContactListAdapter2(private var activity: XmppActivity, contacts: List<Con
     inner class ContactViewHolder(private val binding: ContactItemBinding) {
         private var rootView: View? = null
         private var currentBinding: ContactItemBinding? = null
+        private var currentViewModel: CallStateViewModel? = null
 
         fun bind(mContact: Contact2, viewModel: CallStateViewModel) {
+            currentViewModel?.let {
+                it.allContactsClicked.removeObservers(activity)
+                it.otherClicked.removeObservers(activity)
+                it.avatar.removeObservers(activity)
+            }
+            currentViewModel = viewModel
             binding.lifecycleOwner = activity
             binding.setViewModel(viewModel)
             // When selection is signalled, the number and display name go back as RESULT_OK and
