@@ -36,6 +36,11 @@ class ConversationListAdapter(private val context: Context, conversationsLIst: L
             // Setting the activity as lifecycle owner lets the layout's LiveData bindings update
             // while the activity is active.
             binding.lifecycleOwner = activity
+            binding.viewModel?.nameTypeface?.removeObservers(activity)
+            binding.viewModel?.previewTypeface?.removeObservers(activity)
+            binding.viewModel?.fileTypeface?.removeObservers(activity)
+            binding.viewModel?.avatar?.removeObservers(activity)
+            binding.viewModel?.secondaryTypeface?.removeObservers(activity)
             binding.viewModel = fragmentMessageListViewModel
             binding.viewModel?.nameTypeface?.observe(activity, Observer<Typeface> { typeface -> binding.actionText.typeface = typeface })
             binding.viewModel?.previewTypeface?.observe(activity, Observer<Typeface> { typeface -> binding.titleText.typeface = typeface })
@@ -138,12 +143,15 @@ class ConversationListAdapter(private val context: Context, conversationsLIst: L
         // The dialog is built inside the observer, so it only appears once contactName emits after
         // updateContactName has been requested for this conversation. The emitted name fills the
         // placeholder in delete_chat_msg.
-        viewModel.contactName.observe(activity, Observer<String> { s ->
-            val builder = AlertDialog.Builder(activity)
-            builder.setMessage(String.format(activity.getString(R.string.delete_chat_msg), s))
-            builder.setNegativeButton(activity.getString(R.string.cancel), null)
-            builder.setPositiveButton(activity.getString(R.string.delete)) { dialog1, which -> viewModel.archiveConversation(conversation) }
-            builder.create().show()
+        viewModel.contactName.observe(activity, object : Observer<String> {
+            override fun onChanged(s: String) {
+                viewModel.contactName.removeObserver(this)
+                val builder = AlertDialog.Builder(activity)
+                builder.setMessage(String.format(activity.getString(R.string.delete_chat_msg), s))
+                builder.setNegativeButton(activity.getString(R.string.cancel), null)
+                builder.setPositiveButton(activity.getString(R.string.delete)) { dialog1, which -> viewModel.archiveConversation(conversation) }
+                builder.create().show()
+            }
         })
     }
 
