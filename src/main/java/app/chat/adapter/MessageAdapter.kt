@@ -112,6 +112,17 @@ class MessageAdapter(
         return false
     }
 
+    private fun releaseObservers(model: MessageItemViewModel?) {
+        model ?: return
+        listOf(
+            model.fileIcon, model.thumbnailBitmap, model.messageTypeface, model.mediaFlag,
+            model.textReady, model.textVisible, model.textFlag, model.openableFlag,
+            model.downloadFlag, model.tickFlag, model.loadMoreDividerVisibility,
+            model.downloadDoneFlag, model.encryptedVisibility, model.downloadingFlag,
+            model.fileFlag, model.pendingFlag
+        ).forEach { it?.removeObservers(activity) }
+    }
+
     override fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup?): View? {
         val item = getItem(position)!!
         val holder: HeaderViewHolder
@@ -156,10 +167,10 @@ class MessageAdapter(
         cal.time = date
         LogUtils.verbose(
             "Hybrid",
-            "getHeaderId ${hashOf(cal[Calendar.YEAR], cal[Calendar.DAY_OF_YEAR])}"
+            "getHeaderId ${cal[Calendar.YEAR] * 1000L + cal[Calendar.DAY_OF_YEAR]}"
         )
-        // This is the same hash that was logged above.
-        return hashOf(cal[Calendar.YEAR], cal[Calendar.DAY_OF_YEAR]).toLong()
+        // This is the same id that was logged above.
+        return cal[Calendar.YEAR] * 1000L + cal[Calendar.DAY_OF_YEAR]
     }
 
     /**
@@ -435,6 +446,8 @@ class MessageAdapter(
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
             binding.lifecycleOwner = activity
             binding.item = viewModel
+            // The text is bound now, so the links setLinkify adds below stay on it.
+            binding.executePendingBindings()
             viewModel.fileIcon.observe(activity) { setIcon: Drawable? ->
                 setIconDrawable(this, setIcon)
             }
@@ -459,15 +472,15 @@ class MessageAdapter(
                 )
             }
 
-            viewModel.textFlag.observe(activity) { selectable: Boolean ->
-                setLinkify(this, selectable)
-            }
-
             viewModel.textVisible.observe(activity) { selectable: Boolean ->
                 setTextSelectable(
                     this,
                     selectable
                 )
+            }
+
+            viewModel.textFlag.observe(activity) { selectable: Boolean ->
+                setLinkify(this, selectable)
             }
 
             // The photo is loaded only when the flag is true. A false value leaves the current
@@ -591,12 +604,15 @@ class MessageAdapter(
         private val binding: ChatMessageBinding
     ) {
         private var currentBinding: ChatMessageBinding? = null
+        private var boundModel: MessageItemViewModel? = null
 
         init {
             currentBinding = binding
         }
 
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
+            releaseObservers(boundModel)
+            boundModel = viewModel
             binding.lifecycleOwner = activity
             binding.messageModel = viewModel
             // The text is bound now, so the links setLinkify adds below stay on it.
@@ -1011,12 +1027,15 @@ class MessageAdapter(
 
     inner class MessageSentViewHolder(private val binding: ChatInfoBinding) {
         private var currentBinding: ChatInfoBinding? = null
+        private var boundModel: MessageItemViewModel? = null
 
         init {
             currentBinding = binding
         }
 
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
+            releaseObservers(boundModel)
+            boundModel = viewModel
             binding.lifecycleOwner = activity
             binding.chatViewModel = viewModel
             // The text is bound now, so the links setLinkify adds below stay on it.
