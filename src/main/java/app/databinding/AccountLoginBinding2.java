@@ -575,10 +575,10 @@ public class AccountLoginBinding2 extends AccountLoginBinding implements ViewCli
                     dirtyFlags |= loginWithUsernamePasswordGetValue ? 655360L : 327680L;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. When loginWithUsernamePassword is true,
-                // the switch row is hidden and the phone number row is shown. When it is false,
-                // the reverse.
+                // the switch row and the phone number row are hidden. When it is false, both are
+                // shown.
                 switchLayoutVisibility = loginWithUsernamePasswordGetValue ? 8 : 0;
-                if (!loginWithUsernamePasswordGetValue) {
+                if (loginWithUsernamePasswordGetValue) {
                     phoneNumberLayoutVisibility = 8;
                 } else {
                     phoneNumberLayoutVisibility = 0;
