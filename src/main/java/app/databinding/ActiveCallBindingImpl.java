@@ -716,6 +716,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
         boolean isNumpadVisible;
         int numpadTextColor;
         LiveData videoEnabled;
+        int speakerVisibility = 0;
         // Union of every bit a ControlsViewModel-derived value depends on, including the
         // conference bits used by the screenshot and switch-camera conditions.
         if ((dirtyFlags & 0x2faeef3L) != 0L) {
@@ -830,6 +831,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                 if (audioRoutesDirty != 0L) {
                     dirtyFlags |= isAudioRoutesEnabled ? 134217728L : 67108864L;
                 }
+                speakerVisibility = isAudioRoutesEnabled ? 8 : 0;
             }
             long callRecordingDirty = 0x2800040L & dirtyFlags;
             if (callRecordingDirty != 0L) {
@@ -1432,7 +1434,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
             if (pauseButtonDirty != 0L) {
                 dirtyFlags |= noCallOrConference ? 137438953472L : 68719476736L;
             }
-            pauseButtonVisibility = 8;
+            pauseButtonVisibility = noCallOrConference ? 8 : 0;
         } else {
             pauseButtonVisibility = 0;
         }
@@ -1619,7 +1621,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
                 dirtyFlags |= notInConference ? 9147936743096320L : 4573968371548160L;
             }
             switchCameraVisibility = notInConference ? 0 : 8;
-            logoVisibility = 8;
+            logoVisibility = notInConference ? 0 : 8;
         } else {
             logoVisibility = 0;
             switchCameraVisibility = 0;
@@ -1753,7 +1755,7 @@ public class ActiveCallBindingImpl extends CallControlsBinding6 implements ViewC
             }
         }
         if ((0x2800020L & dirtyFlags) != 0L) {
-            this.backIcon.setVisibility(0);
+            this.backIcon.setVisibility(speakerVisibility);
         }
         if ((dirtyFlags & 0x2d28000L) != 0L) {
             this.logo.setVisibility(logoVisibility);
