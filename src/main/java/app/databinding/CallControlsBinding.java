@@ -424,7 +424,7 @@ public class CallControlsBinding extends CallBinding implements ViewClickListene
             this.numpadButton.setSelected(numpadVisible);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            this.icon1.setVisibility(0);
+            this.icon1.setVisibility(earlyMediaVisibility);
             this.numpadButton.setVisibility(earlyMediaVisibility);
         }
         // Click listeners are built once in the constructor and attached only on a full rebind.
