@@ -263,8 +263,8 @@ public class ConferenceBinding extends ConferenceControlsBinding implements View
       }
 
 
-      // the camera button is hidden in either video state
-      cameraImageAndroidViewViewVISIBLEViewVISIBLEGone = View.GONE;
+      // the camera button is shown only while video is enabled
+      cameraImageAndroidViewViewVISIBLEViewVISIBLEGone = ((controlsViewModelVideoEnabledAndroidDatabindingCollectionsSafeUnbox) ? (View.VISIBLE) : (View.GONE));
     }
     // Outside a conference, the paused value stays false and is never consulted. The layout is
     // already GONE from the first branch of the ternary below.
