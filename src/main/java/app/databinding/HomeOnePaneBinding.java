@@ -54,9 +54,8 @@ public abstract class HomeOnePaneBinding extends ViewDataBinding {
 
   @NonNull
   public static HomeOnePaneBinding inflate(@NonNull LayoutInflater inflater) {
-    // The default component is read and discarded; null is what gets passed on.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // The default component is read and passed on.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
