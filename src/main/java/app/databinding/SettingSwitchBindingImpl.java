@@ -338,7 +338,7 @@ public class SettingSwitchBindingImpl extends SettingsFormBindingBase
             app.databinding.adapters.CompoundButtonAdapters.bindOnCheckedChangeListener(this.switchToggle, switchCheckListener, switchInverseListener);
             org.linphone.utils.DataBindingUtilsKt.editTextSetting(this.inputEdit, textWatcher);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 3) {
-                this.inputEdit.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                this.inputEdit.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             }
         }
         if ((dirtyFlags & 0x110L) != 0) {
