@@ -491,8 +491,9 @@ public class SettingsWidgetsBinding extends SettingsBinding3 {
                         showVideoSettings ? View.VISIBLE : View.GONE;
                 advancedSettingsVisibility =
                         showAdvancedSettings ? View.VISIBLE : View.GONE;
-                // the contacts entry stays hidden whatever showContactsSettings says
-                contactsSettingsVisibility = View.GONE;
+                // the contacts entry follows showContactsSettings
+                contactsSettingsVisibility =
+                        showContactsSettings ? View.VISIBLE : View.GONE;
             } else {
                 // These defaults equal View.VISIBLE (0) but are never applied, because the block
                 // that writes visibilities below also needs mask 48.
