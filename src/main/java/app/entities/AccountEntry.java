@@ -69,6 +69,15 @@ public class AccountEntry implements Serializable {
         return result;
     }
 
+    /**
+     * Equality matches on either the avatar or the password, so no field can feed the hash
+     * without splitting equal entries; every entry therefore shares one hash code.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     public void setToken (String token) {
         this.token =  token;
     }
