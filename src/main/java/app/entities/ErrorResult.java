@@ -16,6 +16,7 @@ public class ErrorResult extends BaseResult {
     @Override
     public void setError(Exception err) {
         error = err;
+        super.setError(err);
     }
 
 
