@@ -154,7 +154,11 @@ class ContactListViewModel(private val context: Context, private val activity: X
                     }
                     // The contact replaces the entry equal to it, and the list is re-sorted
                     // because its group letter may have changed.
-                    this.contacts[index] = contact
+                    if (index != -1) {
+                        this.contacts[index] = contact
+                    } else {
+                        this.contacts.add(contact)
+                    }
                     this.sortContacts()
                     rosterUpdated.value = true
                 } else {
