@@ -61,6 +61,7 @@ class ConversationListViewModel(val context: Context) : ViewModel() {
         try {
             val callback = object : ApiCallback {
                 override fun onApiErrorResponse(code: String?, message: String?) {
+                    loading.value = false
                     ErrorResponseHandler().handleErrorCode(
                         code,
                         message,
