@@ -64,6 +64,7 @@ class GroupCreateViewModel(
     val storageDenied = MutableLiveData<Boolean>()
 
     private var postponedActivityResult: Pair<Int, Intent?>? = null
+    private var postponedResultCode: Int = Activity.RESULT_OK
 
     /**
      * Every flag is seeded with false before any result arrives, so observers start from a defined
@@ -116,11 +117,11 @@ class GroupCreateViewModel(
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
-            // Until the connection service is bound, only the request code and data are kept.
-            // applyPostponedResult replays them later with RESULT_OK, so the original resultCode
-            // is lost.
+            // Until the connection service is bound, the request code, result code and data are
+            // kept. applyPostponedResult replays them later with the original resultCode.
             if (!activity.xmppConnectionServiceBound) {
                 postponedActivityResult = Pair(requestCode, data)
+                postponedResultCode = resultCode
                 return
             }
 
@@ -242,11 +243,12 @@ class GroupCreateViewModel(
                         var strArrayList = data.getSerializableExtra("checkedContact") as ArrayList<*>
                     }
                     if (data != null) {
+                        contacts.clear()
                         data.getSerializableExtra("checkedContact").let { checkContacts ->
                             (checkContacts as ArrayList<ContactSummary>).forEach { values ->
                                 try {
-                                    // Invalid JIDs are skipped silently. Contacts are appended
-                                    // without clearing, so a repeated result adds entries again.
+                                    // Invalid JIDs are skipped silently. The list is cleared
+                                    // first, so a repeated result replaces the entries.
                                     contacts.add(Jid.fromString(values.jidOfuser))
                                 } catch (e: InvalidJidException) {
 
@@ -274,7 +276,7 @@ class GroupCreateViewModel(
      */
     fun applyPostponedResult() {
         postponedActivityResult?.let {
-            onActivityResult(it.first, Activity.RESULT_OK, it.second)
+            onActivityResult(it.first, postponedResultCode, it.second)
             postponedActivityResult = null
         }
     }
