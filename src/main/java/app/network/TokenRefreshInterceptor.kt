@@ -19,6 +19,7 @@ import okio.Buffer
 class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, ApiCallback,ExpiredSessionHandler {
 
     private val retrofitClient = retrofitClient
+    private val refreshLock = java.lang.Object()
     override fun intercept(chain: Interceptor.Chain): Response {
 
         var request: Request = chain.request()
@@ -54,40 +55,26 @@ class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, Ap
 
                 B2CApiClient().refreshToken(this,this)
 
-                val handler = android.os.Handler(Looper.getMainLooper())
-
-                // retry with the new token once the refresh had time to finish
-                handler.postDelayed({
-                    if (oldAccessToken != tokenStore.getAccessToken(AppContext.context)){
-                        try{
-                            val accessToken = tokenStore.getAccessToken(AppContext.context)
-                            builder.header("Authorization", accessToken)
-                            request = builder.build()
-                            chain.proceed(request)
-                        }
-                        catch(e:Exception){
-                        }
-                    }
-                }, 10000)
+                // retry with the new token once the refresh has finished, waiting at most ten seconds
+                if (awaitNewToken(tokenStore, oldAccessToken)){
+                    val accessToken = tokenStore.getAccessToken(AppContext.context)
+                    builder.header("Authorization", accessToken)
+                    request = builder.build()
+                    response.close()
+                    return chain.proceed(request)
+                }
 
             }else if(response.code==500&&key==AppConfig.session._loginKey()) {
 
                 B2CApiClient().refreshToken(this,this)
 
-                val handler = android.os.Handler(Looper.getMainLooper())
-
-                handler.postDelayed({
-                    if (oldAccessToken != tokenStore.getAccessToken(AppContext.context)){
-                        try{
-                            val accessToken = tokenStore.getAccessToken(AppContext.context)
-                            builder.header("Authorization", accessToken)
-                            request = builder.build()
-                            chain.proceed(request)
-                        }
-                        catch(e:Exception){
-                        }
-                    }
-                }, 10000)
+                if (awaitNewToken(tokenStore, oldAccessToken)){
+                    val accessToken = tokenStore.getAccessToken(AppContext.context)
+                    builder.header("Authorization", accessToken)
+                    request = builder.build()
+                    response.close()
+                    return chain.proceed(request)
+                }
             }
         }
         return response
@@ -120,9 +107,24 @@ class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, Ap
         try {
             val tokenStore = TokenStore()
             tokenStore.saveAccessToken(AppContext.context, "Bearer "+response.accessToken)
+            synchronized(refreshLock) { refreshLock.notifyAll() }
         } catch (e: Exception) {
         }
         }
+    }
+
+    private fun awaitNewToken(tokenStore: TokenStore, oldAccessToken: String?): Boolean {
+        val deadline = System.currentTimeMillis() + 10000
+        synchronized(refreshLock) {
+            var remaining = deadline - System.currentTimeMillis()
+            while (oldAccessToken == tokenStore.getAccessToken(AppContext.context) && remaining > 0) {
+                refreshLock.wait(remaining)
+                remaining = deadline - System.currentTimeMillis()
+            }
+        }
+        // a wiped account has no token left to retry with
+        val newAccessToken = tokenStore.getAccessToken(AppContext.context)
+        return newAccessToken != null && oldAccessToken != newAccessToken
     }
 
     private fun RequestBody.readBody() : String {
