@@ -26,20 +26,22 @@ import app.resources3.StringIds;
 public abstract class HybridHttp {
     public static String post(Context context, String url, String body) {
         JSONObject jsonObject;
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setReadTimeout(AppConfig.socketTimeoutMs);
             httpURLConnection.setConnectTimeout(AppConfig.readTimeoutMs);
             httpURLConnection.setRequestProperty("Accept", "application/json");
             httpURLConnection.setRequestProperty("User-Agent", "Android");
             httpURLConnection.setDoOutput(true);
-            DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+            try (DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream())) {
             // writeBytes keeps only the low eight bits of each char, so body has to consist of
             // single-byte characters.
             dataOutputStream.writeBytes(body);
             dataOutputStream.flush();
             dataOutputStream.close();
+            }
             // The POST is sent by the time the status arrives, so the log lines that follow record
             // a request that has already gone out.
             int responseCode = httpURLConnection.getResponseCode();
@@ -49,7 +51,7 @@ public abstract class HybridHttp {
             // Only status 200 counts as success. Any other code, including another 2xx such as
             // 201, takes the server-error path, and its body is not read.
             if (responseCode == 200) {
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()))) {
                 StringBuffer stringBuffer = new StringBuffer();
                 // readLine drops the line breaks, so a multi-line response comes back joined into
                 // a single line.
@@ -63,6 +65,7 @@ public abstract class HybridHttp {
                 bufferedReader.close();
                 LogKt.verbose("Hybrid", "makeHTTPConnection Response : " + stringBuffer.toString());
                 return stringBuffer.toString();
+                }
             }
             jsonObject = new JSONObject();
             // Each error object is built in its own try. If getString throws, for example on a
@@ -110,6 +113,10 @@ public abstract class HybridHttp {
                 e9.printStackTrace();
             }
             return jsonObject.toString();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }
