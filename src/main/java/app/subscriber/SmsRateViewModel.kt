@@ -82,6 +82,7 @@ class SmsRateViewModel(context: Context) : ViewModel() {
             }
 
             override fun onApiErrorResponse(responseCode: String?, jsonError: String?) {
+                loading.setValue(false)
                 ErrorResponseHandler().handleErrorCode(responseCode, jsonError,context, false, false)
             }
         }
