@@ -26,6 +26,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.raltetra.bridge2calllibrary.model.GetAccountLanguageResponse
 import com.raltetra.bridge2calllibrary.model.GetUserDetailsByCustomerCodeResponse
 import com.raltetra.bridge2calllibrary.model.UpdateVOBBUserSettingsResponse
@@ -47,6 +48,8 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
 
     private var locationOnByUser = false
     private var gpsEnabled = false
+    private var fusedLocationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
 
     private val prefs by lazy {
         PreferenceStore(
@@ -547,8 +550,8 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
                                 return@sendIqPacket
                             }
                             val metadata = response.findChild("pubsub", "http://jabber.org/protocol/pubsub")
-                            val items = metadata.findChild("items")
-                            val itemsChild = items.findChild("item")
+                            val items = metadata?.findChild("items")
+                            val itemsChild = items?.findChild("item")
                             if (itemsChild != null) {
                                 val tune = itemsChild.findChild("tune")
                                 // isCustom is set as soon as an item is present, whether or not it
@@ -587,7 +590,9 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
                                         })
                                     }
                                 } else {
-                                    statusVisibility.value = View.GONE
+                                    activity.runOnUiThread {
+                                        statusVisibility.value = View.GONE
+                                    }
                                 }
                             }
                         } else {
@@ -674,7 +679,9 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
             return
         }
         // Callbacks arrive on the calling thread's looper.
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest, object : LocationCallback() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        fusedLocationClient = mFusedLocationClient
+        val callback = object : LocationCallback() {
 
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
@@ -691,11 +698,21 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
                 updateLocation(lastLocation)
             }
 
-        }, Looper.myLooper())
+        }
+        locationCallback = callback
+        mFusedLocationClient.requestLocationUpdates(mLocationRequest, callback, Looper.myLooper())
     }
 
     fun removeLocationUpdates() {
         locationManager?.removeUpdates(activity)
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationCallback = null
+    }
+
+    override fun onCleared() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationCallback = null
+        super.onCleared()
     }
 
     fun updateLocation(location: Location?) {
