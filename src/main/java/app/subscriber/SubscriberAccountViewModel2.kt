@@ -312,6 +312,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
+                networkBusy.value = false
                 ErrorResponseHandler().handleErrorCode(code, message, activity, false, false)
             }
         }
@@ -383,6 +384,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(code, message, activity, true, false)
             }
         }
@@ -411,9 +413,9 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                     usernameText.value =
                         "$firstName $lastName"
                     preferences.putSecureString("FNAME", firstName)
-                    firstNameValue.value = Unit.toString()
+                    firstNameValue.value = firstName
                     preferences.putSecureString("SNAME", lastName)
-                    lastNameValue.value = Unit.toString()
+                    lastNameValue.value = lastName
                     // USERNAME is stored as "first last" even when one part is empty, so ("Ann",
                     // "") stores "Ann " with a trailing space. The "not set" label is stored only
                     // when both names are empty.
@@ -429,7 +431,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                         )
                     }
                 } else {
-                    if (response.responseDescription?.isEmpty()!!)
+                    if (response.responseDescription.isNullOrEmpty())
                         toastMessage.value =
                             activity.resources.getString(R.string.lbl_something_went_wrong)
                     else
@@ -443,6 +445,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(code, message, activity, true, false)
             }
         }
@@ -980,6 +983,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
+                networkBusy.value = false
                 ErrorResponseHandler().handleErrorCode(code, message, activity, false, false)
             }
         }
@@ -1069,6 +1073,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
             }
 
             override fun onApiErrorResponse(code: String?, message: String?) {
+                networkBusy.value = false
                 ErrorResponseHandler().handleErrorCode(code, message, activity, false, false)
             }
         }
@@ -1158,7 +1163,9 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                         }
                     }
                 } else {
-                    presenceIconVisible.value = View.GONE
+                    activity.runOnUiThread {
+                        presenceIconVisible.value = View.GONE
+                    }
                 }
             }
         } else {
