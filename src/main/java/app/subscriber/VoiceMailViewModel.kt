@@ -138,6 +138,7 @@ class VoiceMailViewModel(activity: Context) : ViewModel() {
         }
 
         override fun onApiErrorResponse(responseCode: String?, jsonError: String?) {
+            loading.setValue(false)
             ErrorResponseHandler().handleErrorCode(
                 responseCode,
                 jsonError,
@@ -174,8 +175,8 @@ class VoiceMailViewModel(activity: Context) : ViewModel() {
 
                 var oldFile: File? = File(folder, "$filename.mp3")
 
-                // Calling this twice for one filename concatenates both payloads in the same file.
-                val fos = FileOutputStream(oldFile, true) //true= APPEND TO THE FILE, FALSE= CREATE NEW FILE
+                // Calling this twice for one filename replaces the earlier content of the file.
+                val fos = FileOutputStream(oldFile, false) //true= APPEND TO THE FILE, FALSE= CREATE NEW FILE
                 fos.write(audioDataBytes)
                 fos.close()
 
@@ -223,6 +224,7 @@ class VoiceMailViewModel(activity: Context) : ViewModel() {
                                 throw FileWriterException()
                             }
                         }
+                        fis.close()
                         // Cleared so the update changes only IS_PENDING, not the name, type and
                         // path again.
                         contentValues.clear()
