@@ -14,7 +14,7 @@ import app.ui.loading.IndicatorController;
 
 public class LineScaleFastIndicator extends IndicatorController 
 {
-private static float             strokeWidth;
+private        float             strokeWidth;
 private        float[]           scales;
 private        float[]           xPositions;
 private        int[]             delays;
@@ -156,8 +156,7 @@ animators[i].addUpdateListener
 		public void onAnimationUpdate(ValueAnimator valueAnimator) 
 			{
 			scales[i] = (Float)valueAnimator.getAnimatedValue();
-			if ((i == 0) || (i == animators.length)) 
-				getTargetView().invalidate();
+			getTargetView().invalidate();
 			}
 		}
 	);
