@@ -14,7 +14,7 @@ import app.ui.loading.IndicatorController;
 
 public class LineScaleSlowIndicator extends IndicatorController
 {
-private static float             strokeWidth;
+private        float             strokeWidth;
 private        float[]           scales;
 private        float[]           xPositions;
 private        int[]             delays;
