@@ -136,7 +136,7 @@ class SpeedDialViewModel(
                         if (!"000".equals(mUpdateUserServicesResponse.responseCode, true) &&
                             !"300".equals(mUpdateUserServicesResponse.responseCode, true)
                         ) {
-                            if ("".length == "${mUpdateUserServicesResponse.responseDescription}".length) {
+                            if (mUpdateUserServicesResponse.responseDescription.isNullOrEmpty()) {
                                 errorMessage.setValue(activity.resources.getString(StringIds.lbl_something_went_wrong))
                             } else {
                                 errorMessage.setValue("${mUpdateUserServicesResponse.responseDescription}")
@@ -150,6 +150,7 @@ class SpeedDialViewModel(
                         errorResponseCode: String?,
                         errorResponseDescription: String?
                     ) {
+                        loading.setValue(false)
                         ErrorResponseHandler().handleErrorCode(
                             errorResponseCode, errorResponseDescription,
                             activity, true, false
