@@ -376,6 +376,7 @@ class BlackWhiteListViewModel(private val activity: BlackWhiteListActivityMVVM, 
                 }
             }
             override fun onApiErrorResponse(errorType: String, errorMessage: String) {
+                getLoading().value = false
                 ErrorResponseHandler().handleErrorCode(errorType, errorMessage, activity, false, false)
             }
 
