@@ -84,6 +84,7 @@ class CallForwardingViewModel(
     private fun updateForwardingType(type: String) {
         val apiCallback: ApiCallback = object : ApiCallback {
             override fun onApiErrorResponse(code: String?, message: String?) {
+                loading.setValue(false)
                 ErrorResponseHandler().handleErrorCode(
                     code, message, this@CallForwardingViewModel.activity, false, false
                 )
@@ -127,6 +128,7 @@ class CallForwardingViewModel(
     fun loadUserDetails(showLoader: Boolean) {
         val apiCallback: ApiCallback = object : ApiCallback {
             override fun onApiErrorResponse(code: String?, message: String?) {
+                loading.setValue(false)
                 ErrorResponseHandler().handleErrorCode(
                     code, message, this@CallForwardingViewModel.activity, false, false
                 )
@@ -142,7 +144,7 @@ class CallForwardingViewModel(
                 if ("300".equals(response1.responseCode, ignoreCase = true)) {
                     try {
                         // Only the first element is read. A null or empty list throws, and the
-                        // catch below only logs it.
+                        // catch below clears loading and shows an error.
                         val fwdType = response1.sIPFwdType!![0]!!
                         // The codes "0", "1" and "2" match the values sent by
                         // selectForwardingOption0/1/2. Any other value changes no UI state.
@@ -285,6 +287,8 @@ class CallForwardingViewModel(
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        loading.setValue(false)
+                        errorMessage.setValue(activity.resources.getString(StringIds.lbl_something_went_wrong))
                     }
                 } else {
                     loading.setValue(false)
@@ -608,10 +612,10 @@ class CallForwardingViewModel(
                         }
                     }
                     val serviceList = numbers
-                    // Sorting is by string order, so free and used entries interleave by their
-                    // leading characters: "1", "2@100@Busy@17", "3". Past nine slots, "10" sorts
-                    // before "2".
-                    serviceList.sort()
+                    // Sorting is by the leading extension number, so free and used entries
+                    // interleave: "1", "2@100@Busy@17", "3". Past nine slots, "10" sorts
+                    // after "9".
+                    serviceList.sortBy { it.substringBefore("@").toInt() }
                     // Shown on every successful load, whichever mode requested it.
                     conditionalLayoutVisibility.setValue(View.VISIBLE)
                     forwardingTypeList.setValue(serviceList)
