@@ -86,6 +86,7 @@ class CountryListViewModel(private val context: Context) : ViewModel() {
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorDesc: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(errorCode, errorDesc, context, true, false)
 
             }
