@@ -53,6 +53,7 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
             }
 
             override fun onApiErrorResponse(code: String?, description: String?) {
+                loadingState.value = false
                 ErrorResponseHandler().handleErrorCode(
                     code,
                     description,
@@ -120,9 +121,8 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
                         e.printStackTrace()
                     }
                 } else {
-                    // valueOf turns a null description into the text "null", which is not empty.
-                    // Only an empty string falls back to the generic message.
-                    if (java.lang.String.valueOf(objCustomerServiceResponse.responseDescription).length === 0) {
+                    // A null or empty description falls back to the generic message.
+                    if (objCustomerServiceResponse.responseDescription == null || java.lang.String.valueOf(objCustomerServiceResponse.responseDescription).length === 0) {
                         errorMessage.value = activity.resources.getString(StringIds.lbl_something_went_wrong)
 
                     } else {
