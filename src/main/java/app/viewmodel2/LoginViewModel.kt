@@ -118,7 +118,7 @@ class LoginViewModel(
     fun onLoginClicked() {
         try {
             // The trim means a PIN made only of whitespace counts as empty.
-            if (pinField.get().toString().trim().equals("", true)) {
+            if (pinField.get()?.trim().isNullOrEmpty()) {
                 errorMessage.setValue(context.resources.getString(R.string.PleaseEnterPin))
                 AnalyticsReporter.logEvent(
                     context.resources.getString(R.string.loginAction), context.resources.getString(
@@ -383,6 +383,7 @@ class LoginViewModel(
         }
 
         override fun onApiErrorResponse(status: String?, unique: String?) {
+            progressVisible.setValue(false)
             ErrorResponseHandler().handleErrorCode(status, unique, context, false, true)
 
         }
@@ -453,6 +454,9 @@ class LoginViewModel(
         }
 
         override fun onApiErrorResponse(status: String?, unique: String?) {
+            progressVisible.setValue(false)
+            resendEnabled.setValue(true)
+            resendVisible.setValue(true)
             ErrorResponseHandler().handleErrorCode(status, unique, context, true, false)
         }
 
@@ -516,6 +520,11 @@ class LoginViewModel(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onCleared() {
+        cancelTimer()
+        super.onCleared()
     }
 
     val timerText = MutableLiveData<String?>()
