@@ -53,6 +53,7 @@ class SignUpViewModel(private val context: Context,  private val countryCode : S
         val signUpCallBack = object : ApiCallback {
 
             override fun onApiErrorResponse(code: String?, description: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(
                     code,
                     description,
@@ -144,7 +145,7 @@ class SignUpViewModel(private val context: Context,  private val countryCode : S
                 errorMessage.value = context.resources.getString(StringIds.msg_enter_email)
                 emailError.value = true
             } else if (email.get().toString().trim().length > 0) {
-                if (!Pattern.compile("[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,4}")
+                if (!Pattern.compile("[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,}")
                         .matcher(email.get().toString().trim()).matches()
                 ) {
                     errorMessage.value = context.resources.getString(StringIds.lbl_enter_valid_e_mail_address)
