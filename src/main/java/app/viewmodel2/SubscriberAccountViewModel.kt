@@ -73,6 +73,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
     private var checkboxSelected = false
 
     private var account: Account2? = null
+    private var fusedLocationCallback: LocationCallback? = null
     private val logTag = "SubscriberAccount"
     private val locationPermissionRequestCode = 100
 
@@ -436,6 +437,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
         if (Utils.isNetworkAvailable()) B2CApiClient().getUserDetailsByCustomerCode(
             callback
         ) else {
+            loading.value = false
             errorMessage.value=(activity.resources.getString(StringIds.msg_internet_not_connected_message))
 
         }
@@ -589,8 +591,9 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
                                     }
                                 }
                             } else {
-                                customStatusVisibility.value = View.GONE
-
+                                activity.runOnUiThread {
+                                    customStatusVisibility.value = View.GONE
+                                }
                             }
                         }
                     } else {
@@ -719,11 +722,20 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
 
     fun stopLocationUpdates() {
         locationManager?.removeUpdates(activity)
+        removeFusedUpdates()
     }
 
 
     fun releaseLocationManager() {
         locationManager?.removeUpdates(activity)
+        removeFusedUpdates()
+    }
+
+    private fun removeFusedUpdates() {
+        fusedLocationCallback?.let {
+            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(it)
+        }
+        fusedLocationCallback = null
     }
 
     /**
@@ -761,7 +773,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
 
                 prefs.putBoolean("isCustom", true)
             } else {
-                if (activity.xmppConnectionService != null && account!!.presenceStatusMessage == null) activity.xmppConnectionService.setPresence(
+                if (activity.xmppConnectionService != null && account?.presenceStatusMessage == null) activity.xmppConnectionService.setPresence(
                     StatusType.ONLINE,
                     activity.getString(StringIds.lbl_avialable),
                     false
@@ -775,11 +787,11 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
                 prefs.putBoolean("isCustom", true)
             }
         } else {
-            if (activity.xmppConnectionService != null && account!!.presenceStatusMessage == null) activity.xmppConnectionService.setPresence(
+            if (activity.xmppConnectionService != null && account?.presenceStatusMessage == null) activity.xmppConnectionService.setPresence(
                 StatusType.ONLINE,
                 activity.getString(StringIds.lbl_avialable),
                 false
-            ) else if (account!!.presenceStatusMessage!!.isEmpty()) activity.xmppConnectionService.setPresence(
+            ) else if (activity.xmppConnectionService != null && account!!.presenceStatusMessage!!.isEmpty()) activity.xmppConnectionService.setPresence(
                 StatusType.ONLINE,
                 activity.getString(StringIds.lbl_avialable),
                 false
@@ -826,6 +838,8 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
         ) {
             return
         }
+        removeFusedUpdates()
+        fusedLocationCallback = locationCallback
         // Callbacks are delivered on the looper of the calling thread.
         fusedLocationProviderClient.requestLocationUpdates(
             locationRequest,
@@ -1079,8 +1093,9 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
             }
         }
 
-        // Offline, no request is sent and loading is left as it was.
+        // Offline, no request is sent and loading is cleared.
         if (Utils.isNetworkAvailable()) B2CApiClient().getAccountLanguage(callback) else {
+            loading.value = false
             errorMessage.value=(activity.resources.getString(StringIds.msg_internet_not_connected_message))
 
         }
