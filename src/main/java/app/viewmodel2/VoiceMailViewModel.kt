@@ -157,7 +157,7 @@ class VoiceMailViewModel(private val activity: VoiceMailActivityMVVM) : ViewMode
                         e.printStackTrace()
                     }
                 } else {
-                    if (model.responseDescription.toString().isEmpty()) {
+                    if (model.responseDescription == null || model.responseDescription.toString().isEmpty()) {
                         errorMessage.value =
                             activity.resources.getString(StringIds.lbl_something_went_wrong)
 
@@ -178,6 +178,7 @@ class VoiceMailViewModel(private val activity: VoiceMailActivityMVVM) : ViewMode
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorDesc: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(errorCode, errorDesc, activity, true, false)
 
             }
@@ -293,7 +294,7 @@ class VoiceMailViewModel(private val activity: VoiceMailActivityMVVM) : ViewMode
                 sendVoiceMailSettings()
             }
         } catch (e: Exception) {
-            // Also catches the !! failure in sendVoiceMailSettings.
+            // Also catches failures in sendVoiceMailSettings.
             e.printStackTrace()
         }
     }
@@ -316,7 +317,7 @@ class VoiceMailViewModel(private val activity: VoiceMailActivityMVVM) : ViewMode
                     saveSuccess.value = true
 
                 } else {
-                    if (model.responseDescription.toString().isEmpty()) {
+                    if (model.responseDescription == null || model.responseDescription.toString().isEmpty()) {
                         errorMessage.value =
                             activity.resources.getString(StringIds.lbl_something_went_wrong)
                     } else {
@@ -334,6 +335,7 @@ class VoiceMailViewModel(private val activity: VoiceMailActivityMVVM) : ViewMode
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorDesc: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(errorCode, errorDesc, activity, true, false)
 
             }
@@ -341,10 +343,10 @@ class VoiceMailViewModel(private val activity: VoiceMailActivityMVVM) : ViewMode
 
         if (Utils.isNetworkAvailable()) {
             loading.value = true
-            // Re-derive the flags from the toggles right before sending. Both toggles must have a
-            // value by now, from a loaded response or a toggle handler, otherwise !! throws.
-            voiceMailEnabled = if (voiceMailToggle.value!!) "1" else "0"
-            emailNotificationEnabled = if (emailNotificationToggle.value!!) "1" else "0"
+            // Re-derive the flags from the toggles right before sending. A toggle that has no
+            // value yet, from a loaded response or a toggle handler, counts as off.
+            voiceMailEnabled = if (voiceMailToggle.value == true) "1" else "0"
+            emailNotificationEnabled = if (emailNotificationToggle.value == true) "1" else "0"
             B2CApiClient().updateUserVoiceMailSettings(
                 voiceMailEnabled,
                 emailNotificationEnabled,
