@@ -40,7 +40,7 @@ public class Avatar implements Serializable {
     }
 
     public String getFilename() {
-        return sha1sum;
+        return getHash();
     }
 
     @Override
