@@ -220,6 +220,10 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, S
 
     @Override
     public void onActivityResumed(Activity activity) {
+        if (stopTask != null) {
+            stopTask.quit();
+            stopTask = null;
+        }
         if (!feedbackController.isListening()) {
             feedbackController.startListening();
         }
@@ -235,6 +239,9 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, S
         feedbackController.stopListening();
         // no screen of the app shows: the session ends unless one shows again in time
         if (session.getActivityProvider().getCurrentActivity() == null && getSession().isRunning()) {
+            if (stopTask != null) {
+                stopTask.quit();
+            }
             Timer timer = new Timer("lanviza-session-stop", true);
             stopTask = new SessionStopTask(getSession(), timer, session.getEventQueue(), this);
             timer.schedule(stopTask, getSession().getMaxDuration());
