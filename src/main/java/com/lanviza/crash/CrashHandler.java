@@ -32,7 +32,7 @@ public class CrashHandler {
         if (crashing) {
             // Already handling a crash: pass it on to the earlier handler
             // without notifying the listener again
-            fallbackHandler.uncaughtException(thread, ex);
+            originalHandler.uncaughtException(thread, ex);
             return;
         }
 
