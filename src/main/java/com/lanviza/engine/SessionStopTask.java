@@ -51,7 +51,7 @@ public class SessionStopTask extends StoppableTask {
 				listener.onSessionTimeout();
 			}
 		}else{
-			if(!session.isRunning()){
+			if(!session.isRunning() && listener != null){
 				listener.onSessionActive();
 			}
 		}
