@@ -69,6 +69,7 @@ public class PromptController implements Prompt, PromptDialogs.PromptDialogCallb
 			link = json.optString(StringUtils.ParamKeys.LINK);
 			unloaded = false;
 		}catch(JSONException ex){
+			title = message = url = null;
 			unloaded = true;
 			handler.handle(1);
 		}
