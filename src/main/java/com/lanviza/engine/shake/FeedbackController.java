@@ -475,7 +475,7 @@ public class FeedbackController {
                             elapsedSeconds = (Float) data.get(StringUtils.FeedbackKeys.ELAPSED_SECONDS);
                             bundleId = BundleRegistry.getInstance().store(data);
                         }
-                        if(!screenshot){
+                        if(!screenshot && data != null){
                             data.remove(StringUtils.FeedbackKeys.SCREENSHOT);
                         }
 
