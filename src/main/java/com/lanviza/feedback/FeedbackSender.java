@@ -196,6 +196,7 @@ public class FeedbackSender {
                 // A file that cannot be read or parsed is skipped, and the loop goes on with the
                 // remaining names.
                 logError("Could not read stack feedback data from " + name, e);
+                sendingFiles.remove(name);
             }
         }
     }
