@@ -215,7 +215,8 @@ public class ConfigurableCapture implements CaptureStrategy {
                 int variation = textView.getInputType() & InputType.TYPE_MASK_VARIATION;
                 if (textView.isShown() && textView.getText() != null && textView.getText().length() > 0
                         && variation != InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        && variation != InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
+                        && variation != InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                        && variation != InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
                     texts.add(textView.getText().toString());
                 }
             }
