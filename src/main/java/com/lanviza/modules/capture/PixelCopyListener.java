@@ -97,8 +97,13 @@ class PixelCopyListener implements OnPixelCopyFinishedListener {
                         this.capture.maskRects.add(hiddenView.rect);
                     }
                 }
-                // Drawn at the window's screen offset, even when masking was skipped.
-                this.capture.canvas.drawBitmap(this.bitmap, (float) this.x, (float) this.y, null);
+                // Drawn at the window's screen offset, even when masking was skipped. A failed copy
+                // is not drawn and clears pending, so the session cannot complete.
+                if (i != 0) {
+                    this.capture.pending.set(false);
+                } else {
+                    this.capture.canvas.drawBitmap(this.bitmap, (float) this.x, (float) this.y, null);
+                }
                 // Only the last root to finish decides the outcome, from its own result code, its
                 // rect comparison and pending.
                 if (this.capture.finishedCount.incrementAndGet() >= this.capture.views.size()) {
