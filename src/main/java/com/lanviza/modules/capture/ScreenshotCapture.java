@@ -146,9 +146,11 @@ public class ScreenshotCapture {
 
     private void captureView(ViewTypeFilter viewTypeFilter, View view) {
         Window window = WindowUtils.getWindow(view, true);
-        // With no window or decor view, this root counts as finished. If it was the last one, the
-        // session fails.
-        if (window == null || window.peekDecorView() == null) {
+        // With no window or decor view, or a decor view not yet laid out, this root counts as
+        // finished. If it was the last one, the session fails.
+        if (window == null || window.peekDecorView() == null
+                || window.peekDecorView().getWidth() <= 0
+                || window.peekDecorView().getHeight() <= 0) {
             if (finishedCount.incrementAndGet() >= views.size()) {
                 String tag = LogTag.TAG;
                 session.fail();
