@@ -95,17 +95,23 @@ public class GlSurfaceCapture extends GLSurfaceView {
             view.queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    EGL10 egl = (EGL10) EGLContext.getEGL();
-                    // The current context exists only on the GL thread, so this must stay inside
-                    // the queued runnable.
-                    GL10 gl = (GL10) egl.eglGetCurrentContext().getGL();
-                    Bitmap image = PixelReader.readBitmap(0, 0, view.getWidth(), view.getHeight(), gl);
+                    try {
+                        EGL10 egl = (EGL10) EGLContext.getEGL();
+                        // The current context exists only on the GL thread, so this must stay inside
+                        // the queued runnable.
+                        GL10 gl = (GL10) egl.eglGetCurrentContext().getGL();
+                        Bitmap image = PixelReader.readBitmap(0, 0, view.getWidth(), view.getHeight(), gl);
 
-                    if (image == null) {
-                        callback.onError("createBitmapFromGLSurface returned null");
-                        return;
+                        if (image == null) {
+                            callback.onError("createBitmapFromGLSurface returned null");
+                            return;
+                        }
+                        callback.onBitmap(image);
+                    } catch (Exception e) {
+                        callback.onError("drawGLSurfaceViewOnTheCanvas Exception, " + e.getMessage());
+                    } catch (OutOfMemoryError e) {
+                        callback.onError("drawGLSurfaceViewOnTheCanvas OutOfMemoryError, " + e.getMessage());
                     }
-                    callback.onBitmap(image);
                 }
 
             });
