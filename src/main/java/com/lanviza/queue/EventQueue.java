@@ -255,10 +255,13 @@ public class EventQueue implements EventSink {
       return;
     }
 
-    fileCounter++;
+    int counter;
+    synchronized (lock) {
+      counter = ++fileCounter;
+    }
     // Six-digit padding makes names sort in write order, e.g. counter 3 gives
     // "lanviza-events.abc.000003".
-    String path = persistentLocation + "/lanviza-events." + token + "." + String.format("%06d", fileCounter);
+    String path = persistentLocation + "/lanviza-events." + token + "." + String.format("%06d", counter);
 
     String tag = LogTag.TAG;
     new StringBuilder().append("Writing ").append(data.length()).append(" bytes to disk at ").append(StringUtils.sanitize(path));
@@ -326,6 +329,8 @@ public class EventQueue implements EventSink {
   private class MemorySendCallback extends HttpCallback {
     private String payload;
 
+    private String sessionToken;
+
     public MemorySendCallback(String payload) {
       this.payload = payload;
     }
@@ -347,7 +352,7 @@ public class EventQueue implements EventSink {
     public void onFailure(Throwable exception, String message) {
       super.onFailure(exception, message);
       String tag = LogTag.TAG;
-      String token = (worker.session != null) ? worker.session.getToken() : Session.DEFAULT_TOKEN;
+      String token = (sessionToken != null) ? sessionToken : Session.DEFAULT_TOKEN;
       // A failed in-memory upload becomes a disk file, so it is retried through the persisted-file
       // path.
       saveToDisk(token, payload);
@@ -481,6 +486,9 @@ public class EventQueue implements EventSink {
       String tag = LogTag.TAG;
 
       loadPersistedFiles();
+      if (session != null) {
+        renamePersistedFiles(session.getToken());
+      }
 
       boolean quit = false;
 
@@ -579,6 +587,7 @@ public class EventQueue implements EventSink {
         } else {
           uploading = true;
           MemorySendCallback callback = new MemorySendCallback(body);
+          callback.sessionToken = session.getToken();
           collector.send("20230606-acbfa9c", session.getToken(), body, callback);
         }
       } catch (Exception e) {
