@@ -151,7 +151,7 @@ public class FileUploadQueue extends SessionListener {
 
     private static String baseNameOf(final String name) {
         final int lastDot = name.lastIndexOf('.');
-        return lastDot > Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) ? name.substring(0, lastDot) : "";
+        return lastDot > Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) ? name.substring(0, lastDot) : name;
     }
 
     @Override
