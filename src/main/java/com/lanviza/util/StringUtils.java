@@ -98,6 +98,12 @@ public final class StringUtils {
         if (path == null) {
             return null;
         }
-        return path.replaceAll("[\\x00-\\x1f]", "").replace("../", "").replace("..\\", "");
+        String result = path.replaceAll("[\\x00-\\x1f]", "");
+        String previous;
+        do {
+            previous = result;
+            result = result.replace("../", "").replace("..\\", "");
+        } while (!result.equals(previous));
+        return result;
     }
 }
