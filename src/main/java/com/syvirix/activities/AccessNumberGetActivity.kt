@@ -229,7 +229,7 @@ class AccessNumberGetActivity : XmppActivity() {
                             listView!!.visibility = View.GONE
                         }
                     } else {
-                        if (responseMsg.responseDescription!!.isEmpty()) {
+                        if (responseMsg.responseDescription.isNullOrEmpty()) {
                             MyApplication.actions.showError(
                                 this@AccessNumberGetActivity,
                                 getString(StringIds.lbl_something_went_wrong),
