@@ -269,12 +269,16 @@ class ActivitySettingMVVM :
                         AppLogger.verbose("Hybrid", "SIPHome fetchAvatarVcardDummy success")
                         // Callbacks switch to the UI thread before touching the binding.
                         runOnUiThread {
+                            fetchingAvatar = false
                             applyFetchedAvatar(result, account)
                         }
                     }
 
                     override fun onError(errorCode: Int, result: Avatar?) {
-                        runOnUiThread { showDefaultAvatar() }
+                        runOnUiThread {
+                            fetchingAvatar = false
+                            showDefaultAvatar()
+                        }
                     }
                 })
             } else {
@@ -741,6 +745,7 @@ class ActivitySettingMVVM :
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
         super.onDestroy()
         // onPause already releases location updates, and this stops them for good when the
         // activity is destroyed.
