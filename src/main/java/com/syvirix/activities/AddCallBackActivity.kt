@@ -289,6 +289,8 @@ class AddCallBackActivity : XmppActivity(), View.OnClickListener{
                 this@AddCallBackActivity.stateNames.clear()
                 this@AddCallBackActivity.stateIds.clear()
                 this@AddCallBackActivity.stateCodes.clear()
+                (this@AddCallBackActivity.stateSpinner.adapter as? ArrayAdapter<*>)?.notifyDataSetChanged()
+                (accessNumberSpinner.adapter as? ArrayAdapter<*>)?.notifyDataSetChanged()
             } else {
                 // The three arrays are read by the same index. A missing "StateName" or
                 // "StateCode" array is null here, and the resulting exception is only logged.
