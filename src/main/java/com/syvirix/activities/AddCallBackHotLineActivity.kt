@@ -117,7 +117,6 @@ class AddCallBackHotLineActivity : XmppActivity(), View.OnClickListener {
                             userId + "|" + serviceId + "|" + serviceName + "|" + serviceNumber + "|" + AppConfig.LICENSE_KEY
                         val token = Utils.hashString(AppConfig.PREFS_NAME + "|" + sourcedata)
                         val mobileNo = preferenceStore.getSecureString("Mobile_No", "")
-                        serviceName = mobileNo
                         val sessionSettings = SessionSettings()
                         sessionSettings.setSessionKey(serviceId)
                         sessionSettings.setDeviceName(mobileNo)
