@@ -112,6 +112,7 @@ class AddInComingDIDActivity : XmppActivity(), View.OnClickListener {
                 // Both "000" and "300" count as success. The server's description is shown and the
                 // list screen is reopened.
                 if (StringUtils.equals("000", response.getResponseCode(), true) || StringUtils.equals("300", response.getResponseCode(), true)) {
+                    MyApplication.AppActions.hideProgressDialog()
                     MyApplication.AppActions.showToast(this@AddInComingDIDActivity, response.getResponseDescription())
                     val intent = Intent(this@AddInComingDIDActivity, InCommingDIDActivityMVVM::class.java)
                     intent.putExtra("ADD_NUMBER", addNumber)
@@ -172,6 +173,7 @@ class AddInComingDIDActivity : XmppActivity(), View.OnClickListener {
                         countryName = "" + countryName
                         countryEdit.setText(countryName)
                     }
+                    stateId = ""
                     stateEdit.setText("")
                     accessNumberEdit.setText("")
 
