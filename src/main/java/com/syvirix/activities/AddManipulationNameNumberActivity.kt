@@ -91,10 +91,13 @@ class AddManipulationNameNumberActivity : XmppActivity(), View.OnClickListener {
                     item.setNumber(mobileNumber)
                     item.setPosition("" + listPosition)
                     item.setStatus(0)
-                    // This replaces the entry at listPosition and does not append. The stored list
-                    // must already have that index, or the call throws and the outer catch drops
-                    // the save with only a log.
-                    allHiddenData[listPosition] = item
+                    // This replaces the entry at listPosition when the stored list has that index,
+                    // and appends otherwise.
+                    if (listPosition in allHiddenData.indices) {
+                        allHiddenData[listPosition] = item
+                    } else {
+                        allHiddenData.add(item)
+                    }
                     try {
                         // A failed write is only logged, and navigation back still happens.
                         prefs.putSecureString("ManipulationData", ApiJsonConverter.serialize(allHiddenData as Serializable))
