@@ -128,6 +128,7 @@ class AddNameNumberActivity : XmppActivity(), View.OnClickListener {
                         if (Utils.isNetworkAvailable()) {
                             loadServiceList()
                         } else {
+                            MyApplication.dismissProgress()
                             MyApplication.showMessageRes(applicationContext, R.string.msg_internet_not_connected_message)
                         }
                     } else {
@@ -140,7 +141,7 @@ class AddNameNumberActivity : XmppActivity(), View.OnClickListener {
                     }
                 } else {
                     MyApplication.dismissProgress()
-                    if (response.responseDescription.toString().isEmpty()) {
+                    if (response.responseDescription.isNullOrEmpty()) {
                         MyApplication.showMessage(this@AddNameNumberActivity, resources.getString(R.string.lbl_something_went_wrong))
                     } else {
                         MyApplication.showMessage(this@AddNameNumberActivity, response.responseDescription)
