@@ -166,9 +166,9 @@ class CallBackAndCallingCardActivity : XmppActivity(), View.OnClickListener {
 
                     // Sort list by position
                     items.sortWith(Comparator { lhs, rhs ->
-                        if (lhs.getPosition()!! < rhs.getPosition()!!)
+                        if (lhs.getPosition()!!.toInt() < rhs.getPosition()!!.toInt())
                             -1
-                        else if (lhs.getPosition()!! > rhs.getPosition()!!) 1 else 0
+                        else if (lhs.getPosition()!!.toInt() > rhs.getPosition()!!.toInt()) 1 else 0
                     })
                     // listType is read when the response arrives, not when the request was sent.
                     // If the tab is switched before then, the result fills the list selected at
