@@ -157,10 +157,10 @@ class CallBackHotlineActivity : XmppActivity() {
                                     countryCodeListArray.add("" + i)
                                 }
                             }
-                            // The sort compares strings, so "10" comes before "2". Free slots and
-                            // "ext@..." keys interleave by their leading digits, e.g. "1",
+                            // The sort compares leading slot numbers, so "2" comes before "10". Free slots and
+                            // "ext@..." keys interleave by their slot numbers, e.g. "1",
                             // "2@...", "3".
-                            countryCodeListArray.sort()
+                            countryCodeListArray.sortBy { it.substringBefore("@").toInt() }
 
                             adapter = SpeedDialAdapter(this@CallBackHotlineActivity, countryCodeListArray)
                             listView!!.setAdapter(adapter)
