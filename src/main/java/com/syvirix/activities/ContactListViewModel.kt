@@ -81,11 +81,11 @@ class ContactListViewModel(private val activity: XmppActivity) : ViewModel() {
         val filtered: MutableList<Contact2> = ArrayList()
 
         for (contact in contacts) {
-            // Only the name is lowercased; the constraint is used as passed, so "ann" matches "Ann
+            // Both the name and the constraint are lowercased, so "ann" matches "Ann
             // Lee".
             val displayName = contact.displayName
                 .lowercase()
-            if (displayName.contains(constraint)) {
+            if (displayName.contains(constraint.lowercase())) {
                 filtered.add(contact)
             }
         }
