@@ -128,6 +128,7 @@ class ContactViewModel(
                 contact!!.displayName = "" +
                     contact!!.getJid().toString().replace("@" + Regex(AppConfig.XMPP_SERVER_IP_OR_DOMAIN), "")
             }
+            displayName.value = contact!!.displayName
 
             // ---- Status message ----
             if (contact?.showCustomStatus?.isNotEmpty() == true) {
@@ -174,6 +175,7 @@ class ContactViewModel(
         }
 
         xmppActivity.invalidateOptionsMenu()
+        loading.value = false
     }
 
     /**
@@ -191,7 +193,7 @@ class ContactViewModel(
                 val pubsub = iq.findChild("pubsub", "http://jabber.org/protocol/pubsub")
                 // Expected reply path is pubsub/items/item/tune/status; the status text is stored
                 // on the contact and then persisted from the main thread.
-                val item = pubsub.findChild("items").findChild("item")
+                val item = pubsub?.findChild("items")?.findChild("item")
 
                 if (item != null) {
 
