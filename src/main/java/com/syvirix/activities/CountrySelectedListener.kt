@@ -25,7 +25,7 @@ class CountrySelectedListener(
     private val list: List<MessageRecord>
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         try {
             activity.countryCode2 = list[position].text
             // Picking a country resets dailPrefix and overrides an earlier pick in the
