@@ -512,9 +512,9 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                                 ) {
                                     if (!TextUtils.isEmpty(sipUserId)) {
                                         val didNumberListReq = DidListRequest()
-                                        // The request uses selectedStateCode, which only the
-                                        // initial state response assigns. The position chosen in
-                                        // this spinner is not read.
+                                        // The request uses the state code at the position chosen
+                                        // in this spinner.
+                                        selectedStateCode = stateCodes[arg2] ?: ""
                                         val hashing = Utils.hashString(
                                             AppConfig.prefsName + "|" + sipUserId
                                                     + "|1|" + selectedStateCode + "|" + AppConfig.licenseKey
@@ -560,7 +560,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                     // dialing_code "91" gives ["", "9876543210"]. If the code does not occur, the
                     // array has one element and index 1 throws. The catch below then swallows it,
                     // so the forwarding number and the code spinner stay unfilled.
-                    dialCodeArray = dialCode.split(*dialCodeArray).toTypedArray()
+                    dialCodeArray = dialCode.split(*dialCodeArray, limit = 2).toTypedArray()
                     forwardingNumberEdit.setText(dialCodeArray[1])
                     // dialPrefixes is already filled at this point, because this lookup is only
                     // started from countryListListener after its loop.
