@@ -127,9 +127,8 @@ class EditManipulationNameNumberActivity : XmppActivity(), View.OnClickListener 
                     startActivity(intent)
                     finish()
                 } else {
-                    // An empty description falls back to a generic message. A null description
-                    // throws here.
-                    if (setCLIManipulationDetailsResponse.responseDescription!!.isEmpty()) MyApplication.showErrorDialog(
+                    // An empty or missing description falls back to a generic message.
+                    if (setCLIManipulationDetailsResponse.responseDescription.isNullOrEmpty()) MyApplication.showErrorDialog(
                         this@EditManipulationNameNumberActivity,
                         resources.getString(StringIds.lbl_something_went_wrong)
                     )
