@@ -222,6 +222,7 @@ class EditNameNumberActivity : XmppActivity(), View.OnClickListener {
                 // Both "000" and "300" count as success. The match ignores case, and a null code
                 // goes to the else branch.
                 if ("000".equals(responseEntity.getResponseCode(), true) || "300".equals(responseEntity.getResponseCode(), true)) {
+                    MyApplication.dismissProgressDialog()
 
                     MyApplication.showMessage(
                         this@EditNameNumberActivity,
