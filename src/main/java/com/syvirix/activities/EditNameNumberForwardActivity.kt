@@ -248,7 +248,7 @@ class EditNameNumberForwardActivity : XmppActivity(), View.OnClickListener {
                 {
                     // An empty description falls back to the generic error text, so the toast is
                     // never blank.
-                    if (updateUserServicesResponse.responseDescription.toString().length==0){
+                    if (updateUserServicesResponse.responseDescription.isNullOrEmpty()){
                         MyApplication.showToast(activity,getResources().getString(StringIds.lbl_something_went_wrong) )
                     }
                     else {
