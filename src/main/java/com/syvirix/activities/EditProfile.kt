@@ -127,7 +127,7 @@ class EditProfile : XmppActivity() {
                 if (!saving) {
                     finish()
                     val appCompanion = MyApplication.appCompanion
-                    appCompanion.feedbackText(this@EditProfile, R.string.strProfileUpdated)
+                    appCompanion.feedbackText(this@EditProfile, R.string.error_publish_avatar_server_reject)
                     appCompanion.hideProgress()
                 }
             }
@@ -297,7 +297,7 @@ class EditProfile : XmppActivity() {
                             }
                             // A status that is not one of the canned options is shown as free
                             // text, with index 0 (the custom entry) selected.
-                            if (knownStatusMessages.isNotEmpty() && !knownStatusMessages.contains(account!!.presenceStatusMessage)) {
+                            if (account!!.presenceStatusMessage != null && knownStatusMessages.isNotEmpty() && !knownStatusMessages.contains(account!!.presenceStatusMessage)) {
                                 customStatusField!!.visibility = View.VISIBLE
                                 statusSpinner!!.setSelection(0)
                                 customStatusText = account!!.presenceStatusMessage
@@ -663,6 +663,8 @@ class EditProfile : XmppActivity() {
                 }
 
                 override fun onApiErrorResponse(response: String?, errorKey: String?) {
+                    saving = false
+                    MyApplication.appCompanion.hideProgress()
                     ErrorResponseHandler().handleErrorCode(response, errorKey, this@EditProfile, true, false)
                 }
 
