@@ -173,7 +173,8 @@ class FragmentVoiceMailListMVVM : Fragment() {
     private fun play(voiceMail: VoiceMailResponseEntity) {
         val file = File(viewModel.getStorageDirPath(), fileName(voiceMail) + ".mp3")
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer()
+            player?.apply {
                 setDataSource(file.absolutePath)
                 setOnCompletionListener { stopPlayback() }
                 prepare()
