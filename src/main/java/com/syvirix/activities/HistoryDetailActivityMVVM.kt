@@ -327,6 +327,11 @@ class HistoryDetailActivityMVVM : XmppActivity(), XmppConnectionService.OnContac
         viewModel.onActivityResume()
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun refreshUiReal() {}
 
     companion object {
