@@ -145,6 +145,7 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
                     EventLogger.logEvent(context.resources.getString(R.string.loginAction))
                 } else {
                     loading.value = false
+                    submitting.value = false
                     if (response.getResponseDescription().toString().isEmpty()) {
                         errorMessage.value = context.resources.getString(R.string.lbl_something_went_wrong)
                         EventLogger.logFailure(context.resources.getString(R.string.sendOtpAction), context.resources.getString(R.string.lbl_something_went_wrong))
@@ -157,10 +158,13 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
 
             override fun onFailure(errorResponse: String?) {
                 loading.value = false
+                submitting.value = false
                 Utils.showErrorToast(context, errorResponse)
             }
 
             override fun onApiErrorResponse(errorType: String?, errorResponse: String?) {
+                loading.value = false
+                submitting.value = false
                 ErrorResponseHandler().handleErrorCode(errorType, errorResponse, context, false, false)
             }
         }
@@ -169,6 +173,7 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
             loading.value = true
             B2CApiClient().generateOtp(phoneNumber, callback)
         } else {
+            submitting.value = false
             errorMessage.value = context.resources.getString(R.string.msg_internet_not_connected_message)
         }
     }
@@ -179,6 +184,7 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
                 val response = mCallingClass as GetAccountOTPResponse
                 if ("300".equals(response.getResponseCode(), ignoreCase = true)) {
                     loading.value = false
+                    submitting.value = false
                     mobileNumberField.set("")
                     customerCodeField.set("")
                     val loginData = LoginNextViewModel()
@@ -188,6 +194,7 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
                     loginNextData.postValue(loginData)
                 } else {
                     loading.value = false
+                    submitting.value = false
                     if (response.getResponseDescription().toString().isEmpty()) {
                         errorMessage.value = context.resources.getString(R.string.lbl_something_went_wrong)
                     } else {
@@ -198,10 +205,13 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
 
             override fun onFailure(errorResponse: String?) {
                 loading.value = false
+                submitting.value = false
                 Utils.showErrorToast(context, errorResponse)
             }
 
             override fun onApiErrorResponse(errorType: String?, errorResponse: String?) {
+                loading.value = false
+                submitting.value = false
                 ErrorResponseHandler().handleErrorCode(errorType, errorResponse, context, false, false)
             }
         }
@@ -209,11 +219,16 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
         if (Utils.isNetworkAvailable()) {
             B2CApiClient().getAccountOtp(phoneNumber, callback)
         } else {
+            loading.value = false
+            submitting.value = false
             errorMessage.value = context.resources.getString(R.string.msg_internet_not_connected_message)
         }
     }
 
     fun registerWifiReceiver() {
+        if (::wifiReceiver.isInitialized) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(wifiReceiver)
+        }
         wifiReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 fetchFcmToken()
@@ -221,6 +236,13 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
         }
         val localBroadcastManager = LocalBroadcastManager.getInstance(context)
         localBroadcastManager.registerReceiver(wifiReceiver, IntentFilter("updateWifiMobileData"))
+    }
+
+    override fun onCleared() {
+        if (::wifiReceiver.isInitialized) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(wifiReceiver)
+        }
+        super.onCleared()
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
