@@ -41,6 +41,7 @@ class InAppWebViewActivity : XmppActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            try { bufferedReader?.close() } catch (ignored: IOException) { }
             // Null tells the caller that the read failed.
             return null
         }
