@@ -72,6 +72,7 @@ class IncomingCallRate : XmppActivity() {
                       rate) as IncomingCallRateResponseEntity
         } catch (e: IOException) {
             e.printStackTrace()
+            rateInfo = IncomingCallRateResponseEntity()
         }
         // This screen reuses the settings action bar layout, so the settings button is hidden.
         actionBarView.findViewById<TextView>(R.id.tvSettings).visibility = TextView.GONE
