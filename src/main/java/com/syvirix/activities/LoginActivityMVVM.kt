@@ -79,7 +79,7 @@ class LoginActivityMVVM : AppCompatActivity(), View.OnClickListener {
 
         override fun onDestroy() {
             super.onDestroy()
-            // Non-null here only if onPause has not unregistered it since onCreate.
+            // Non-null here only if onPause has not unregistered it since it was last registered.
             connectivityReceiver?.let { unregisterReceiver(it) }
         }
 
@@ -95,6 +95,10 @@ class LoginActivityMVVM : AppCompatActivity(), View.OnClickListener {
 
         override fun onResume() {
             super.onResume()
+            if (connectivityReceiver == null) {
+                connectivityReceiver = ConnectionChangeReceiver()
+                registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            }
             dialerPrefs?.let { prefs ->
                 if (prefs.getSecureString("SuccessFullLogin", "0").equals("1", ignoreCase = true)) {
                     if (MyApplication.coreContext.core != null) {
