@@ -173,8 +173,8 @@ class LongDistCallRate : XmppActivity() {
                 if (countryCodeName != null && !countryCodeName.equals("", ignoreCase = true)
                     && !countryCodeName.equals("null", ignoreCase = true)
                 ) {
-                    // Unlike showCountryRates, this path leaves countryName, the flag and
-                    // noRatesLayout as they were.
+                    // Unlike showCountryRates, this path leaves countryName and the flag
+                    // as they were.
                     countryCode = data.getStringExtra("CODE")
                     countryCodeView.text = countryCodeName
                     rates.clear()
@@ -182,10 +182,12 @@ class LongDistCallRate : XmppActivity() {
                     rates.addAll(databaseBackend.searchCallRates(countryCode) as List<CallRate>)
                     if (rates.size > 0) {
                         countryRatesLayout.visibility = View.VISIBLE
+                        noRatesLayout.visibility = View.GONE
                         rateAdapter = MyBaseAdapter(this@LongDistCallRate, rates)
                         rateList.adapter = rateAdapter
                     } else {
                         countryRatesLayout.visibility = View.GONE
+                        noRatesLayout.visibility = View.VISIBLE
                     }
                 }
             } catch (exception: Exception) {
