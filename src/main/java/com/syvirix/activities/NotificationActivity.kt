@@ -163,14 +163,14 @@ class NotificationActivity : PreferenceActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         // Summaries are refreshed on every resume so that a ringtone chosen in the system picker
-        // shows its title on return. Unset keys fall back to DEFAULT_SOUND parsed as a URI.
+        // shows its title on return. Unset keys fall back to the default notification URI.
         ringtonePreference!!.setSummary(
             RingtoneManager.getRingtone(
                 applicationContext,
                 Uri.parse(
                     preferences!!.getString(
                         "notification_ringtone",
-                        "DEFAULT_SOUND"
+                        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString()
                     )
                 )
             )
@@ -183,7 +183,7 @@ class NotificationActivity : PreferenceActivity(), View.OnClickListener,
                 Uri.parse(
                     preferences!!.getString(
                         "group_notification_ringtone",
-                        "DEFAULT_SOUND"
+                        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString()
                     )
                 )
             )
