@@ -26,6 +26,7 @@ class ProductActivity : android.app.Activity(), android.view.View.OnClickListene
             params.copyFrom(getWindow().getAttributes())
             params.width = android.view.WindowManager.LayoutParams.FILL_PARENT
             params.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT
+            getWindow().setAttributes(params)
             val pref: app.prefs.PreferenceStore = app.prefs.PreferenceStore(this, "HYBRID_DIALER");
             sipChatResponse = pref.getSecureString("SIP_CHAT_RESPONSE", "");
             val extras: android.os.Bundle? = intent.getExtras()
