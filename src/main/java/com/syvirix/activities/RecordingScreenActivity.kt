@@ -203,7 +203,7 @@ class RecordingScreenActivity : XmppActivity() {
                     } else {
                         // The server's own description is preferred, with a generic message when
                         // it is empty.
-                        if (res.responseDescription?.isEmpty()!!) {
+                        if (res.responseDescription.isNullOrEmpty()) {
                             MyApplication.showMessage(
                                 this@RecordingScreenActivity,
                                 resources.getString(StringIds.lbl_something_went_wrong)
@@ -277,13 +277,17 @@ class RecordingScreenActivity : XmppActivity() {
                 viewHolder.mailNumView!!.text = responseEntity.aniNumber
             }
             if (viewHolder.sizeView != null) {
-                if (responseEntity.size.substring(10, 19).toDouble() == 0.0) {
+                val sizeValue = if (responseEntity.size.length >= 19)
+                    responseEntity.size.substring(10, 19).toDoubleOrNull() else null
+                if (sizeValue == null) {
+                    viewHolder.sizeView!!.text = responseEntity.size
+                } else if (sizeValue == 0.0) {
                     viewHolder.sizeView!!.text =
                         responseEntity.size.substring(0, 9) + "MB"
-                } else if (responseEntity.size.substring(10, 19).toDouble() > 0.5) {
+                } else if (sizeValue > 0.5) {
                     viewHolder.sizeView!!.text =
                         (java.lang.Double.toString(
-                            responseEntity.size.substring(10, 19).toDouble() + 1.0
+                            sizeValue
                         ) + "GB")
                 } else {
                     viewHolder.sizeView!!.text = responseEntity.size
