@@ -39,9 +39,9 @@ class SMSRateInnerActivity : AppCompatActivity() {
 
     private fun bindData(item: SMSData) {
         binding?.emptyText?.setText(item.getCountryName() + "(+" + item.getDialingCode() + ")")
-        // The drawable name is the country name lowercased in the device locale, with spaces
+        // The drawable name is the country name lowercased in the root locale, with spaces
         // turned into underscores. For example, "United Kingdom" gives flag_united_kingdom.
-        var fname = item.getCountryName().toString().lowercase(Locale.getDefault()).replace(" ", "_")
+        var fname = item.getCountryName().toString().lowercase(Locale.ROOT).replace(" ", "_")
         var uri = Uri.parse("android.resource://${context.packageName}/drawable/flag_$fname")
         val statusImage = binding?.statusImage
         if (statusImage != null) {
