@@ -129,7 +129,7 @@ class ServicesActivityMVVM : XmppActivity() {
         }
 
         viewModel.dividerVisibility.observe(this) { visibility ->
-            footerLayout?.visibility = visibility
+            footerDivider?.visibility = visibility
         }
 
         // Each emission builds a fresh adapter, so the whole list is replaced rather than merged.
