@@ -187,7 +187,15 @@ class SplashActivity : GenericActivity() {
         val isLoggedIn = successfulLogin.equals("1", ignoreCase = true)
 
         if (isLoggedIn) {
-            startActivity(Intent(this, SipHome::class.java))
+            val sipHomeIntent = Intent(this, SipHome::class.java)
+            // Push type "7" is forwarded to SipHome. A missing receiverANI or lastTimestamp becomes
+            // the literal "null" through string interpolation.
+            if (intent.hasExtra("pushType") && "${intent.getStringExtra("pushType")}" == "7") {
+                sipHomeIntent.putExtra("pushType", "7")
+                sipHomeIntent.putExtra("receiverANI", "${intent.getStringExtra("receiverANI")}")
+                sipHomeIntent.putExtra("lastTimestamp", "${intent.getStringExtra("lastTimestamp")}")
+            }
+            startActivity(sipHomeIntent)
             // finish() removes the splash from the back stack.
             finish()
             startService(Intent(this, PushDeviceIDISExitOrNotService::class.java))
@@ -282,22 +290,5 @@ class SplashActivity : GenericActivity() {
     override fun onResume() {
         super.onResume()
         ErrorResponseHandler().loadAppConfig(this)
-        // Push type "7" is forwarded to SipHome. A missing receiverANI or lastTimestamp becomes
-        // the literal "null" through string interpolation.
-        if (intent.hasExtra("pushType") && "${intent.getStringExtra("pushType")}" == "7") {
-            val receiverANI = "${intent.getStringExtra("receiverANI")}"
-            val lastTimestamp = "${intent.getStringExtra("lastTimestamp")}"
-
-            val sipHomeIntent = Intent(this, SipHome::class.java)
-            sipHomeIntent.putExtra("pushType", "7")
-            sipHomeIntent.putExtra("receiverANI", receiverANI)
-            sipHomeIntent.putExtra("lastTimestamp", lastTimestamp)
-            startActivity(sipHomeIntent)
-
-            // 🧹 Clear push extras so they won't be reused
-            intent.data = null
-            intent.replaceExtras(null as Bundle?)
-            intent.flags = 0
-        }
     }
 }
