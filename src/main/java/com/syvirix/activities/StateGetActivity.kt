@@ -151,6 +151,7 @@ class StateGetActivity : XmppActivity() {
             }
 
             override fun onApiErrorResponse(methodName: String, errorInString: String) {
+                dismissProgress()
                 val errorResponseHandler = ErrorResponseHandler()
                 errorResponseHandler.handleErrorCode(
                     methodName,
