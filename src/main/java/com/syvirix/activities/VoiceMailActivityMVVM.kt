@@ -35,11 +35,11 @@ class VoiceMailActivityMVVM : XmppActivity(), View.OnClickListener {
         val bundle = getIntent().getExtras()
 
         if (bundle != null) {
-            // If any extras are present they must hold "SERVICE_LIST_DATA"; a missing entry makes
-            // this cast throw and onCreate fail. The returned name is discarded.
+            // Extras may hold "SERVICE_LIST_DATA"; a missing entry is skipped. The returned name
+            // is discarded.
             val serializable = bundle.getSerializable("SERVICE_LIST_DATA")
-            val obj_service_data = serializable as GetAccountUserServiceInfoResponseEntity
-            obj_service_data.getService_name()
+            val obj_service_data = serializable as? GetAccountUserServiceInfoResponseEntity
+            obj_service_data?.getService_name()
         }
 
         // Setup data binding
