@@ -201,6 +201,7 @@ class CallRecordingActivity : XmppActivity() {
 
         (adapter.getItem(selectedPosition)!!).setPlaying(true)
         adapter.notifyDataSetChanged()
+        val playingPosition = selectedPosition
 
         // Every call creates a new single-thread executor, so the blocking write loop runs off the
         // UI thread.
@@ -216,7 +217,7 @@ class CallRecordingActivity : XmppActivity() {
             )
             // The track is stored in the field so that stopPlayback on the UI thread can stop it
             // while this thread is still writing.
-            audioTrack = AudioTrack(
+            val track = AudioTrack(
                 AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -228,6 +229,8 @@ class CallRecordingActivity : XmppActivity() {
                     .build(),
                 bufferSize, AudioTrack.MODE_STREAM, 0
             )
+            audioTrack = track
+            var inputStream: InputStream? = null
 
             try {
                 val file = File(strFullPath)
@@ -235,25 +238,25 @@ class CallRecordingActivity : XmppActivity() {
                 // example, 60 s of narrowband audio is 960,000 bytes. The length must fit in an
                 // Int.
                 val byteArray = ByteArray(file.length().toInt())
-                val inputStream: InputStream = FileInputStream(strFullPath)
+                inputStream = FileInputStream(strFullPath)
 
-                audioTrack!!.play()
+                track.play()
 
                 var bytesRead: Int
                 while (inputStream.read(byteArray).also { bytesRead = it } > 0) {
                     // In MODE_STREAM, write blocks until the data is queued, which keeps this loop
                     // paced with playback.
-                    audioTrack!!.write(byteArray, 0, bytesRead)
+                    track.write(byteArray, 0, bytesRead)
                 }
 
                 // If stopPlayback has already stopped the track, the state is no longer PLAYING,
                 // and stopping or releasing it again is skipped.
-                if (audioTrack!!.playState == AudioTrack.PLAYSTATE_PLAYING) {
-                    audioTrack!!.stop()
-                    audioTrack!!.release()
+                if (track.playState == AudioTrack.PLAYSTATE_PLAYING) {
+                    track.stop()
+                    track.release()
 
                     runOnUiThread {
-                        (adapter.getItem(selectedPosition)!!).setPlaying(false)
+                        (adapter.getItem(playingPosition)!!).setPlaying(false)
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -261,14 +264,26 @@ class CallRecordingActivity : XmppActivity() {
                 inputStream.close()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                runOnUiThread {
+                    (adapter.getItem(playingPosition)!!).setPlaying(false)
+                    adapter.notifyDataSetChanged()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                runOnUiThread {
+                    (adapter.getItem(playingPosition)!!).setPlaying(false)
+                    adapter.notifyDataSetChanged()
+                }
+            } finally {
+                track.release()
+                inputStream?.close()
             }
 
             handler.post {
 
             }
         }
+        executorService.shutdown()
     }
 
     // Plays the file as raw 16 kHz mono 16-bit PCM; used for conference recordings.
@@ -495,8 +510,8 @@ class CallRecordingActivity : XmppActivity() {
                 senderTime = senderTime.trim { it <= ' ' }.replace(".wav", "")
 
                 if (viewHolder.getNameView() != null && jid.trim { it <= ' ' }.toString().length > 0) {
-                    val cdisplay: String = databaseBackend.findContactName(jid).username
-                    if (!cdisplay.equals("", ignoreCase = true)) {
+                    val cdisplay: String? = databaseBackend.findContactName(jid).username
+                    if (cdisplay != null && !cdisplay.equals("", ignoreCase = true)) {
                         viewHolder.getNameView()?.text = cdisplay
                     } else {
                         viewHolder.getNameView()?.text = jid
@@ -744,7 +759,9 @@ class CallRecordingActivity : XmppActivity() {
 
     private fun stopPlayback() {
         try {
-            (adapter.getItem(selectedPosition)!!).setPlaying(false)
+            if (selectedPosition in 0 until adapter.count) {
+                (adapter.getItem(selectedPosition)!!).setPlaying(false)
+            }
             adapter.notifyDataSetChanged()
             if (audioTrack != null) {
                 // The track is only stopped and released if it was initialized and has not already
