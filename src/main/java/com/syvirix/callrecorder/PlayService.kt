@@ -22,7 +22,8 @@ class PlayService : Service() {
             return START_NOT_STICKY
         }
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer()
+            player?.apply {
                 setDataSource(path)
                 setOnCompletionListener { stopSelf(startId) }
                 prepare()
