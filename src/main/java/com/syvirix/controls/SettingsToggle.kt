@@ -52,8 +52,8 @@ class SettingsToggle : LinearLayout, View.OnClickListener {
         val ovalResOff = typedArray.getString(StyleableIds.SettingsToggle_oval_background_off).toString()
         val ovalResOn = typedArray.getString(StyleableIds.SettingsToggle_oval_background_on).toString()
         prefName = typedArray.getString(StyleableIds.SettingsToggle_prefName)
-        val text = typedArray.getString(StyleableIds.SettingsToggle_text).toString()
-        val textColor = typedArray.getString(StyleableIds.SettingsToggle_textColor).toString()
+        val text = typedArray.getString(StyleableIds.SettingsToggle_text).orEmpty()
+        val textColor = typedArray.getString(StyleableIds.SettingsToggle_textColor)
         typedArray.recycle()
         backgroundOvalOff = findViewById(ResourceIds.background_oval_off)
         backgroundOvalOn = findViewById(ResourceIds.background_oval_on)
@@ -63,13 +63,13 @@ class SettingsToggle : LinearLayout, View.OnClickListener {
         // The oval attributes hold drawable names, which are looked up by name at runtime, not
         // resource references.
         var id = resources.getIdentifier(ovalResOff, "drawable", this.mContext.packageName)
-        backgroundOvalOff.background = resources.getDrawable(id)
+        if (id != 0) backgroundOvalOff.background = resources.getDrawable(id)
         id = resources.getIdentifier(ovalResOn, "drawable", this.mContext.packageName)
-        backgroundOvalOn.background = resources.getDrawable(id)
+        if (id != 0) backgroundOvalOn.background = resources.getDrawable(id)
         textView.text = text
         // parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException on anything else.
-        textView.setTextColor(Color.parseColor(textColor))
+        if (textColor != null) textView.setTextColor(Color.parseColor(textColor))
         layout.setOnClickListener(this)
         dimen = resources.getDimensionPixelSize(DimenResourceIds.settings_toggle_width)
         // The circle travels half the toggle width in 250 ms. For example, a width of 120 px moves
