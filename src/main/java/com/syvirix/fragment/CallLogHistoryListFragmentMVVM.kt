@@ -189,7 +189,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                                     lstType.clear()
                                     lstType.add(resources.getString(StringIds.lbl_app_call))
                                 } else {
-                                    if (contactName!!.isEmpty()) {
+                                    if (contactName.isNullOrEmpty()) {
                                         lstType.clear()
                                         lstType.add(resources.getString(StringIds.lbl_outbound_call))
                                     }
@@ -292,7 +292,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
     }
 
     private fun setupObservers() {
-        viewModel.listChanged.observe(requireActivity()) { value ->
+        viewModel.listChanged.observe(viewLifecycleOwner) { value ->
             if (value) {
                 // When the flag is true, the adapter is refilled with the full call log read from
                 // the database.
@@ -301,7 +301,7 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
                 myBaseAdapter!!.replaceData(messages)
             }
         }
-        viewModel.finishActionModeEvent.observe(requireActivity()) { value ->
+        viewModel.finishActionModeEvent.observe(viewLifecycleOwner) { value ->
             if (value) finishActionMode()
         }
     }
@@ -521,16 +521,23 @@ class CallLogHistoryListFragmentMVVM : Fragment() {
         }
 
         inner class CallLogHistoryViewHolder(private val binding: ContactRowBinding2) {
+            private var boundModel: CallItemViewModel? = null
             fun bind(viewModel: CallItemViewModel, position: Int) {
+                boundModel?.let { old ->
+                    old.getAvatarBitmap().removeObservers(viewLifecycleOwner)
+                    old.getSelectBoxVisible().removeObservers(viewLifecycleOwner)
+                    old.getStatusVisible().removeObservers(viewLifecycleOwner)
+                }
+                boundModel = viewModel
                 binding.lifecycleOwner = activity
                 binding.model = viewModel
-                viewModel.getAvatarBitmap().observe(activity!!) { bitmap ->
+                viewModel.getAvatarBitmap().observe(viewLifecycleOwner) { bitmap ->
                     binding.avatar.setImageBitmap(bitmap)
                 }
-                viewModel.getSelectBoxVisible().observe(activity!!) { visibility ->
+                viewModel.getSelectBoxVisible().observe(viewLifecycleOwner) { visibility ->
                     binding.selectBox.visibility = visibility
                 }
-                viewModel.getStatusVisible().observe(activity!!) { visibility ->
+                viewModel.getStatusVisible().observe(viewLifecycleOwner) { visibility ->
                     binding.statusText.visibility = visibility
                 }
                 // Bindings are applied now rather than on the next frame, so a recycled row never
