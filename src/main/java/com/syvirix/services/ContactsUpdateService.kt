@@ -389,9 +389,8 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
         val projection = arrayOf(
                 ContactsContract.Contacts._ID
         )
+        val syncStartTime = System.currentTimeMillis()
         val cursor = mContext.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, projection, whereClause, whereArgs, null)
-        // Saved right after the query, whether or not the rows below are processed successfully.
-        prefs.putLong("SyncTimeStamp", System.currentTimeMillis())
         if (cursor != null && cursor.count > 0) {
             Logger.debug("ContactSync", "ContactsUpdateService.getContactList: " + "Update Contact Count: " + cursor.count)
             while (cursor.moveToNext()) {
@@ -406,5 +405,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             }
         }
         cursor?.close()
+        // Saved only after every row above has been processed successfully.
+        prefs.putLong("SyncTimeStamp", syncStartTime)
     }
 }
