@@ -45,11 +45,15 @@ class HybridService : Service() {
                 if (TextUtils.isEmpty(preferences.getSecureString("FEATURECODEVOICE", ""))) {
                     val apiClient = B2CApiClient()
                     apiClient.getCompatibleVersion(AppConfig.CLIENT_VERSION, getVersionCallback())
+                } else {
+                    this@HybridService.stopSelf()
                 }
             } else {
                 if (TextUtils.isEmpty(preferences.getSecureString("FEATURECODEVOICE", ""))) {
                     val apiClient = B2CApiClient()
                     apiClient.getCompatibleVersion(AppConfig.CLIENT_VERSION, getVersionCallback())
+                } else {
+                    this@HybridService.stopSelf()
                 }
             }
         }
@@ -62,6 +66,8 @@ class HybridService : Service() {
             if (TextUtils.isEmpty(preferences.getSecureString("FEATURECODEVOICE", ""))) {
                 val apiClient = B2CApiClient()
                 apiClient.getCompatibleVersion(AppConfig.CLIENT_VERSION, getVersionCallback())
+            } else {
+                this@HybridService.stopSelf()
             }
         }
     }
@@ -79,6 +85,7 @@ class HybridService : Service() {
                     apiClient.getAccountFeatureCodes(getFeatureCodeCallback())
                 } else {
                     preferences.putSecureString("FEATURECODEVOICE", "*VM")
+                    this@HybridService.stopSelf()
                 }
             } else {
                 this@HybridService.stopSelf()
