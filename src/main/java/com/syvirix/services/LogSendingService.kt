@@ -63,7 +63,7 @@ class LogSendingService : Service() {
         AppLogger.info("Hybrid", "Log Sending onDestroy")
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         AppLogger.info("Hybrid", "Log Sending onStartCommand")
         context = this
         // Called on every start, including repeats while a send is running, before the sending
