@@ -94,6 +94,7 @@ class PushDeviceIDISExitOrNotService : Service() {
         }
         else{
             MyApplication.showToastRes(applicationContext, StringIds.msg_internet_not_connected_message)
+            stopSelf()
         }
     }
 
