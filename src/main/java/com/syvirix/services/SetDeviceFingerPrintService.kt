@@ -28,6 +28,7 @@ class SetDeviceFingerPrintService : Service() {
         // service list requests are never made.
         override fun onApiErrorResponse(errorMessage: String, responseCode: String) {
             ErrorResponseHandler().handleErrorCode(errorMessage, responseCode, context, true, false)
+            stopSelf()
         }
 
         // A transport failure, like any response code, still moves on to the voicemail settings
@@ -51,13 +52,14 @@ class SetDeviceFingerPrintService : Service() {
     }
 
     val voiceMailCallback = object : ApiCallback {
-        // On an API error or failure here, the chain ends without calling stopSelf.
         override fun onApiErrorResponse(errorMessage: String, responseCode: String) {
             ErrorResponseHandler().handleErrorCode(errorMessage, responseCode, context, false, false)
+            stopSelf()
         }
 
         override fun onFailure(errorMessage: String) {
             Utils.showErrorToast(context, errorMessage)
+            stopSelf()
         }
 
         override fun onSuccess(response: Any, jsonInString: String) {
@@ -146,6 +148,8 @@ class SetDeviceFingerPrintService : Service() {
                 preferences.putSecureString("DEVICE_IMEI", deviceImei)
             }
         } catch (se: SecurityException) {
+            deviceImei = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            preferences.putSecureString("DEVICE_IMEI", deviceImei)
         } catch (e: Exception) {
             e.printStackTrace()
         }
