@@ -5,6 +5,7 @@ import android.app.Notification
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
+import java.util.concurrent.atomic.AtomicInteger
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.syvirix.utils.AppConfig
@@ -19,6 +20,12 @@ class SyncService: IntentService("ContacsSyncService") {
     private lateinit var contactSyncManager: ContactUtil
     private lateinit var preferences: PreferenceStore
     private var countDownTimer: CountDownTimer? = null
+    private val pendingIntents = AtomicInteger(0)
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        pendingIntents.incrementAndGet()
+        return super.onStartCommand(intent, flags, startId)
+    }
     private lateinit var context: Context
 
     override fun onCreate() {
@@ -52,6 +59,7 @@ class SyncService: IntentService("ContacsSyncService") {
 
     override fun onHandleIntent(intent: Intent?) {
         Log.verbose("ContactSync", "SyncService: Start Service")
+        pendingIntents.decrementAndGet()
 
         preferences = PreferenceStore(context, "HYBRID_DIALER")
         AppConfig.enableAnalytics = true
@@ -82,7 +90,7 @@ class SyncService: IntentService("ContacsSyncService") {
         if (preferences.getBoolean("isContactDeleted", false)) {
             restartCountDownTimer()
         } else {
-            stopSelf()
+            if (pendingIntents.get() == 0) stopSelf()
 
             Log.verbose("ContactSync", "SyncService: Stop Service")
         }
