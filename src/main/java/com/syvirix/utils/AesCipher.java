@@ -25,9 +25,9 @@ public class AesCipher {
       }
    }
 
-   // Pads with spaces up to the next multiple of 32 characters
+   // Pads with spaces up to the next multiple of 32 bytes
    private static String padToBlockSize(String src) {
-      int res = src.length() % 32;
+      int res = src.getBytes().length % 32;
       res = 32 - res;
       for(int i = 0; i < res; i++) {
          src += ' ';
