@@ -39,7 +39,7 @@ abstract class AnalyticsKt {
 
         /** A failed action; the failure text is the action result. */
         @JvmStatic
-        fun logFailure(name: String, message: String?) = logEvent(name, message)
+        fun logFailure(name: String, message: String?) = logEvent(name, message ?: "Failed")
 
         /**
          * name is the event name; the screen name and class go in its bundle.
