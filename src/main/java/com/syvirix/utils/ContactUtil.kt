@@ -123,6 +123,7 @@ class ContactUtil {
         val backend = DatabaseBackend.getInstance(context)
         val jsonObjects = JSONArray()
         val arrayContact = JSONArray()
+        pendingContactIds.clear()
         try {
             var cursor: Cursor? = null
 
