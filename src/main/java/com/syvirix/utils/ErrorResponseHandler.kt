@@ -66,7 +66,7 @@ class ErrorResponseHandler {
         Constants.aniNumber = prefs.getSecureString("Mobile_No", "")
         Constants.sipUserId = prefs.getSecureString("SIP_USER_ID","")
         Constants.customerId =  prefs.getSecureString("CustomerID","")
-        Constants.configLoaded = false
+        Constants.configLoaded = true
     }
 
     /**
