@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -52,6 +53,7 @@ import com.raltetra.bridge2calllibrary.model.Data;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -71,7 +73,9 @@ public class Utils {
       long size;
       if (scheme.equals("content")) {
          try {
-            size = context.getContentResolver().openInputStream(uri).available();
+            try (AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
+               size = afd.getLength() != AssetFileDescriptor.UNKNOWN_LENGTH ? afd.getLength() : afd.getParcelFileDescriptor().getStatSize();
+            }
          } catch (Exception e) {
             e.printStackTrace();
             size = fileSize;
@@ -204,14 +208,39 @@ public class Utils {
       try {
          preferenceStore.clearAll();
          (new TokenStore()).clear(context);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      try {
          MyApplication.coreContext.getCore().clearAccounts();
          MyApplication.coreContext.getCore().clearAllAuthInfo();
          MyApplication.coreContext.getCore().clearCallLogs();
          MyApplication.coreContext.getCore().clearProxyConfig();
          MyApplication.coreContext.getCore().resetLogCollection();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      try {
          context.getSharedPreferences("encrypted.pref", 0).edit().clear().apply();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      try {
          MyApplication.coreContext.stop();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      try {
          DatabaseBackend.getInstance(context).clearCallLogs();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      try {
          stopIntent = new Intent(context, XmppConnectionService.class);
          stopIntent.setAction("STOP");
          context.startService(stopIntent);
@@ -220,6 +249,11 @@ public class Utils {
          context.stopService(new Intent(context, BalanceService.class));
          context.stopService(new Intent(context, HybridService.class));
          context.stopService(new Intent(context, BackgroundService.class));
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      try {
          FileBackend.deleteAllFiles();
       } catch (Exception e) {
          e.printStackTrace();
@@ -417,8 +451,8 @@ public class Utils {
       Bitmap bitmap = null;
       if (contact != null && !TextUtils.isEmpty(contact.getNote()) && !contact.getNote().equals("null")) {
          Uri uri = Uri.parse(contact.getNote());
-         try {
-               bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+               bitmap = BitmapFactory.decodeStream(in);
                if(!bIsCircle) {
                   bitmap = Utils.toOvalBitmap(bitmap);
                }
