@@ -30,6 +30,6 @@ public class ScramSha256Mechanism extends ScramMechanism {
 
 	@Override
 	public int getHashLength() {
-		return 25;
+		return 32;
 	}
 }
