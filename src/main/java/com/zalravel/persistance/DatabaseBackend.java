@@ -192,7 +192,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
     private boolean updateIdentity(SQLiteDatabase db, Account2 account, String name,
                                    Identity identity) {
         String[] whereArgs = {account.getUuid(), name};
-        return db.update("identities", identity.toContentValues(), "account = ? AND fingerprint = ? ", whereArgs) == 1;
+        return db.update("identities", identity.toContentValues(), "account = ? AND name = ? ", whereArgs) == 1;
     }
 
     /**
@@ -294,7 +294,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
      */
     private IdentityKeyPair loadIdentityKeyFromDb(SQLiteDatabase db, Account2 account) {
         IdentityKeyPair pair = null;
-        String address = account.getAddress().getJid().toString();
+        String address = account.getAddress().getJid().getLocalPart();
         Cursor cursor = queryIdentitiesForOwnKey(db, account, address, true);
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1397,9 +1397,9 @@ public class DatabaseBackend extends SQLiteOpenHelper {
                 String Inoutcall = cursor.getString(idxInOut);
                 String fav = cursor.getString(idFav);
                 // favourites first, then subscribers, then everyone else
-                if (fav.equals("1")) {
+                if ("1".equals(fav)) {
                     cobj.setSection("A");
-                } else if (Inoutcall.length() > 0) {
+                } else if (Inoutcall != null && Inoutcall.length() > 0) {
                     cobj.setSection("B");
                 } else {
                     cobj.setSection("C");
@@ -1478,7 +1478,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 try {
                     contact = new Contact();
-                    contact.setSip(cursor.getString(0));
+                    contact.setSip(cursor.getString(cursor.getColumnIndex("contact_id")));
                     contact.setMobile(cursor.getString(cursor.getColumnIndex("rawContactId")));
                     contact.setIm(cursor.getString(cursor.getColumnIndex("rawVersion")));
                     contact.setNickname(cursor.getString(cursor.getColumnIndex("displayname")));
@@ -1794,7 +1794,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             AccountEntry contact = new AccountEntry();
             Cursor ck = this.getWritableDatabase().rawQuery("select displayname,phoneNo from contacts where phoneNo = ? or SubscriberUser = ? ", new String[]{user, user});
             if (ck != null && ck.getCount() > 0 && ck.moveToFirst()) {
-                if (ck.getString(0).length() > 0) {
+                if (ck.getString(0) != null && ck.getString(0).length() > 0) {
                     contact.setUsername(ck.getString(0));
                     contact.setPassword(ck.getString(1));
                 } else {
@@ -1843,7 +1843,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
             AccountEntry contact = new AccountEntry();
             Cursor ck = this.getWritableDatabase().rawQuery("SELECT displayname , phoneNo  FROM contacts WHERE phoneNo  = ? OR SubscriberUser  = ? ", new String[]{user, user});
             if (ck != null && ck.getCount() > 0 && ck.moveToFirst()) {
-                if (ck.getString(0).length() > 0) {
+                if (ck.getString(0) != null && ck.getString(0).length() > 0) {
                     contact.setUsername(ck.getString(0));
                 } else {
                     contact.setUsername(ck.getString(1));
