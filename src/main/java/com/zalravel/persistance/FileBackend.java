@@ -69,6 +69,9 @@ public class FileBackend {
         if (name == null || name.isEmpty()) {
             name = uri.getLastPathSegment();
         }
+        if (name != null) {
+            name = new File(name).getName();
+        }
         if (name == null || !name.contains(".")) {
             name = (picture ? "IMG_" : "FILE_") + System.currentTimeMillis() + (picture ? ".jpg" : "");
         }
@@ -167,7 +170,12 @@ public class FileBackend {
         if (avatar.data == null) {
             return false;
         }
-        byte[] bytes = Base64.decode(avatar.data, Base64.DEFAULT);
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(avatar.data, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         String hash = sha1(bytes);
         if (avatar.sha1sum != null && !avatar.sha1sum.equals(hash)) {
             return false;
