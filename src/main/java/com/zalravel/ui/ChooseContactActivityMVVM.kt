@@ -66,9 +66,9 @@ class ChooseContactActivityMVVM : XmppActivity() {
         binding!!.setViewModel(viewModel)
 
         if (extras != null) {
-            // String concatenation shows a missing "subject" as the literal text "null".
+            // A missing "subject" shows as empty text.
             binding?.titleText?.text =
-                "" + extras!!.getString("subject")
+                extras!!.getString("subject") ?: ""
             binding?.contentLayout?.visibility = View.VISIBLE
         }
 
