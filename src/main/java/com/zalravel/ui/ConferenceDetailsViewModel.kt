@@ -86,6 +86,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
      * This holds at most one result that arrived while the service was unbound.
      */
     private var postponedResult: Pair<Int, Intent?>? = null
+    private var postponedResultCode = Activity.RESULT_OK
     val subjectField = ObservableField<String>()
     private val notifier = PreferenceStore(context, "HYBRID_DIALER")
     private var active = true
@@ -165,6 +166,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
 
         override fun onError(errorCode: Int, `object`: Conversation?) {
             xmppActivity.runOnUiThread {
+                setAvatarUploading(false)
                 MyApplication.showToast(context, StringIds.error_publish_avatar_server_reject)
             }
 
@@ -224,11 +226,13 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
             override fun onFailure(error: String?) {
                 // leaveResult is set to false on both failure and success.
                 leaveResult.setValue(false)
+                publishing.setValue(false)
                 Utils.showErrorToast(context, error)
             }
 
             override fun onSuccess(response: Any, jsonInString: String) {
                 leaveResult.setValue(false)
+                publishing.setValue(false)
                 val leaveResponse = response as LeaveGroupResponse
                 // Only a response code of "300", compared ignoring case, counts as a successful
                 // leave. Any other code shows the server description.
@@ -283,6 +287,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorMessage: String?) {
+                publishing.setValue(false)
                 ErrorResponseHandler().handleErrorCode(errorCode, errorMessage, context, true, false)
 
             }
@@ -483,10 +488,10 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                 }
             }
         } else {
-            // Only the request code and data are kept, and a newer result replaces an older one.
-            // The replay in onConversationLoaded always passes RESULT_OK, so a stored cancel is
-            // later handled as a success.
+            // The request code, result code and data are kept, and a newer result replaces an
+            // older one. The replay in onConversationLoaded passes the stored result code.
             postponedResult = Pair(requestCode, data)
+            postponedResultCode = resultCode
         }
         // This block runs after the chain above whether or not a branch there ran. Camera results
         // are handled here, and captureUri must already point at the captured file. An early
@@ -565,6 +570,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
                     xmppActivity.xmppConnectionService.setConferenceSubject(conversation, s, false)
                     val bundle = DataFormParser.parse(s)
                     val form = DataForm()
+                    form.addField(DataField("muc#roomconfig_roomname"))
                     val fields = form.getFields()
                     for (field in fields) {
                         if (bundle.containsKey(field.getVar())) {
@@ -617,7 +623,7 @@ class ConferenceDetailsViewModel(private val context: Context, private val xmppA
         // The replay happens after conversation is assigned, because the avatar branches
         // dereference conversation with !!.
         if (postponedResult != null) {
-            onActivityResult(postponedResult!!.first, Activity.RESULT_OK, postponedResult!!.second)
+            onActivityResult(postponedResult!!.first, postponedResultCode, postponedResult!!.second)
             postponedResult = null
         }
 
