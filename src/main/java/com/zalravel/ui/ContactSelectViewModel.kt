@@ -109,9 +109,9 @@ class ContactSelectViewModel(xmppActivity: XmppActivity,
             val contacts = arrayListOf<Contact2>()
 
             for (i in 0 until this.contacts.size) {
-                // Only the display name is lowercased; the constraint is matched as passed,
-                // untrimmed.
-                if (this.contacts[i].displayName.lowercase(Locale.getDefault()).contains(constraint)) {
+                // Both the display name and the constraint are lowercased; the constraint is
+                // matched untrimmed.
+                if (this.contacts[i].displayName.lowercase(Locale.getDefault()).contains(constraint.lowercase(Locale.getDefault()))) {
                     contacts.add(this.contacts[i])
                 }
             }
