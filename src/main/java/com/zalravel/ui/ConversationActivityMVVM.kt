@@ -279,6 +279,16 @@ class ConversationActivityMVVM : XmppActivity(),
             // Runs before the observers attach. LiveData hands its latest value to each new
             // observer once the owner is started, so the items get their state straight away.
             viewModel.updateCallButtons()
+            viewModel.callButtonVisibility.removeObservers(this)
+            viewModel.callVisibility.removeObservers(this)
+            viewModel.recordVisibility.removeObservers(this)
+            viewModel.avatarVisibility.removeObservers(this)
+            viewModel.voiceVisibility.removeObservers(this)
+            viewModel.callEnabled.removeObservers(this)
+            viewModel.videoVisibility.removeObservers(this)
+            viewModel.callAvailable.removeObservers(this)
+            viewModel.typingVisibility.removeObservers(this)
+            viewModel.callStatus.removeObservers(this)
             viewModel.callButtonVisibility.observe(this) { contactDetailsItem?.isVisible = it }
             viewModel.callVisibility.observe(this) { addContactItem?.isVisible = it }
             viewModel.recordVisibility.observe(this) { groupInfoItem?.isVisible = it }
@@ -396,9 +406,12 @@ class ConversationActivityMVVM : XmppActivity(),
     override fun startActivity(intent: Intent?) {
         val geo = intent?.data?.takeIf { intent.action == Intent.ACTION_VIEW && it.scheme == "geo" }
         if (geo == null) return super.startActivity(intent)
-        val position = geo.schemeSpecificPart.substringBefore(';').split(',')
+        val position = geo.schemeSpecificPart.substringBefore(';').substringBefore('?').split(',')
+        val latitude = position.getOrNull(0)?.trim()?.toDoubleOrNull()
+        val longitude = position.getOrNull(1)?.trim()?.toDoubleOrNull()
+        if (latitude == null || longitude == null) return super.startActivity(intent)
         super.startActivity(Intent(this, com.syvirix.activities.ShowLocationActivity::class.java)
-            .putExtra("latitude", position[0].toDouble()).putExtra("longitude", position[1].toDouble()))
+            .putExtra("latitude", latitude).putExtra("longitude", longitude))
     }
 
     override fun onRequestPermissionsResult(
