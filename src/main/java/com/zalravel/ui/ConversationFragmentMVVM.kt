@@ -209,46 +209,46 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
             messageListAdapter?.notifyDataSetChanged()
         }
 
-        viewModel.storageDeniedFlag.observe(requireActivity()) {attachText ->
+        viewModel.storageDeniedFlag.observe(viewLifecycleOwner) {attachText ->
             viewDataBinding.messageInput.setHint(attachText as String)
         }
 
-        viewModel.attachText.observe(requireActivity()) {xmppEnabled ->
+        viewModel.attachText.observe(viewLifecycleOwner) {xmppEnabled ->
             if(xmppEnabled as Boolean) {
                 activity?.invalidateOptionsMenu()
             }
         }
         //sendButton
-        viewModel.xmppEnabled.observe(requireActivity()) {attachVisibility ->
+        viewModel.xmppEnabled.observe(viewLifecycleOwner) {attachVisibility ->
             viewDataBinding.recordButton.visibility = attachVisibility as Int
         }
-        viewModel.sendButtonVisibility.observe(requireActivity()) {selectedTabColor ->
+        viewModel.sendButtonVisibility.observe(viewLifecycleOwner) {selectedTabColor ->
             if(selectedTabColor as Boolean) {
                 showSnackBar(R.string.conference_not_part, R.string.confirm_dialog_title, leaveMuc)
             }
         }
-        viewModel.attachVisibility.observe(requireActivity()) {unSelectedTabResource ->
+        viewModel.attachVisibility.observe(viewLifecycleOwner) {unSelectedTabResource ->
             if(unSelectedTabResource as Boolean) {
                hideSnackBar()
             }
         }
-        viewModel.callOptionVisibility.observe(requireActivity()) {isDelivered  ->
+        viewModel.callOptionVisibility.observe(viewLifecycleOwner) {isDelivered  ->
             if(isDelivered as Boolean) {
                 viewIsNotNull()
             }
         }
-        viewModel.loadingVisibility.observe(requireActivity()) {statusImageResource->
+        viewModel.loadingVisibility.observe(viewLifecycleOwner) {statusImageResource->
             if(statusImageResource as Boolean) {
                 mEditButtonClearCompose()
             }
         }
 
-        viewModel.muteVisibility.observe(requireActivity()) {status ->
+        viewModel.muteVisibility.observe(viewLifecycleOwner) {status ->
             if(status as Boolean) {
                 mEditButtonListener()
             }
         }
-        viewModel.selectionVisibility.observe(requireActivity()) {status ->
+        viewModel.selectionVisibility.observe(viewLifecycleOwner) {status ->
             viewDataBinding.messageListView.setSelection(status as Int)
         }
     }
@@ -394,6 +394,7 @@ class ConversationFragmentMVVM : Fragment(), EditMessage.KeyboardListener, View.
                 && m.isFileDeleted
             ) {
                 copyText.isVisible = (false)
+                downloadItem.isVisible = true
                 downloadItem.setTitle(
                     requireActivity().getString(
                         R.string.download_x_file,
