@@ -108,6 +108,10 @@ class ConversationViewModel(val context: Context,
 
     private var composing = false
 
+    // Where the last nick completion started and the prefix it completed.
+    private var completionStart = 0
+    private var completionPrefix = ""
+
     /** Scrolling to the top of the list loads older stored messages. */
     val scrollListener: AbsListView.OnScrollListener = object : AbsListView.OnScrollListener {
         override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
@@ -129,10 +133,9 @@ class ConversationViewModel(val context: Context,
             state: Call.State,
             message: String
         ) {
-            // Both outgoing states launch the call screen, so it can be started twice for one
-            // call.
+            // The first outgoing state launches the call screen, once for each call.
             when (state) {
-                Call.State.OutgoingInit, Call.State.OutgoingProgress -> {
+                Call.State.OutgoingInit -> {
                     LinphoneManager.startOutGoingCallActivity(call)
                 }
                 Call.State.IncomingReceived, Call.State.End -> {
@@ -202,7 +205,8 @@ class ConversationViewModel(val context: Context,
             }
             var uuid: String? = null
             if (message != null) {
-                // The body serves as the key for finding this message again after reloading.
+                // The body and send time serve as the key for finding this message again after
+                // reloading.
                 uuid = message.body
             }
             // Child index i counts from the first visible row, matching the offset used in the
@@ -219,7 +223,9 @@ class ConversationViewModel(val context: Context,
 
             fragment.messageListAdapter!!.notifyDataSetChanged()
             // Negative results are clamped to 0, so the list falls back to the top.
-            var pos = max(viewModel.indexOfMessage(uuid, viewModel.messageItems), 0)
+            var pos = max(viewModel.messageItems.indexOfFirst {
+                uuid != null && it.body == uuid && it.timeSent == message?.timeSent
+            }, 0)
             fragment.viewDataBinding.messageListView.setSelectionFromTop(pos, pxOffset)
             if (fragment.messageLoaderToast != null) {
                 fragment.messageLoaderToast!!.cancel()
@@ -642,9 +648,11 @@ class ConversationViewModel(val context: Context,
         if (conversation.mode != Conversation.MODE_MULTI) return
         val input = getFragment(this)?.viewDataBinding?.messageInput ?: return
         val text = input.text?.toString().orEmpty()
-        val start = text.lastIndexOf(' ') + 1
-        val prefix = text.substring(start)
+        val start = if (repeated) completionStart.coerceAtMost(text.length) else text.lastIndexOf(' ') + 1
+        val prefix = if (repeated) completionPrefix else text.substring(start)
         if (prefix.isEmpty()) return
+        completionStart = start
+        completionPrefix = prefix
         val names = conversation.mucOptions.users.map { it.name }
             .filter { it.startsWith(prefix, ignoreCase = true) }.sorted()
         if (names.isEmpty()) return
