@@ -56,6 +56,7 @@ public abstract class XmppActivity extends AppCompatActivity {
 
     public XmppConnectionService xmppConnectionService;
     public boolean xmppConnectionServiceBound = false;
+    private boolean serviceBindRequested = false;
     public PendingConferenceInvite mPendingConferenceInvite = null;
 
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -105,7 +106,10 @@ public abstract class XmppActivity extends AppCompatActivity {
         super.onStop();
         if (xmppConnectionServiceBound) {
             unregisterListeners();
+        }
+        if (serviceBindRequested) {
             unbindService(serviceConnection);
+            serviceBindRequested = false;
             xmppConnectionServiceBound = false;
         }
     }
@@ -115,6 +119,7 @@ public abstract class XmppActivity extends AppCompatActivity {
         Intent intent = new Intent(this, XmppConnectionService.class);
         startService(intent);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBindRequested = true;
     }
 
     protected void registerListeners() {
