@@ -418,6 +418,9 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
             if (databind.phone.isNotEmpty()) {
                 holder.userNameView.text = "" + databind.displayName
                 holder.mobileNoView.text = "" + Utils.addPlusPrefix(databind.phone)
+            } else {
+                holder.userNameView.text = ""
+                holder.mobileNoView.text = ""
             }
             v?.setOnClickListener {
                 dialogueUserFilterNo!!.dismiss()
@@ -442,11 +445,11 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
 
 
     private fun setupObservers() {
-        viewModel?.errorMessage?.observe(requireActivity()) { message ->
+        viewModel?.errorMessage?.observe(viewLifecycleOwner) { message ->
             MyApplication.showMessage(activity, message)
         }
 
-        viewModel?.rateLoading?.observe(requireActivity()) { result ->
+        viewModel?.rateLoading?.observe(viewLifecycleOwner) { result ->
 
             if (result) {
                 MyApplication.showProgress(requireActivity())
@@ -455,14 +458,14 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
             }
         }
 
-        viewModel?.flagUri?.observe(requireActivity()) {
+        viewModel?.flagUri?.observe(viewLifecycleOwner) {
             Picasso.get().load(it)
                 .placeholder(R.drawable.flag_no_image)
                 .error(R.drawable.flag_no_image).into(viewDataBinding.contactsIcon)
         }
 
         // A true value opens the settings activity; false does nothing.
-        viewModel?.balanceLoading?.observe(requireActivity()) { value ->
+        viewModel?.balanceLoading?.observe(viewLifecycleOwner) { value ->
 
             if (value) {
                 val intent = Intent(activity, LinphoneSettingActivity::class.java)
@@ -471,10 +474,10 @@ class DialerFragmentMVVM : Fragment(), View.OnClickListener, TextWatcher, Dialer
         }
 
         // Once rates are updated, each later change of lastDialedNumber is written into the field.
-        viewModel?.ratesUpdated?.observe(requireActivity()) { value ->
+        viewModel?.ratesUpdated?.observe(viewLifecycleOwner) { value ->
 
-            if (value) {
-                viewModel?.lastDialedNumber?.observe(requireActivity()) { editTextValue ->
+            if (value && viewModel?.lastDialedNumber?.hasObservers() != true) {
+                viewModel?.lastDialedNumber?.observe(viewLifecycleOwner) { editTextValue ->
                     setTextFieldValue(editTextValue)
                 }
             }
