@@ -121,6 +121,8 @@ class DialerViewModel2(
     val matchedContacts: MutableList<Contact2> = mutableListOf()
     private var balanceReceiver: BroadcastReceiver? = null
     private var callBar: DialerCallBar? = null
+    @Volatile
+    private var pendingRatePlanTimeStamp: String? = null
 
     // ─── Lifecycle ───────────────────────────────────────────────────────────
 
@@ -616,6 +618,7 @@ class DialerViewModel2(
                             prefs!!.getSecureString("RatePlanTimeStamp", ""), true
                         )
                     ) {
+                        pendingRatePlanTimeStamp = rateplanTimeStamp
                         fetchRates()
                     } else {
                         rateLoading.setValue(false)
@@ -624,12 +627,7 @@ class DialerViewModel2(
                     }
 
 
-                    // The new timestamp is stored as soon as it arrives, whether or not the
-                    // fetchRates call started above later succeeds.
-                    prefs!!.putSecureString(
-                        "RatePlanTimeStamp",
-                        rateplanTimeStamp
-                    )
+                    // The new timestamp is stored by RateUpdateTask once the rates are saved.
                 } else {
                     rateLoading.value = false
 
@@ -659,7 +657,7 @@ class DialerViewModel2(
         }
 
         if (Utils.isNetworkAvailable()) {
-            rateLoading.value = false
+            rateLoading.value = true
 
             val api = B2CApiClient()
             api.getRatePlanTimeStamp(callback)
@@ -687,6 +685,10 @@ class DialerViewModel2(
                 )
 
                 prefs!!.putBoolean("IS_RATE_FETCHED", true)
+                pendingRatePlanTimeStamp?.let {
+                    prefs!!.putSecureString("RatePlanTimeStamp", it)
+                }
+                pendingRatePlanTimeStamp = null
                 success = true
             } catch (e: Exception) {
                 e.printStackTrace()
