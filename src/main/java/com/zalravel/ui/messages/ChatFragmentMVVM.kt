@@ -137,9 +137,9 @@ class ChatFragmentMVVM : Fragment() {
 
         })
 
-        // These observers are bound to the activity's lifecycle, not to viewLifecycleOwner, so
-        // they stay active while the activity is.
-        viewModel?.errorMessageData?.observe(requireActivity(), Observer { message ->
+        // These observers are bound to viewLifecycleOwner, so
+        // they stay active while the fragment's view is.
+        viewModel?.errorMessageData?.observe(viewLifecycleOwner, Observer { message ->
             MyApplication.showMessage(activity, message)
         })
 
@@ -150,13 +150,13 @@ class ChatFragmentMVVM : Fragment() {
             Analytics.logEvent(requireContext().resources.getString(R.string.addChatAction))
         }
 
-        viewModel?.canProceed?.observe(requireActivity(), Observer { shouldProceed ->
+        viewModel?.canProceed?.observe(viewLifecycleOwner, Observer { shouldProceed ->
             if (shouldProceed!!) {
                 val intent = Intent(requireActivity(), NewChatActivityMVVM::class.java)
                 context?.startActivity(intent)
             }
         })
-        viewModel?.alertState?.observe(requireActivity(), Observer { shouldProceed ->
+        viewModel?.alertState?.observe(viewLifecycleOwner, Observer { shouldProceed ->
             if (shouldProceed) {
                 val intent = Intent(requireActivity(), NewSMSActivity::class.java)
                 context?.startActivity(intent)
