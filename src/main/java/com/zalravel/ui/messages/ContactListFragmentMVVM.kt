@@ -78,11 +78,12 @@ class ContactListFragmentMVVM : Fragment() {
             mContactsB2CAdapter = adapter
             binding.contactsList.setAdapter(adapter)
         }
-        // A load that was not a sync only signals a change: the full list is then published.
+        // A load that was not a sync only signals a change: the list is then published, filtered by the search text.
         viewModel.contactsChanged.observe(viewLifecycleOwner) { changed ->
             if (changed == true) {
                 viewModel.contactsChanged.value = false
-                viewModel.filterContacts("")
+                val query = view.findViewById<EditText>(ResourceIds.edt_search).text
+                viewModel.filterContacts(query.toString().lowercase(Locale.getDefault()))
             }
         }
         viewModel.rosterUpdated.observe(viewLifecycleOwner) { updated ->
