@@ -115,7 +115,7 @@ class ConferenceDetailsActivityMVVMTest {
         // the invitation brings the group into the chat list; its conversation, the group's details
         home.binding.viewPager.currentItem = SipHome.TAB_MESSAGES
         Phone.runUntil { true }
-        val chats = home.supportFragmentManager.fragments.filterIsInstance<ChatFragmentMVVM>().single()
+        val chats = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatFragmentMVVM>().single()
         assertTrue(Phone.runUntil { Phone.viewWithText(chats.requireView(), "Trip") != null })
         var row: View = Phone.viewWithText(chats.requireView(), "Trip")!!
         while (!row.hasOnClickListeners()) row = row.parent as View

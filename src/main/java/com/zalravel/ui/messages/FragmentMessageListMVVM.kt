@@ -60,10 +60,10 @@ class FragmentMessageListMVVM : Fragment() {
      */
     fun initialization() {
 
-        // This is the manager that holds this fragment, not childFragmentManager.
-        val fragmentManager = requireFragmentManager()
+        // This is this fragment's own childFragmentManager, not the manager that holds it.
+        val fragmentManager = childFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.frameMessage, ChatFragmentMVVM())
+        fragmentTransaction.replace(R.id.frameMessage, ChatFragmentMVVM())
         fragmentTransaction.commit()
 
         viewDataBinding.tabContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -72,7 +72,7 @@ class FragmentMessageListMVVM : Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
                     if (tab.position == 0) {
-                        val tempfragmentManager = requireFragmentManager()
+                        val tempfragmentManager = childFragmentManager
                         val tempfragmentTransaction = tempfragmentManager.beginTransaction()
                         tempfragmentTransaction.replace(R.id.frameMessage, ChatFragmentMVVM())
                         tempfragmentTransaction.commit()
@@ -80,7 +80,7 @@ class FragmentMessageListMVVM : Fragment() {
                 }
                 if (tab != null) {
                     if (tab.position == 1) {
-                        val fragmentManager1 = requireFragmentManager()
+                        val fragmentManager1 = childFragmentManager
                         val fragmentTransaction1 = fragmentManager1.beginTransaction()
                         fragmentTransaction1.replace(R.id.frameMessage, SMSFragmentMVVM())
                         fragmentTransaction1.commit()

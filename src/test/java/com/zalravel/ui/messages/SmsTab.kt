@@ -15,7 +15,7 @@ internal object SmsTab {
         Phone.runUntil { true }
         SettingsScreens.tap(home, "SMS")
         Phone.runUntil { true }
-        return home.supportFragmentManager.fragments.filterIsInstance<SMSFragmentMVVM>().single()
+        return home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SMSFragmentMVVM>().single()
     }
 
     /** The SMS page's new-message button opens the new SMS screen. */
