@@ -329,7 +329,7 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
                                 val uri = Uri.parse(contactAvatarData)
 
                                 val myBitmap =
-                                    BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+                                    contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
 
                                 val circularBitmapDrawable = BitmapDrawable(
                                     this.resources,
@@ -535,29 +535,34 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
         private inner class RecipientFilter : Filter() {
             @Suppress("DEPRECATION")
             override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
-                // The shared filteredList is cleared and refilled on every run. Display names are
+                // A new list of matches is built on every run and copied into filteredList in
+                // publishResults. Display names are
                 // lowercased with Locale.ROOT, but the constraint is compared as typed.
-                filteredList.clear()
+                val matches: MutableList<Contact2> = ArrayList()
 
                 if (originalList != null) {
                     for (contact in originalList) {
                         if (contact.displayName.lowercase(Locale.ROOT)
                                 .contains(constraint)
                         ) {
-                            filteredList.add(contact)
+                            matches.add(contact)
                         }
                     }
                 }
 
                 val results = Filter.FilterResults()
-                results.values = filteredList
-                results.count = filteredList.size
+                results.values = matches
+                results.count = matches.size
 
                 return results
             }
 
             @Suppress("DEPRECATION")
             override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
+                @Suppress("UNCHECKED_CAST")
+                val matches = results.values as? List<Contact2>
+                filteredList.clear()
+                if (matches != null) filteredList.addAll(matches)
                 // Invalidating when nothing matches lets the dropdown close instead of showing an
                 // empty list.
                 if (results.count > 0) {
@@ -893,14 +898,14 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
 
                         this@NewSMSScreen.finish()
                     }
-                } else if (getStatusCode().equals("015", ignoreCase = true)) {
+                } else if (loginStatusCode.equals("015", ignoreCase = true)) {
                     MyApplication.showAlert(
                         this@NewSMSScreen,
                         resources.getString(
                             StringIds.strIsNotSufficientToSendSms
                         )
                     )
-                } else if (getStatusCode().equals("005", ignoreCase = true)) {
+                } else if (loginStatusCode.equals("005", ignoreCase = true)) {
                     MyApplication.showAlert(
                         this@NewSMSScreen,
                         resources.getString(
@@ -975,14 +980,14 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
                     val room = Intent("activity-2-initialized")
                     sendBroadcast(room)
                     finish()
-                } else if (getStatusCode().equals("005", ignoreCase = true)) {
+                } else if (loginStatusCode.equals("005", ignoreCase = true)) {
                     MyApplication.showAlert(
                         this@NewSMSScreen,
                         resources.getString(
                             StringIds.lbl_your_balance_is_not_sufficient
                         )
                     )
-                } else if (getStatusCode().equals("015", ignoreCase = true)) {
+                } else if (loginStatusCode.equals("015", ignoreCase = true)) {
                     MyApplication.showAlert(
                         this@NewSMSScreen,
                         resources.getString(
