@@ -62,11 +62,15 @@ class SMSFragmentMVVM : Fragment() {
         return viewDataBinding.root
     }
 
+    override fun onDestroyView() {
+        activity?.unregisterReceiver(smsReceiptBroadCast)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
-        // Emptied so the next smsReceiptList emission rebuilds it. Until that arrives, a search
-        // filters an empty list, while the adapter still shows the previous rows.
-        mainRecipientList = java.util.ArrayList()
+        // mainRecipientList keeps the previous rows until the next smsReceiptList emission
+        // rebuilds it.
         viewModel?.refreshReceipts(page, per_page)
     }
 
@@ -164,11 +168,14 @@ class SMSFragmentMVVM : Fragment() {
 
     private fun setUpObserver() {
         viewModel?.recipients?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { list ->
                 mainRecipientList = ArrayList()
                 mainRecipientList.addAll(list)
-                if (mainRecipientList.size > 0) {
+                val query = viewDataBinding.searchInput.text.toString().lowercase(Locale.getDefault())
+                if (query.isNotEmpty()) {
+                    filterWithQuery(query)
+                } else if (mainRecipientList.size > 0) {
                     setUpAdapter(mainRecipientList)
                     viewDataBinding.list.visibility = View.VISIBLE
                     viewDataBinding.emptyText.visibility = View.GONE
@@ -180,7 +187,7 @@ class SMSFragmentMVVM : Fragment() {
                 }
             })
         viewModel?.loading?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { result ->
                 if (result) {
                     MyApplication.showProgressDialog(requireContext())
@@ -189,7 +196,7 @@ class SMSFragmentMVVM : Fragment() {
                 }
             })
         viewModel?.progressVisibility?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { listSize ->
                 if (listSize == null || listSize != 0) {
                     viewDataBinding.list.visibility = View.VISIBLE
@@ -200,7 +207,7 @@ class SMSFragmentMVVM : Fragment() {
                 }
             })
         viewModel?.errorMessage?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { message ->
                 MyApplication.showMessage(activity, message)
             }
