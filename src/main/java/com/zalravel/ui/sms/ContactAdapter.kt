@@ -55,13 +55,15 @@ class ContactAdapter(
         }
         holder.binding.selectCheckBox.setOnClickListener{
             // isChecked has already toggled when this runs, so the listener gets the new state.
-            selectedPosition = holder.adapterPosition
+            selectedPosition = if (holder.binding.selectCheckBox.isChecked) holder.adapterPosition else -1
             if (isSearching) {
+                searchContactList[position].favorite = holder.binding.selectCheckBox.isChecked
                 listener.onResult(
                     holder.binding.selectCheckBox.isChecked,
                     searchContactList[position].phone
                 )
             } else {
+                contactList[position].favorite = holder.binding.selectCheckBox.isChecked
                 listener.onResult(
                     holder.binding.selectCheckBox.isChecked,
                     contactList[position].phone
