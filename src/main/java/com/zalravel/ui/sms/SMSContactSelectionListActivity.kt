@@ -159,6 +159,7 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
 
         // When the query returns no rows, the adapter is left as it is, so the empty list attached
         // in onCreate stays in place.
+        try {
         if (cursor != null && cursor.count > 0) {
             while (cursor.moveToNext()) {
                 val name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
@@ -183,6 +184,9 @@ class SMSContactSelectionListActivity : AppCompatActivity(), SmsResultListener {
             cursor.close()
             setupRecyclerView(contacts,arrayListOf(),isFiltered = false)
             "readContacts: ${Gson().toJson(contacts)}"
+        }
+        } finally {
+            cursor?.close()
         }
     }
 
