@@ -90,7 +90,8 @@ class SMSInnerActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(smsReceiver, IntentFilter("sms_api"), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(smsReceiver, IntentFilter("sms_api"))
+            // Older releases take no export flag: a permission that only this app holds keeps others out.
+            registerReceiver(smsReceiver, IntentFilter("sms_api"), "$packageName.permission.SMS_API", null)
         }
     }
 
