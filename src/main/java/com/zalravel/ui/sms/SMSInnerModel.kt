@@ -64,6 +64,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                     false,
                     false
                 )
+                loadingState.setValue(false)
             }
 
             override fun onFailure(errorMessage: String) {
@@ -277,6 +278,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                         }
                     }
                 }else if (success.responseCode.equals("365",true)) {
+                    loadingState.setValue(false)
                     errorMessage.setValue(context.resources
                         .getString(StringIds.lbl_your_balance_is_not_sufficient))
                 }
