@@ -32,6 +32,7 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
     private val errorMessage = MutableLiveData<String>()
     private val loading = MutableLiveData<Boolean>()
     private val sentSuccess = MutableLiveData(false)
+    private var tokenRetried = false
     private var prefs = PreferenceStore(context, "HYBRID_DIALER")
     private val maxLength =
         prefs.getSecureString("NumberLength", "0")
@@ -58,6 +59,7 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
             // Strips all whitespace, so "555 123 4567" is sent as "5551234567".
             val filtered = tonumber.filter { c -> !c.isWhitespace() }
 
+            tokenRetried = false
             sendSms(filtered)
         }
     }
@@ -156,12 +158,13 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
             override fun onFailure(error: String) {
                 loading.setValue(false)
                 sentSuccess.setValue(false)
-                // A failure text containing "401" or "400" triggers a token refresh followed by a
-                // resend. Anything else is only toasted.
-                if (error.contains("401") || error.contains(
+                // A failure text containing "401" or "400" triggers one token refresh followed by a
+                // resend per send. Anything else is only toasted.
+                if (!tokenRetried && (error.contains("401") || error.contains(
                         "400"
-                    )
+                    ))
                 ) {
+                    tokenRetried = true
                     refreshTokenAndRetry(tonumber)
                 } else {
                     Utils.showErrorToast(context, error)
@@ -169,8 +172,8 @@ class SendSmsViewModel(private val context: Context) : ViewModel() {
             }
 
             override fun onApiErrorResponse(code: String, message: String) {
-                // Coded API errors are delegated to ErrorResponseHandler without further state
-                // changes here.
+                // Coded API errors stop loading and are delegated to ErrorResponseHandler.
+                loading.setValue(false)
                 ErrorResponseHandler().handleErrorCode(code, message, context, false, false)
             }
 
