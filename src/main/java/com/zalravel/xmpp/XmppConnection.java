@@ -249,7 +249,7 @@ public class XmppConnection implements Runnable {
             setStatus(Account2.AccountStatus.REGISTRATION_SUCCESSFUL);
             return;
         }
-        if (registerFirst && !account.isOptionSet(Account2.OPTION_REGISTER)) {
+        if (registerFirst) {
             return;
         }
         XmlElement error = answer.findChild("error");
