@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 import app.avatar.ConversationMessage;
 import entities.Transferable;
@@ -59,7 +60,11 @@ public class DownloadFileDescriptionImpl implements Transferable {
     }
 
     private void download() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        URLConnection urlConnection = new URL(url).openConnection();
+        if (!(urlConnection instanceof HttpURLConnection)) {
+            throw new IOException("unsupported scheme");
+        }
+        HttpURLConnection connection = (HttpURLConnection) urlConnection;
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         try {
