@@ -30,7 +30,12 @@ class NamedFileLock(name: String, lockDir: File, createLockFile: Boolean) {
                 val lockStream = FileOutputStream(lockFile)
                 val lockChannel = lockStream.channel
                 // Blocks until the OS-level lock is granted, which excludes other processes.
-                lockChannel.lock()
+                try {
+                    lockChannel.lock()
+                } catch (e: IOException) {
+                    lockStream.close()
+                    throw e
+                }
 
                 this.lockChannel = lockChannel
             } catch (e: IOException) {
