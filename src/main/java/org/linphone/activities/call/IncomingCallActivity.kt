@@ -63,6 +63,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
     private var tvCustom: TextView? = null
     private var strPhoneNumber = ""
     private var isTypingMsg: Boolean = false
+    private var sheetDialog: BottomSheetDialog? = null
     var prefs: PreferenceStore? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,6 +171,8 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
     }
 
     override fun onDestroy() {
+        sheetDialog?.dismiss()
+        sheetDialog = null
         super.onDestroy()
         instance = null
     }
@@ -290,6 +293,7 @@ class IncomingCallActivity : GenericActivity() , View.OnClickListener {
         tvCustom?.setOnClickListener(this)
 
         val bottomSheetDialog = BottomSheetDialog(this)
+        sheetDialog = bottomSheetDialog
         bottomSheetDialog.setContentView(dialogView)
         bottomSheetDialog.show()
     }
