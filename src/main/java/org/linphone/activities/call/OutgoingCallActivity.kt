@@ -238,7 +238,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
                     }
                 } else if (state == Call.State.End) {
                     binding.displayName.setText(StringIds.call_state_disconnected)
-                    if (call.errorInfo.reason == Reason.Declined) {
+                    if (call === mCall && call.errorInfo.reason == Reason.Declined) {
                         Toast.makeText(this@OutgoingCallActivity,
                             getString(StringIds.error_call_declined) + " - " + message, Toast.LENGTH_SHORT).show()
                         // A declined call ends the tracked call and closes the screen; other end
@@ -246,7 +246,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
                         decline()
                     }
                 }
-                if (state == Call.State.End || state == Call.State.Released) {
+                if (call === mCall && (state == Call.State.End || state == Call.State.Released)) {
                     finish()
                 }
                 // Closes the screen when no call is left, whatever state was reported.
@@ -335,7 +335,7 @@ class OutgoingCallActivity : ProximitySensorActivity() {
                 mCall = aCall
                 break
             } else if (Call.State.StreamsRunning == cstate) {
-                LinphoneManager.startIncallActivity(mCall, "CallOutgoingActivity")
+                LinphoneManager.startIncallActivity(aCall, "CallOutgoingActivity")
                 finish()
                 return
             }
