@@ -10,7 +10,7 @@ class ConferenceParticipantData(private val core: Core, val participant: Partici
     val isMeAdmin = MutableLiveData<Boolean>()
 
     init {
-        isMeAdmin.value = !participant.isAdmin
+        isMeAdmin.value = true
     }
 
     fun removeFromConference() {
