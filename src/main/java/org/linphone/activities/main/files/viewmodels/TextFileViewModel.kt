@@ -11,7 +11,8 @@ class TextFileViewModel(filePath: String) : FileViewerViewModel(filePath) {
 
     init {
         operationInProgress.value = true
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val content = try {
                 File(filePath).readText()
             } catch (e: Exception) {
@@ -20,5 +21,6 @@ class TextFileViewModel(filePath: String) : FileViewerViewModel(filePath) {
             text.postValue(content)
             operationInProgress.postValue(false)
         }
+        executor.shutdown()
     }
 }
