@@ -24,7 +24,11 @@ abstract class SecureFragment<T : ViewDataBinding> : GenericFragment<T>() {
     }
 
     override fun onPause() {
-        if (isSecure) activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        if (isSecure) activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        super.onDestroyView()
     }
 }
