@@ -186,6 +186,7 @@ class LinphoneManager {
 
         fun startOutGoingCallActivity(call: Call?) {
             val intent: Intent = Intent(context, OutgoingCallActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context?.startActivity(
                     intent
             )
