@@ -20,6 +20,7 @@ object EmojiPatterns {
             i += Character.charCount(cp)
             when {
                 Character.isWhitespace(cp) || isModifier(cp) -> {}
+                (cp in 0x30..0x39 || cp == 0x23 || cp == 0x2A) && keycapFollows(body, i) -> emoji = true
                 isEmoji(cp) -> emoji = true
                 else -> return false
             }
@@ -32,6 +33,13 @@ object EmojiPatterns {
             cp in 0x2B00..0x2BFF || cp in 0x2190..0x21FF || cp in 0x2934..0x2935 ||
             cp == 0x00A9 || cp == 0x00AE || cp == 0x203C || cp == 0x2049 || cp == 0x2122 ||
             cp == 0x2139 || cp == 0x3030 || cp == 0x303D || cp == 0x3297 || cp == 0x3299
+
+    /** True when an optional variation selector and a combining keycap follow at [i]. */
+    private fun keycapFollows(body: String, i: Int): Boolean {
+        var j = i
+        if (j < body.length && body[j] == '\uFE0F') j++
+        return j < body.length && body[j] == '\u20E3'
+    }
 
     /** Joiners, variation selectors, keycap and tag characters that only shape an emoji. */
     private fun isModifier(cp: Int): Boolean =
