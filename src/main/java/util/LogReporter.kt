@@ -78,8 +78,7 @@ object LogReporter {
 
         } catch (e: Exception) {
 
-            // sendMail catches MessagingException itself, so this branch only reports failure for
-            // other exceptions. A swallowed messaging error still returns the success text.
+            // sendMail rethrows a MessagingException, so any failed send ends here.
             e.printStackTrace()
 
             return "" + ctx.getString(StringIds.log_sending_failed)

@@ -41,10 +41,10 @@ class MailSender(private val user: String, private val password: String) {
 
         val authentication = PasswordAuthentication(user, password)
 
-        // Session.getDefaultInstance shares one session per process. Properties from the first
-        // MailSender created apply to later ones.
+        // Session.getInstance builds a separate session for each MailSender, so each one uses
+        // its own properties and credentials.
         session =
-            Session.getDefaultInstance(props, SessionAuthenticator(authentication))
+            Session.getInstance(props, SessionAuthenticator(authentication))
     }
 
     private fun attachFile(source: File, msg: Multipart) {
@@ -72,7 +72,7 @@ class MailSender(private val user: String, private val password: String) {
             val messageSource = ByteArrayMailSource(messageBytes, "text/plain")
             val messageHandler = DataHandler(messageSource)
 
-            message.sender = InternetAddress(sender)
+            if (sender != null) message.setFrom(InternetAddress(sender)) else message.setFrom()
             message.subject = subject
             message.dataHandler = messageHandler
 
@@ -115,9 +115,10 @@ class MailSender(private val user: String, private val password: String) {
             Transport.send(message)
 
         } catch (e: MessagingException) {
-            // Only MessagingException is caught, and it is printed without telling the caller.
+            // Only MessagingException is caught; it is printed and then rethrown to the caller.
             // Other exceptions propagate.
             e.printStackTrace()
+            throw e
         }
     }
 
