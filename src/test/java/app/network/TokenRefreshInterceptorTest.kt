@@ -1,11 +1,14 @@
 package app.network
 
 import android.app.Application
+import android.view.View
 import app.prefs.PreferenceStore
+import app.resources3.ResourceIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.activities.FlushDeviceActivity
+import com.syvirix.activities.RecordingScreenActivity
 import com.syvirix.activities.SettingsScreens
 import com.syvirix.activities.SplashActivity
 import org.junit.Assert.assertEquals
@@ -36,5 +39,19 @@ class TokenRefreshInterceptorTest {
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "FLUSHACTIVITY" })
         assertEquals(SplashActivity::class.java.name, Flows.flush(flush).component!!.className)
         assertEquals("", PreferenceStore(app, "HYBRID_DIALER").getSecureString("SuccessFullLogin", ""))
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedAndTheRequestSentAgain() {
+        val home = Flows.home("5558133")
+        val recording = StandInBackend.addRecording("915558133", "5558135", 96000)
+        val settings = SettingsScreens.settings(home)
+        Phone.settle()
+
+        // the recordings request is answered 401: the token is refreshed and the request repeated
+        StandInBackend.expireAccessToken("915558133")
+        settings.findViewById<View>(ResourceIds.llRecordings).performClick()
+        val screen = SettingsScreens.opened(settings, RecordingScreenActivity::class.java)
+        assertTrue(Phone.runUntil { Phone.viewWithText(screen.window.decorView, standin.Operations.time(recording.created)) != null })
     }
 }

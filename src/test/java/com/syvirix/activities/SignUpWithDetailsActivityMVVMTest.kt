@@ -23,11 +23,11 @@ class SignUpWithDetailsActivityMVVMTest {
         // a number that no administrator of the customer has entered
         val pin = Flows.pinScreen("5558141", entered = false)
         Flows.verify(pin)
-        val product = Flows.signUp(pin, "Ravi", "Kumar", "ravi.kumar@example.com")
+        val product = Flows.signUp(pin, "Ravi", "Kumar", "ravi.kumar@example.travel")
 
         val account = StandInBackend.account("915558141")!!
         assertEquals("Ravi Kumar", account.name)
-        assertEquals("ravi.kumar@example.com", account.email)
+        assertEquals("ravi.kumar@example.travel", account.email)
         assertTrue(Phone.runUntil { Phone.viewWithText(product.window.decorView, account.customer.productName) != null })
         Flows.chooseProduct(product)
         assertNotNull(Flows.started(SipHome::class.java))

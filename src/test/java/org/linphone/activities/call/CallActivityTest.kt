@@ -22,12 +22,14 @@ import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.SipHome
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.linphone.core.Call
+import org.linphone.core.Reason
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -90,6 +92,13 @@ class CallActivityTest {
         assertEquals(Call.Dir.Outgoing, call.dir)
         assertEquals("5550101", call.remoteAddress.username)
         assertNotNull(Phone.viewWithText(outgoing.window.decorView, "+5550101"))
+
+        // an incoming call that is declined meanwhile leaves the outgoing call and its screen alone
+        val declined = core.receiveCall("5550105")!!
+        declined.decline(Reason.Declined)
+        assertTrue(Phone.runUntil { declined.state == Call.State.Released })
+        assertEquals(Call.Dir.Outgoing, core.calls.single().dir)
+        assertFalse(outgoing.isFinishing)
 
         outgoing.findViewById<View>(ResourceIds.hang_up).performClick()
         assertTrue(Phone.runUntil { call.state == Call.State.Released })
