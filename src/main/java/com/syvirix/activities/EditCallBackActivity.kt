@@ -416,7 +416,7 @@ class EditCallBackActivity : XmppActivity(), View.OnClickListener {
             // optString returns "" when dialing_code is absent.
             val code = json.optString("dialing_code")
             // The part after the dialing code is the local forwarding number
-            val split = addNumberDetail.split(code)
+            val split = addNumberDetail.split(code, limit = 2)
             forwardingNumberInput.setText(split[1])
 
             // dialPrefixes follows the same row order as countryEntries, so a position in this

@@ -578,8 +578,8 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
                         // The part after the dialing code is the forwarding number itself
                         var forwardingNumber = this@EditInComingDIDActivity.dialingCodeString
                         val delimiters = arrayOf(dialingCode)
-                        val num = forwardingNumber.split(*delimiters, ignoreCase = false)
-                        // Keeps the text between the first and second match of the dialing code.
+                        val num = forwardingNumber.split(*delimiters, ignoreCase = false, limit = 2)
+                        // Keeps the text after the first match of the dialing code.
                         // For example, "441234" split on "44" gives ["", "1234"], and "1234" is
                         // shown. If the code does not occur, there is no index 1. The exception is
                         // caught, the input keeps its old text and the forwarding code spinner is
