@@ -346,7 +346,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {
@@ -451,7 +451,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
     ) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {
@@ -498,7 +498,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
     ) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {
@@ -515,7 +515,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
     ) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {
@@ -587,7 +587,7 @@ class AddCallingCardActivity : XmppActivity(), View.OnClickListener {
     ) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {

@@ -14,7 +14,7 @@ class DailPrefixSelectedListener(
     private val list: List<MessageRecord>
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         try {
             activity.dailPrefix = list[position].time
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ import com.syvirix.utils.Utils
  */
 class DidSelectedListener(private val activity: AddCallBackActivity, private val list: List<ContactRecord>) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // This is set before the try, so the choice is kept even when the request cannot be sent.
         // submitForwarding reads this field.
         activity.didNumber = list[position].address

@@ -192,7 +192,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
 
                 override fun onItemSelected(
                     arg0: AdapterView<*>?,
-                    arg1: View,
+                    arg1: View?,
                     arg2: Int,
                     arg3: Long
                 ) {
@@ -506,7 +506,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                             object : OnItemSelectedListener {
                                 override fun onItemSelected(
                                     arg0: AdapterView<*>?,
-                                    arg1: View,
+                                    arg1: View?,
                                     arg2: Int,
                                     arg3: Long
                                 ) {
@@ -580,7 +580,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                         object : OnItemSelectedListener {
                             override fun onItemSelected(
                                 arg0: AdapterView<*>?,
-                                arg1: View,
+                                arg1: View?,
                                 arg2: Int,
                                 arg3: Long
                             ) {
@@ -677,7 +677,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                         object : OnItemSelectedListener {
                             override fun onItemSelected(
                                 arg0: AdapterView<*>?,
-                                arg1: View,
+                                arg1: View?,
                                 arg2: Int,
                                 arg3: Long
                             ) {
@@ -816,7 +816,7 @@ class EditCallingCardActivity : XmppActivity(), View.OnClickListener {
                         object : OnItemSelectedListener {
                             override fun onItemSelected(
                                 arg0: AdapterView<*>?,
-                                arg1: View,
+                                arg1: View?,
                                 arg2: Int,
                                 arg3: Long
                             ) {

@@ -215,7 +215,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
                 stateSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                             parent: AdapterView<*>?,
-                            view: View,
+                            view: View?,
                             position: Int,
                             id: Long
                     ) {
@@ -351,7 +351,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
                         countrySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
                                     parent: AdapterView<*>?,
-                                    view: View,
+                                    view: View?,
                                     position: Int,
                                     id: Long
                             ) {
@@ -439,7 +439,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
                         AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                             parent: AdapterView<*>?,
-                            view: View,
+                            view: View?,
                             position: Int,
                             id: Long
                     ) {
@@ -608,7 +608,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
                                 AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
                                     parent: AdapterView<*>?,
-                                    view: View,
+                                    view: View?,
                                     position: Int,
                                     id: Long
                             ) {
@@ -819,7 +819,7 @@ class EditInComingDIDActivity : XmppActivity(), View.OnClickListener {
             forwardingTypeSpinner.setSelection(1)
         }
         forwardingTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (forwardingTypeSpinner.selectedItem.toString().equals(
                                 "SIP Extension",
                                 ignoreCase = true

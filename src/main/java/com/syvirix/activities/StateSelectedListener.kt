@@ -25,7 +25,7 @@ class StateSelectedListener(
     private val list: List<ChatMessage>
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         try {
             activity.stateCode = list[position].stateCode
             val sp = PreferenceStore(
