@@ -119,7 +119,7 @@ class MessageAdapter(
             model.textReady, model.textVisible, model.textFlag, model.openableFlag,
             model.downloadFlag, model.tickFlag, model.loadMoreDividerVisibility,
             model.downloadDoneFlag, model.encryptedVisibility, model.downloadingFlag,
-            model.fileFlag, model.pendingFlag
+            model.fileFlag, model.pendingFlag, model.groupEventFlag
         ).forEach { it?.removeObservers(activity) }
     }
 
@@ -374,16 +374,19 @@ class MessageAdapter(
 
     inner class MessageStatusViewHolder(private val binding: ProfileBinding2) {
         private var currentBinding: ProfileBinding2? = null
+        private var boundModel: MessageItemViewModel? = null
 
         init {
             currentBinding = binding
         }
 
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
+            releaseObservers(boundModel)
+            boundModel = viewModel
             binding.lifecycleOwner = activity
             binding.viewModel = viewModel
-            // Each bind adds a new observer owned by the activity, not by the row. Observers end
-            // with the activity's lifecycle, not when the row is rebound.
+            // Observers are owned by the activity; those of the previous view model are removed
+            // when the row is rebound.
             viewModel.loadMoreDividerVisibility.observe(activity) { status: Int ->
                 set(this, status)
             }
@@ -411,12 +414,15 @@ class MessageAdapter(
 
     inner class GroupIndicationViewHolder(private val binding: BoldTextBindingBase) {
         private var currentBinding: BoldTextBindingBase? = null
+        private var boundModel: MessageItemViewModel? = null
 
         init {
             currentBinding = binding
         }
 
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
+            releaseObservers(boundModel)
+            boundModel = viewModel
             binding.lifecycleOwner = activity
             binding.model = viewModel
             viewModel.groupEventFlag.observe(activity) { allCaps: Boolean ->
@@ -438,12 +444,15 @@ class MessageAdapter(
 
     inner class MessageSmsViewHolder(private val binding: ContactItemBinding8) {
         private var currentBinding: ContactItemBinding8? = null
+        private var boundModel: MessageItemViewModel? = null
 
         init {
             currentBinding = binding
         }
 
         fun bind(m: ConversationMessage, viewModel: MessageItemViewModel) {
+            releaseObservers(boundModel)
+            boundModel = viewModel
             binding.lifecycleOwner = activity
             binding.item = viewModel
             // The text is bound now, so the links setLinkify adds below stay on it.
