@@ -86,8 +86,14 @@ class SpeedDialAdapter(
     inner class SpeedDialViewHolder(private val binding: FormLayoutBinding) {
 
         private val root: View = binding.root
+        private var boundViewModel: SpeedDialViewModel? = null
 
         fun bind(position: Int, speedDialViewModel: SpeedDialViewModel) {
+            boundViewModel?.let { old ->
+                listOf(old.badgeBackground, old.extText, old.slotText, old.numberText,
+                    old.removeVisibility, old.addVisibility, old.editVisibility).forEach { it.removeObservers(activity) }
+            }
+            boundViewModel = speedDialViewModel
             binding.setLifecycleOwner(activity)
 
             // The icon font for the three action text views. It is loaded again on every bind.
