@@ -148,7 +148,7 @@ class LongDistCallRate : XmppActivity() {
                     }
 
                     flagImage.visibility = View.VISIBLE
-                    val imagePath = "android.resource://" + packageName + "/drawable/flag_" + countryName.lowercase(Locale.getDefault())
+                    val imagePath = "android.resource://" + packageName + "/drawable/flag_" + countryName.lowercase(Locale.ROOT)
                     val imageUri = Uri.parse(imagePath)
 
                     Picasso.get()
