@@ -43,12 +43,11 @@ public abstract class ContactSelectBinding extends ViewDataBinding {
     }
 
     /**
-     * Convenience overload that delegates to the two-argument form with no component.
+     * Convenience overload that delegates to the two-argument form with the default component.
      */
     public static ContactSelectBinding inflate(LayoutInflater inflater) {
-        // Result is not used; null is passed as the binding component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // The default component is read and passed on.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ContactSelectBinding inflate(LayoutInflater inflater, Object component) {

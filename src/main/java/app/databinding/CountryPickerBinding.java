@@ -38,11 +38,10 @@ public abstract class CountryPickerBinding extends ViewDataBinding {
     public abstract void setClickListener(android.view.View.OnClickListener clickListener);
 
     /**
-     * This overload passes null as the component.
+     * This overload passes the default component on.
      */
     public static CountryPickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CountryPickerBinding inflate(LayoutInflater inflater, ViewGroup root,
