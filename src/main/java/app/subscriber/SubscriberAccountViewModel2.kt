@@ -1138,7 +1138,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
                 return
             }
             val items = packet.findChild("pubsub", "http://jabber.org/protocol/pubsub")
-                .findChild("items").findChild("item")
+                ?.findChild("items")?.findChild("item")
             if (items != null) {
                 val tune = items.findChild("tune")
                 preferences.putBoolean("isCustom", true)

@@ -545,8 +545,8 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
                             return@sendIqPacket
                         }
                         val tune = packet.findChild("pubsub", "http://jabber.org/protocol/pubsub")
-                            .findChild("items")
-                            .findChild(
+                            ?.findChild("items")
+                            ?.findChild(
                                 "item"
                             )
                         if (tune != null) {
