@@ -345,6 +345,7 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
         val getUserDetailsByCustomerCodeResponseCallback =
             object : ApiCallback {
                 override fun onApiErrorResponse(code: String?, error: String?) {
+                    isLoading.value = false
                     ErrorResponseHandler().handleErrorCode(code, error, activity, false, false)
                 }
 
@@ -756,6 +757,7 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
         val getUserDetailsByCustomerCodeResponseCallback =
             object : ApiCallback {
                 override fun onApiErrorResponse(code: String?, error: String?) {
+                    isLoading.value = false
                     ErrorResponseHandler().handleErrorCode(code, error, activity, true, false)
                 }
 

@@ -123,6 +123,7 @@ class BlackWhiteListViewModel(private val activity: BlackWhiteListActivityMVVM, 
             }
 
             override fun onApiErrorResponse(errorType: String, errorMessage: String) {
+                getLoading().value = false
                 ErrorResponseHandler().handleErrorCode(errorType, errorMessage, activity, true,false)
             }
         }
@@ -187,6 +188,7 @@ class BlackWhiteListViewModel(private val activity: BlackWhiteListActivityMVVM, 
                 }
             }
             override fun onApiErrorResponse(errorType: String, errorMessage: String) {
+                getLoading().value = false
                 ErrorResponseHandler().handleErrorCode(errorType, errorMessage, activity, true, false)
             }
         }

@@ -438,6 +438,7 @@ class CallForwardingViewModel(
     fun updateUserService(strIdService: String, ext: String, strDescription: String) {
         val apiCallback: ApiCallback = object : ApiCallback {
             override fun onApiErrorResponse(code: String?, message: String?) {
+                loading.setValue(false)
                 ErrorResponseHandler().handleErrorCode(
                     code, message, this@CallForwardingViewModel.activity, false, false
                 )
@@ -566,6 +567,7 @@ class CallForwardingViewModel(
     fun loadServiceList(description: String, showLoader: Boolean) {
         val apiCallback: ApiCallback = object : ApiCallback {
             override fun onApiErrorResponse(code: String?, message: String?) {
+                loading.setValue(false)
                 ErrorResponseHandler().handleErrorCode(
                     code, message, this@CallForwardingViewModel.activity, true, false
                 )

@@ -160,6 +160,7 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
             }
 
             override fun onApiErrorResponse(code: String?, description: String?) {
+                loadingState.value = false
                 ErrorResponseHandler().handleErrorCode(
                     code,
                     description,

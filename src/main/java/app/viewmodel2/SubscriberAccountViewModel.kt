@@ -319,6 +319,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorMsg: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(errorCode, errorMsg, activity, false, false)
             }
         }
@@ -430,6 +431,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorMsg: String?) {
+                loading.value = false
                 ErrorResponseHandler().handleErrorCode(errorCode, errorMsg, activity, false, false)
             }
         }
@@ -1035,6 +1037,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorMsg: String?) {
+                loading.value=(false)
                 ErrorResponseHandler().handleErrorCode(errorCode, errorMsg, activity, true, false)
             }
         }
@@ -1089,6 +1092,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
             }
 
             override fun onApiErrorResponse(errorCode: String?, errorMsg: String?) {
+                loading.value=(false)
                 ErrorResponseHandler().handleErrorCode(errorCode, errorMsg, activity, false, false)
             }
         }

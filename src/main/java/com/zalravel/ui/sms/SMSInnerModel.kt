@@ -235,6 +235,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
     fun requestSmsList(context: Context, receiverANI: String,timeStamp: String,page: String, pageLimit: String) {
         val apiCallBackData: ApiCallback = object :ApiCallback{
             override fun onApiErrorResponse(responseCode: String, responseDescription: String) {
+                loadingState.setValue(false)
                 ErrorResponseHandler().handleErrorCode(
                     responseCode,
                     responseDescription,
