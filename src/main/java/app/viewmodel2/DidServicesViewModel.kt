@@ -184,7 +184,7 @@ class DidServicesViewModel (private val activity: InCommingDIDActivityMVVM, priv
                     loadServices()
 
                 } else {
-                    if (java.lang.String.valueOf(objUpdateServiceResponse.responseDescription).length === 0) {
+                    if (objUpdateServiceResponse.responseDescription == null || java.lang.String.valueOf(objUpdateServiceResponse.responseDescription).length === 0) {
                         errorMessage.value = activity.resources.getString(StringIds.lbl_something_went_wrong)
 
                     } else {

@@ -124,7 +124,7 @@ class AddInComingDIDActivity : XmppActivity(), View.OnClickListener {
                 } else {
                     MyApplication.AppActions.hideProgressDialog()
                     // An empty description falls back to the generic message.
-                    if (response.getResponseDescription().toString().length == 0) {
+                    if (response.getResponseDescription().isNullOrEmpty()) {
                         MyApplication.AppActions.showToast(this@AddInComingDIDActivity, resources.getString(StringIds.lbl_something_went_wrong))
                     } else {
                         MyApplication.AppActions.showToast(this@AddInComingDIDActivity, response.getResponseDescription())

@@ -163,7 +163,7 @@ class AddNameNumberForwardActivity : XmppActivity(), View.OnClickListener {
                 // For example, "300" takes the success branch and returns to the parent screen,
                 // while "001" only shows a message and stays here.
                 if (!"000".equals(updateServiceResponse.responseCode, ignoreCase = true) && !"300".equals(updateServiceResponse.responseCode, ignoreCase = true)) {
-                    if (updateServiceResponse.responseDescription.toString().isEmpty()) {
+                    if (updateServiceResponse.responseDescription.isNullOrEmpty()) {
                         val string = resources.getString(R.string.lbl_something_went_wrong)
                         MyApplication.showMessage(this@AddNameNumberForwardActivity, string)
                     } else {

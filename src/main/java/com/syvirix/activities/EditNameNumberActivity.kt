@@ -273,9 +273,9 @@ class EditNameNumberActivity : XmppActivity(), View.OnClickListener {
 
                 } else {
                     MyApplication.dismissProgressDialog()
-                    // Only an empty description falls back to the generic message. Otherwise the
-                    // server text is shown.
-                    if (responseEntity.getResponseDescription().toString().isEmpty()) {
+                    // Only a null or empty description falls back to the generic message.
+                    // Otherwise the server text is shown.
+                    if (responseEntity.getResponseDescription().isNullOrEmpty()) {
                         MyApplication.showMessage(
                             this@EditNameNumberActivity, resources.getString(StringIds.lbl_something_went_wrong)
                         )

@@ -649,7 +649,7 @@ class EditProfile : XmppActivity() {
                         finish()
                     } else {
                         // An empty description falls back to a generic message.
-                        if (responseData.responseDescription!!.isEmpty()) {
+                        if (responseData.responseDescription.isNullOrEmpty()) {
                             appCompanion.feedbackMessage(
                                 this@EditProfile,
                                 resources.getString(R.string.lbl_something_went_wrong)

@@ -146,7 +146,7 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
                 } else {
                     loading.value = false
                     submitting.value = false
-                    if (response.getResponseDescription().toString().isEmpty()) {
+                    if (response.getResponseDescription().isNullOrEmpty()) {
                         errorMessage.value = context.resources.getString(R.string.lbl_something_went_wrong)
                         EventLogger.logFailure(context.resources.getString(R.string.sendOtpAction), context.resources.getString(R.string.lbl_something_went_wrong))
                     } else {
@@ -195,7 +195,7 @@ class HybridDialerViewModel(private val context: Context) : ViewModel() {
                 } else {
                     loading.value = false
                     submitting.value = false
-                    if (response.getResponseDescription().toString().isEmpty()) {
+                    if (response.getResponseDescription().isNullOrEmpty()) {
                         errorMessage.value = context.resources.getString(R.string.lbl_something_went_wrong)
                     } else {
                         errorMessage.value = response.getResponseDescription().toString()
