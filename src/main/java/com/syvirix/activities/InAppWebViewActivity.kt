@@ -70,6 +70,7 @@ class InAppWebViewActivity : XmppActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            try { bufferedReader?.close() } catch (ignored: IOException) { }
             return null
         }
     }
