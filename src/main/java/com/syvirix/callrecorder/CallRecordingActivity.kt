@@ -290,6 +290,7 @@ class CallRecordingActivity : XmppActivity() {
     fun playWideband(strFullPath: String) {
         (adapter.getItem(selectedPosition)!!).setPlaying(true)
         adapter.notifyDataSetChanged()
+        val playingPosition = selectedPosition
         val executorService = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
 
@@ -301,7 +302,7 @@ class CallRecordingActivity : XmppActivity() {
                 AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT
             )
-            audioTrack = AudioTrack(
+            val track = AudioTrack(
                 AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -313,25 +314,27 @@ class CallRecordingActivity : XmppActivity() {
                     .build(),
                 bufferSize, AudioTrack.MODE_STREAM, 0
             )
+            audioTrack = track
+            var inputStream: InputStream? = null
 
             try {
                 val file = File(strFullPath)
                 val byteArray = ByteArray(file.length().toInt())
-                val inputStream: InputStream = FileInputStream(strFullPath)
+                inputStream = FileInputStream(strFullPath)
 
-                audioTrack!!.play()
+                track.play()
 
                 var bytesRead: Int
                 while (inputStream.read(byteArray).also { bytesRead = it } > 0) {
-                    audioTrack!!.write(byteArray, 0, bytesRead)
+                    track.write(byteArray, 0, bytesRead)
                 }
 
-                if (audioTrack!!.playState == AudioTrack.PLAYSTATE_PLAYING) {
-                    audioTrack!!.stop()
-                    audioTrack!!.release()
+                if (track.playState == AudioTrack.PLAYSTATE_PLAYING) {
+                    track.stop()
+                    track.release()
 
                     runOnUiThread {
-                        (adapter.getItem(selectedPosition)!!).setPlaying(false)
+                        (adapter.getItem(playingPosition)!!).setPlaying(false)
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -339,14 +342,26 @@ class CallRecordingActivity : XmppActivity() {
                 inputStream.close()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                runOnUiThread {
+                    (adapter.getItem(playingPosition)!!).setPlaying(false)
+                    adapter.notifyDataSetChanged()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                runOnUiThread {
+                    (adapter.getItem(playingPosition)!!).setPlaying(false)
+                    adapter.notifyDataSetChanged()
+                }
+            } finally {
+                track.release()
+                inputStream?.close()
             }
 
             handler.post {
 
             }
         }
+        executorService.shutdown()
     }
 
     inner class RecordingsDataAdapter(
