@@ -100,9 +100,8 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                 (lastSyncDeleteTiemStamp - 2000).toString()
         )
         val projection = arrayOf(ContactsContract.DeletedContacts.CONTACT_ID)
+        val syncDeleteStartTime = System.currentTimeMillis()
         val cursor = mContext.contentResolver.query(ContactsContract.DeletedContacts.CONTENT_URI, projection, whereClause, whereArgs, null)
-        // Stored right after the query, before its rows are read.
-        prefs.putLong("SyncDeleteTimeStamp", System.currentTimeMillis())
         try {
             val deletedContactsStr = prefs.getSecureString("deletedContacts", JSONArray().toString())
             deletedContacts = JSONArray(deletedContactsStr)
@@ -132,6 +131,8 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             prefs.putBoolean("isContactDeleted", true)
             prefs.putSecureString("deletedContacts", deletedContacts.toString())
         }
+        // Saved only after every deleted row above has been queued.
+        prefs.putLong("SyncDeleteTimeStamp", syncDeleteStartTime)
     }
 
     private fun clearContactsIfNeeded() {
