@@ -45,7 +45,7 @@ class SyncService: IntentService("ContacsSyncService") {
                 Log.verbose("ContactSync", "SyncService: Countdown Timer finish, Start delete contacts")
                 contactSyncManager.syncDeletedContacts()
 
-                stopSelf()
+                if (pendingIntents.get() == 0) stopSelf()
 
                 Log.verbose("ContactSync", "SyncService: Stop Service")
             }
