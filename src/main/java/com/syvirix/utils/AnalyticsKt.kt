@@ -31,7 +31,7 @@ abstract class AnalyticsKt {
 
         /** An action that ran into a warning; the warning text is the action result. */
         @JvmStatic
-        fun logWarningEvent(name: String, warning: String?) = logEvent(name, warning)
+        fun logWarningEvent(name: String, warning: String?) = logEvent(name, warning ?: "Warning")
 
         /** An action whose outcome is described by message rather than "Successful". */
         @JvmStatic
