@@ -1899,7 +1899,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         String subscriber = "";
         if (!empty) {
             Cursor cursor = this.getWritableDatabase().rawQuery("select SubscriberUser from contacts where phoneNo  = ? or SubscriberUser  = ? ", new String[]{user, user});
-            if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst() && cursor.getString(0).length() > 0) {
+            if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst() && cursor.getString(0) != null && cursor.getString(0).length() > 0) {
                 subscriber = cursor.getString(0);
             }
             if (cursor != null && !cursor.isClosed()) {
