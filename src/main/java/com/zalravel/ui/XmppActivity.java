@@ -175,8 +175,12 @@ public abstract class XmppActivity extends AppCompatActivity {
                 }
             }
             if (bitmap == null && message.getThumbnail() != null) {
-                byte[] bytes = Base64.decode(message.getThumbnail(), Base64.DEFAULT);
-                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                try {
+                    byte[] bytes = Base64.decode(message.getThumbnail(), Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                } catch (IllegalArgumentException e) {
+                    bitmap = null;
+                }
             }
             Bitmap result = bitmap;
             if (result != null) {
