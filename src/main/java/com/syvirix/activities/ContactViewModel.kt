@@ -299,9 +299,9 @@ class ContactViewModel(
                 Call.State.IncomingReceived -> {
                 }
 
-                // Only the outgoing init and progress states open the outgoing call screen; all
-                // other states do nothing.
-                Call.State.OutgoingInit, Call.State.OutgoingProgress -> {
+                // Only the first outgoing state opens the outgoing call screen, once for each
+                // call; all other states do nothing.
+                Call.State.OutgoingInit -> {
                     LinphoneManager.startOutGoingCallActivity(call)
                 }
 
