@@ -89,13 +89,9 @@ class ContactListViewModel(private val context: Context, private val activity: X
             }
             if (contacts.isNotEmpty()) {
                 sortContacts()
-                // A sync pushes the sorted list straight to filteredContacts. Every other caller
-                // only gets the contactsChanged signal.
-                if (s != null && s == "isSync") {
-                    filteredContacts.value = contacts
-                } else {
-                    contactsChanged.value = true
-                }
+                // Every load, a sync included, only gets the contactsChanged signal, so the list is
+                // published filtered by the search text.
+                contactsChanged.value = true
             }
         }
         // This runs right after the UI block is posted, not after it finishes. Avatars are

@@ -78,7 +78,7 @@ class ContactListFragmentMVVM : Fragment() {
             mContactsB2CAdapter = adapter
             binding.contactsList.setAdapter(adapter)
         }
-        // A load that was not a sync only signals a change: the list is then published, filtered by the search text.
+        // A load, a sync included, only signals a change: the list is then published, filtered by the search text.
         viewModel.contactsChanged.observe(viewLifecycleOwner) { changed ->
             if (changed == true) {
                 viewModel.contactsChanged.value = false
