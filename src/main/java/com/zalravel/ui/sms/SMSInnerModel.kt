@@ -41,6 +41,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
     val messageBody = MutableLiveData("")
     val errorMessage = MutableLiveData<String>()
     val loadingState = MutableLiveData<Boolean>()
+    private var tokenRetried = false
     val recipientList:MutableLiveData<ArrayList<Data>> = MutableLiveData()
     val dataList:MutableLiveData<ArrayList<Data>> = MutableLiveData()
     var database: DatabaseBackend? = null
@@ -71,8 +72,9 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
                 // Loading is cleared before deciding, so a token refresh starts with the spinner
                 // off.
                 loadingState.setValue(false)
-                // 400/401 means the access token has to be renewed first
-                if (errorMessage.contains("401") || errorMessage.contains("400")) {
+                // 400/401 means the access token has to be renewed first, once per send
+                if (!tokenRetried && (errorMessage.contains("401") || errorMessage.contains("400"))) {
+                    tokenRetried = true
                     refreshToken()
                 } else Utils.showErrorToast(
                     context,
@@ -315,6 +317,7 @@ class SMSInnerModel(private val context: Context,private val receiverAni:String?
             errorMessage.setValue(context.resources
                 .getString(StringIds.PleaseEnterMsgBody))
         } else {
+            tokenRetried = false
             sendSms()
         }
     }
