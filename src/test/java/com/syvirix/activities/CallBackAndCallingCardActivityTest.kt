@@ -117,12 +117,13 @@ class CallBackAndCallingCardActivityTest {
 
     @Test
     fun aCallingCardIsAddedListedAndEdited() {
-        val add = addCallingCard(listScreen("5559504"), "5559514")
-        val again = callingCards(SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java), "915559514")
-        SettingsScreens.tap(again, "915559514")
+        val add = addCallingCard(listScreen("5559504"), "5559191")
+        val again = callingCards(SettingsScreens.opened(add, CallBackAndCallingCardActivity::class.java), "915559191")
+        SettingsScreens.tap(again, "915559191")
         val edit = SettingsScreens.opened(again, EditCallingCardActivity::class.java)
         val number = edit.findViewById<EditText>(ResourceIds.editForwordingNumber)
-        assertTrue(Phone.runUntil { number.text.toString() == "5559514" })
+        // the dialing code (91) comes again inside the number, which is still shown whole
+        assertTrue(Phone.runUntil { number.text.toString() == "5559191" })
         number.setText("5559515")
         SettingsScreens.tap(edit, "Save")
 
