@@ -55,26 +55,13 @@ class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, Ap
 
                 B2CApiClient().refreshToken(this,this)
 
-                // retry with the new token once the refresh has finished, waiting at most ten seconds
-                if (awaitNewToken(tokenStore, oldAccessToken)){
-                    val accessToken = tokenStore.getAccessToken(AppContext.context)
-                    builder.header("Authorization", accessToken)
-                    request = builder.build()
-                    response.close()
-                    return chain.proceed(request)
-                }
+                retryWithNewToken(chain, builder, tokenStore, oldAccessToken, response)?.let { return it }
 
             }else if(response.code==500&&key==AppConfig.session._loginKey()) {
 
                 B2CApiClient().refreshToken(this,this)
 
-                if (awaitNewToken(tokenStore, oldAccessToken)){
-                    val accessToken = tokenStore.getAccessToken(AppContext.context)
-                    builder.header("Authorization", accessToken)
-                    request = builder.build()
-                    response.close()
-                    return chain.proceed(request)
-                }
+                retryWithNewToken(chain, builder, tokenStore, oldAccessToken, response)?.let { return it }
             }
         }
         return response
@@ -111,6 +98,16 @@ class TokenRefreshInterceptor(retrofitClient: RetrofitProvider): Interceptor, Ap
         } catch (e: Exception) {
         }
         }
+    }
+
+    // Repeats the request with the new token once the refresh has finished, waiting at most ten
+    // seconds; null when no new token came.
+    private fun retryWithNewToken(chain: Interceptor.Chain, builder: Request.Builder, tokenStore: TokenStore,
+                                  oldAccessToken: String?, response: Response): Response? {
+        if (!awaitNewToken(tokenStore, oldAccessToken)) return null
+        builder.header("Authorization", tokenStore.getAccessToken(AppContext.context)!!)
+        response.close()
+        return chain.proceed(builder.build())
     }
 
     private fun awaitNewToken(tokenStore: TokenStore, oldAccessToken: String?): Boolean {

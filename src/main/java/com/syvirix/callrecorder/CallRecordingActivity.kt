@@ -255,25 +255,16 @@ class CallRecordingActivity : XmppActivity() {
                     track.stop()
                     track.release()
 
-                    runOnUiThread {
-                        (adapter.getItem(playingPosition)!!).setPlaying(false)
-                        adapter.notifyDataSetChanged()
-                    }
+                    showStopped(playingPosition)
                 }
 
                 inputStream.close()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
-                runOnUiThread {
-                    (adapter.getItem(playingPosition)!!).setPlaying(false)
-                    adapter.notifyDataSetChanged()
-                }
+                showStopped(playingPosition)
             } catch (e: IOException) {
                 e.printStackTrace()
-                runOnUiThread {
-                    (adapter.getItem(playingPosition)!!).setPlaying(false)
-                    adapter.notifyDataSetChanged()
-                }
+                showStopped(playingPosition)
             } finally {
                 track.release()
                 inputStream?.close()
@@ -284,6 +275,14 @@ class CallRecordingActivity : XmppActivity() {
             }
         }
         executorService.shutdown()
+    }
+
+    // The row of the recording at that position shows it as no longer playing.
+    private fun showStopped(position: Int) {
+        runOnUiThread {
+            (adapter.getItem(position)!!).setPlaying(false)
+            adapter.notifyDataSetChanged()
+        }
     }
 
     // Plays the file as raw 16 kHz mono 16-bit PCM; used for conference recordings.
@@ -333,25 +332,16 @@ class CallRecordingActivity : XmppActivity() {
                     track.stop()
                     track.release()
 
-                    runOnUiThread {
-                        (adapter.getItem(playingPosition)!!).setPlaying(false)
-                        adapter.notifyDataSetChanged()
-                    }
+                    showStopped(playingPosition)
                 }
 
                 inputStream.close()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
-                runOnUiThread {
-                    (adapter.getItem(playingPosition)!!).setPlaying(false)
-                    adapter.notifyDataSetChanged()
-                }
+                showStopped(playingPosition)
             } catch (e: IOException) {
                 e.printStackTrace()
-                runOnUiThread {
-                    (adapter.getItem(playingPosition)!!).setPlaying(false)
-                    adapter.notifyDataSetChanged()
-                }
+                showStopped(playingPosition)
             } finally {
                 track.release()
                 inputStream?.close()
