@@ -223,9 +223,7 @@ class ConversationViewModel(val context: Context,
 
             fragment.messageListAdapter!!.notifyDataSetChanged()
             // Negative results are clamped to 0, so the list falls back to the top.
-            var pos = max(viewModel.messageItems.indexOfFirst {
-                uuid != null && it.body == uuid && it.timeSent == message?.timeSent
-            }, 0)
+            var pos = max(viewModel.indexOfMessage(uuid, message?.timeSent, viewModel.messageItems), 0)
             fragment.viewDataBinding.messageListView.setSelectionFromTop(pos, pxOffset)
             if (fragment.messageLoaderToast != null) {
                 fragment.messageLoaderToast!!.cancel()
@@ -313,10 +311,10 @@ class ConversationViewModel(val context: Context,
         messageItems.sortWith(MessageTimeComparator())
     }
 
-    /** Position of the message whose body is key (the list key used when reloading), or -1. */
-    fun indexOfMessage(key: String?, list: List<ConversationMessage>): Int {
+    /** Position of the message whose body is key and whose send time is timeSent (the list key used when reloading), or -1. */
+    fun indexOfMessage(key: String?, timeSent: Long?, list: List<ConversationMessage>): Int {
         if (key == null) return -1
-        return list.indexOfFirst { it.body == key }
+        return list.indexOfFirst { it.body == key && it.timeSent == timeSent }
     }
 
     private fun loadOlderMessages(conversation: Conversation) {
