@@ -32,6 +32,8 @@ class SubscriberAccountMVVMTest {
         SettingsScreens.tap(settings, "My account")
         val account = SettingsScreens.opened(settings, SubscriberAccountMVVM::class.java)
         assertTrue(Phone.runUntil { Phone.viewWithText(account.window.decorView, "Spanish") != null })
+        // the account's details, with the language kept so far, have come before the choice
+        Phone.settle()
 
         // Spanish is chosen: the account's language on the backend, kept as the app's choice.
         val spanish = Phone.viewWithText(account.window.decorView, "Spanish")!!.parent as View
