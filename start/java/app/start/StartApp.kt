@@ -358,6 +358,9 @@ class StartApp {
         below?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
         below?.let { it.stop(); stopped.add(it) }
+        // a screen started in a new task that clears the old one closes the screens of the old task
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (intent.flags and clearTask == clearTask) stack.forEach { it.get().finish() }
         stack.add(controller)
         if (parent != null && requestCode >= 0) results[controller.get()] = Pair(parent, intent)
     }

@@ -154,6 +154,7 @@ class AuthenticatePinActivityMVVM : XmppActivity(), View.OnClickListener {
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            or Intent.FLAG_ACTIVITY_NEW_TASK
                 )
                 startActivity(intent)
             }

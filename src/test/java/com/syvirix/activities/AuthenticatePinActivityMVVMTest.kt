@@ -1,6 +1,7 @@
 package com.syvirix.activities
 
 import android.app.Application
+import android.content.Intent
 import android.widget.EditText
 import app.prefs.PreferenceStore
 import app.start.Phone
@@ -9,7 +10,6 @@ import app.testing.WithServers
 import com.zalravel.ui.SipHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +32,9 @@ class AuthenticatePinActivityMVVMTest {
         val pin = Flows.pinScreen("5552001")
         Flows.verify(pin)
 
-        assertNotNull(Flows.started(SipHome::class.java))
+        // home opens in a task of its own that replaces the login screens, so Back leaves the app
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clearTask, Flows.started(SipHome::class.java)!!.flags and clearTask)
         val prefs = PreferenceStore(app, "HYBRID_DIALER")
         val account = StandInBackend.account("915552001")!!
         assertEquals("1", prefs.getSecureString("SuccessFullLogin", ""))
