@@ -88,8 +88,7 @@ class SmsRateViewModel(context: Context) : ViewModel() {
         }
 
 
-        // When offline, loading is cleared and the message goes to internetMessage, not
-        // errorMessage.
+        // When offline, loading is cleared and the message goes to errorMessage.
         if (Utils.isNetworkAvailable()) {
             loading.setValue(true)
             // A new client is made for each call. The result arrives only through the callbacks.
@@ -97,7 +96,7 @@ class SmsRateViewModel(context: Context) : ViewModel() {
             smsEm.getSmsRate(callbacks)
         } else {
             loading.setValue(false)
-            internetMessage.setValue(
+            errorMessage.setValue(
                 context.resources.getString(
                     AppResources.StringIds.msg_internet_not_connected_message
                 )

@@ -3,6 +3,7 @@ package com.syvirix.activities
 import android.view.View
 import android.widget.TextView
 import app.resources3.ResourceIds
+import app.resources3.StringIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.WithServers
@@ -12,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import java.util.Locale
 
@@ -37,5 +39,14 @@ class SMSRateActivityTest {
             val row = Phone.viewWithText(rates.window.decorView, network.network)!!.parent as View
             assertEquals("$" + String.format(Locale.US, "%.2f", network.rate.toDouble()), row.findViewById<TextView>(ResourceIds.txtSmsRate).text.toString())
         }
+    }
+
+    @Test
+    fun smsRatesOfflineSayThereIsNoConnection() {
+        val settings = SettingsScreens.settings(Flows.home("5552041"))
+        Phone.network(settings.application, false)
+        SettingsScreens.tap(settings, "SMS rates")
+        SettingsScreens.opened(settings, SMSRateActivity::class.java)
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(settings.getString(StringIds.msg_internet_not_connected_message)) })
     }
 }
