@@ -46,7 +46,7 @@ class GroupCreateViewModel(
     val contacts: MutableList<Jid> = mutableListOf()
 
     // one-time events
-    private val errorMessage = MutableLiveData<String?>()
+    val errorMessage = MutableLiveData<String?>()
     val bitmap = MutableLiveData<Bitmap?>()
 
     // permission gates

@@ -135,6 +135,10 @@ class NewGroupActivityMVVM : XmppActivity() {
             binding?.avatar?.setImageBitmap(bitmap)
         }
 
+        viewModel.errorMessage.observe(this) { message ->
+            MyApplication.showMessage(this, message)
+        }
+
         // Only a true event reaches launchImageChooser, so this path always uses
         // galleryRequestCode.
         viewModel.storagePermissionEvent.observe(this) { hasPermission ->

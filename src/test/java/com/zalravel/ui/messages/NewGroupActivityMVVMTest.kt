@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.resources3.ResourceIds
+import app.resources3.StringIds
 import app.start.Phone
 import app.testing.Flows
 import app.testing.Photos
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import standin.StandInContacts
 import standin.StandInXmpp
@@ -103,5 +106,16 @@ class NewGroupActivityMVVMTest {
         assertEquals(mapOf(jid("915556001") to "owner", jid("915556002") to "member", jid("915556003") to "member"), group.affiliations)
         assertTrue(Phone.runUntil { StandInXmpp.group(room)?.photo != null })
         assertTrue(newGroup.isFinishing)
+    }
+
+    @Test
+    fun aDeniedCameraPermissionIsToldOnTheNewGroupScreen() {
+        Flows.home("5556051")
+        val newChat = Robolectric.buildActivity(NewChatActivityMVVM::class.java).setup().get()
+        newChat.findViewById<View>(ResourceIds.fab).performClick()
+        val newGroup = next(newChat, NewGroupActivityMVVM::class.java)
+
+        newGroup.onRequestPermissionsResult(newGroup.photosPermissionRequestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(Phone.runUntil { ShadowToast.showedToast(app.getString(StringIds.no_camera_permission)) })
     }
 }
