@@ -519,13 +519,15 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
             return 0
         }
 
-        override fun getView(position: Int, view: View, parent: ViewGroup): View {
-            LayoutInflater.from(this.context)
-            val holder = view.tag as ViewHolder
+        override fun getView(position: Int, view: View?, parent: ViewGroup): View {
+            val row = view ?: LayoutInflater.from(this.context).inflate(android.R.layout.simple_dropdown_item_1line, parent, false).apply {
+                tag = ViewHolder().also { it.nameTextView = findViewById(android.R.id.text1) }
+            }
+            val holder = row.tag as ViewHolder
 
             holder.nameTextView?.text = this.filteredList[position].displayName
 
-            return view
+            return row
         }
 
         override fun getFilter(): Filter {
@@ -536,14 +538,14 @@ class NewSMSScreen : XmppActivity(), View.OnClickListener {
             @Suppress("DEPRECATION")
             override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
                 // A new list of matches is built on every run and copied into filteredList in
-                // publishResults. Display names are
-                // lowercased with Locale.ROOT, but the constraint is compared as typed.
+                // publishResults. Display names and the constraint are
+                // lowercased with Locale.ROOT.
                 val matches: MutableList<Contact2> = ArrayList()
 
                 if (originalList != null) {
                     for (contact in originalList) {
                         if (contact.displayName.lowercase(Locale.ROOT)
-                                .contains(constraint)
+                                .contains(constraint.toString().lowercase(Locale.ROOT))
                         ) {
                             matches.add(contact)
                         }

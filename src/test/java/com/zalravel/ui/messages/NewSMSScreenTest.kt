@@ -3,6 +3,8 @@ package com.zalravel.ui.messages
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import app.avatar.Account2
@@ -13,6 +15,7 @@ import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.activities.PhoneBookDetailActivityMVVM
 import com.syvirix.activities.SettingsScreens
+import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.services.XmppConnectionService
 import com.zalravel.ui.ConversationActivityMVVM
 import com.zalravel.ui.SipHome
@@ -27,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import standin.StandInContacts
+import standin.StandInXmpp
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +101,28 @@ class NewSMSScreenTest {
 
         // the screen keeps a copy in the group's conversation
         assertTrue(Phone.runUntil { Phone.scrolledTo(conversation.window.decorView, "see you at 6") != null })
+    }
+
+    @Test
+    fun typingTheInitialOfAnAppContactOffersItAsRecipient() {
+        StandInBackend.addUser("DEMO", "915553042", "Asha", "Rao").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
+        val home = Flows.home("5553041")
+        StandInContacts.add(app, "Asha Rao", "5553042")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val database = DatabaseBackend.getInstance(app)
+        assertTrue(Phone.runUntil { Phone.runStartedServices(app); database.findContact("5553042")?.strSubscriberUser?.isNotEmpty() == true })
+        home.binding.viewPager.currentItem = SipHome.TAB_CONTACTS
+        SettingsScreens.tap(home, "Asha Rao")
+        val detail = SettingsScreens.opened(home, PhoneBookDetailActivityMVVM::class.java)
+        Phone.runUntil { true }
+        detail.findViewById<View>(ResourceIds.txtSMSPhoneBook).performClick()
+        val screen = SettingsScreens.opened(detail, NewSMSScreen::class.java)
+
+        // an upper-case initial matches, and the dropdown's row shows the contact's name
+        val recipient = screen.findViewById<AutoCompleteTextView>(ResourceIds.multiAutoCompleteTextView1)
+        recipient.setText("A")
+        assertTrue(Phone.runUntil { recipient.adapter.count == 1 })
+        val row = recipient.adapter.getView(0, null, recipient.parent as ViewGroup)
+        assertEquals("Asha Rao", (row as TextView).text.toString())
     }
 }
