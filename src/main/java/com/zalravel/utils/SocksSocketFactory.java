@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 
 public abstract class SocksSocketFactory {
     public static Socket connectLocal(String dst, int port) throws IOException {
-        return connect(new InetSocketAddress(InetAddress.getLocalHost(), 9050), dst, port);
+        return connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), 9050), dst, port);
     }
 
     public static Socket connect(InetSocketAddress socksAddr, String dst, int port) throws IOException {
@@ -28,13 +28,15 @@ public abstract class SocksSocketFactory {
         InputStream in = socket.getInputStream();
         OutputStream out = socket.getOutputStream();
 
-        out.write(new byte[] {});
+        // Greeting: SOCKS 5, one method offered, no authentication
+        out.write(new byte[] {0x05, 0x01, 0x00});
         in.read(new byte[2]);
 
         // Send host length, host and port
         byte[] host = dst.getBytes();
         ByteBuffer buf = ByteBuffer.allocate(host.length + 7);
-        buf.put(new byte[] {});
+        // Version 5, CONNECT, reserved, address type domain name
+        buf.put(new byte[] {0x05, 0x01, 0x00, 0x03});
         buf.put((byte) host.length);
         buf.put(host);
         buf.putShort((short) port);
