@@ -23,7 +23,8 @@ public final class MyJobService extends JobService {
                 ctx.startForegroundService(serviceIntent);
             }
         }
-        return true;
+        // The work is done once the service is started, so the job is not left running.
+        return false;
     }
 
     @Override

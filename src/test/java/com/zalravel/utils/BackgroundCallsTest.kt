@@ -9,6 +9,7 @@ import app.testing.Flows
 import app.testing.WithServers
 import com.syvirix.MyApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,6 +42,8 @@ class BackgroundCallsTest {
         Phone.stopServices()
         assertNull(CoreService.instance())
         assertEquals(listOf(MyJobService::class.java.name), Phone.runJobs(app).map { it.service.className })
+        // its work is done once it has started the service, so it does not hold its job slot
+        assertFalse(Robolectric.buildService(MyJobService::class.java).create().get().onStartJob(null))
         assertTrue(Phone.runUntil { Phone.runStartedServices(app); CoreService.instance() != null })
 
         // a call comes in on the core kept up and is answered: the call screen's service shows the call
