@@ -16,14 +16,14 @@ import mac.HmacGenerator;
 import xml.TagReader;
 
 /**
- * SASL SCRAM client (RFC 5802) without channel binding. The subclass loaded last sets the hash
- * (digest and hmac) for all. Messages go base64-encoded, as in the XMPP {@code <auth/>},
+ * SASL SCRAM client (RFC 5802) without channel binding. Each subclass sets its own hash
+ * (digest and hmac). Messages go base64-encoded, as in the XMPP {@code <auth/>},
  * {@code <response/>} and {@code <success/>} elements.
  */
 public abstract class ScramMechanism {
 
-    protected static MessageDigest digest;
-    protected static HmacGenerator hmac;
+    protected MessageDigest digest;
+    protected HmacGenerator hmac;
 
     private enum State { INITIAL, AUTH_SENT, RESPONSE_SENT, VALID }
 

@@ -9,12 +9,10 @@ import xml.TagReader;
 
 public class ScramSha1Mechanism extends ScramMechanism {
 
-	// Loading this class switches the shared SCRAM hash and HMAC to SHA-1.
-	static {
-		// These fields are shared statics, so the class initialized last sets the hash for every
-		// ScramMechanism.
-		ScramMechanism.digest = new Sha1Hash();
-		ScramMechanism.hmac = new HmacGenerator(new Sha1Hash());
+	// This mechanism hashes and signs with SHA-1.
+	{
+		digest = new Sha1Hash();
+		hmac = new HmacGenerator(new Sha1Hash());
 	}
 
 	public ScramSha1Mechanism(TagReader tagReader, Account2 account, SecureRandom rng) {

@@ -9,12 +9,10 @@ import xml.TagReader;
 
 public class ScramSha256Mechanism extends ScramMechanism {
 
-	// Loading this class switches the shared SCRAM hash and HMAC to SHA-256.
-	static {
-		// These fields are shared statics, so whichever SCRAM subclass initializes last decides
-		// the hash used by all instances.
-		ScramMechanism.digest = new Sha256Hash();
-		ScramMechanism.hmac = new HmacGenerator(new Sha256Hash());
+	// This mechanism hashes and signs with SHA-256.
+	{
+		digest = new Sha256Hash();
+		hmac = new HmacGenerator(new Sha256Hash());
 	}
 
 	public ScramSha256Mechanism(TagReader tagReader, Account2 account, SecureRandom rng) {
