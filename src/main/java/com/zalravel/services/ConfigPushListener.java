@@ -37,7 +37,7 @@ class ConfigPushListener implements IqCallback {
     @Override
     public void onResult( Account2 account, Iq response) {
         LogKt.debug("Hybrid","pushConferenceConfiguration Response "+response.toString());
-        // A non-RESULT reply ends the chain here, and callback is never told.
+        // A non-RESULT reply ends the chain here, and the callback, if any, is told it failed.
         if (response.getType() == Iq.Type.RESULT) {
             DataForm oldForm = DataForm.parse(response.getQueryElement().getChild("x", "jabber:x:data"));
             for (DataField field : (List<DataField>) oldForm.getFields()) {
@@ -51,6 +51,8 @@ class ConfigPushListener implements IqCallback {
             // The SET goes to the room JID under the muc#owner namespace.
             request.setQueryNamespace("http://jabber.org/protocol/muc#owner").addChild(oldForm);
             connectionService.sendIq(account, request, new ConfigSubmitListener(this));
+        } else if (callback != null) {
+            callback.onFailure();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zalravel.ui
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -136,5 +137,22 @@ class ConferenceDetailsActivityMVVMTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             StandInXmpp.group(room)!!.occupants.isEmpty()
         })
+    }
+
+    @Test
+    fun configuringARoomTheUserDoesNotOwnFails() {
+        val ravi = StandInBackend.addUser("DEMO", "915556042", "Ravi", "Kumar").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
+        Flows.home("5556041")
+        val xmpp = online()
+        val room = StandInXmpp.createGroup(ravi.jabberId, "Trip", emptyList())
+        val conversation = xmpp.findOrCreateConversation(xmpp.accounts[0], Jid.fromString(room), true)
+
+        // the server refuses the owner form to a non-owner, and the caller hears of it
+        var failed = false
+        xmpp.pushConferenceConfiguration(conversation, Bundle(), object : XmppConnectionService.ConferenceCreateCallback {
+            override fun onSuccess() {}
+            override fun onFailure() { failed = true }
+        })
+        assertTrue(Phone.runUntil { failed })
     }
 }
