@@ -478,10 +478,11 @@ public class Dialpad extends FrameLayout implements View.OnClickListener, View.O
 
     public void applyTheme(ThemeHelper helper) {
         for (int id : buttonCodes.keySet()) {
-            ImageView button = (ImageButton) findViewById(id);
+            // The keys are LinearLayouts; only an ImageView key can take the digit's icon.
+            View button = findViewById(id);
             helper.applyBackground(button, "btn_dial");
             Drawable icon = helper.getDrawable("dial_num_" + digitChars.get(id));
-            if (icon != null) button.setImageDrawable(icon);
+            if (icon != null && button instanceof ImageView) ((ImageView) button).setImageDrawable(icon);
             helper.applyMargin(button, "dialpad_btn_margin");
         }
     }
