@@ -69,7 +69,7 @@ object Phone {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
         // the phone's own contacts provider (its phone book), empty as on a new phone
         Robolectric.setupContentProvider(standin.StandInContacts::class.java, android.provider.ContactsContract.AUTHORITY)

@@ -13,6 +13,7 @@ import android.text.format.Formatter
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.avatar.ConversationMessage
@@ -25,6 +26,8 @@ import com.zalravel.persistance.DatabaseBackend
 import com.zalravel.ui.ConversationActivityMVVM
 import entities.Conversation
 import entities.Transferable
+import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.Calendar
 
 /**
@@ -321,13 +324,27 @@ class MessageItemViewModel(
             return
         }
         if (m.getType() == ConversationMessage.TYPE_IMAGE) {
-            activity.startActivity(Intent(activity, UserImagePreviewActivity::class.java).putExtra("byteArray", file.readBytes()))
+            // The preview gets the picture scaled down, decoded off the UI thread: an intent's
+            // extras must stay well under a megabyte.
+            Thread {
+                val preview = ByteArrayOutputStream()
+                try {
+                    activity.xmppConnectionService.getFileBackend().loadScaledBitmap(Uri.fromFile(file), PREVIEW_SIZE)
+                        .compress(Bitmap.CompressFormat.JPEG, 85, preview)
+                } catch (e: IOException) {
+                    // not a picture it can decode: the preview shows none
+                }
+                activity.runOnUiThread {
+                    activity.startActivity(Intent(activity, UserImagePreviewActivity::class.java).putExtra("byteArray", preview.toByteArray()))
+                }
+            }.start()
             return
         }
         val extension = MimeTypeMap.getFileExtensionFromUrl(file.name)
         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "*/*"
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(Uri.fromFile(file), mime)
+        // the other app reads the file through the app's file provider, with the permission granted below
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file), mime)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             activity.startActivity(intent)
@@ -351,5 +368,7 @@ class MessageItemViewModel(
 
     companion object {
         private const val PAGE_SIZE = 50
+        /** The larger side of a picture handed to the preview, in pixels. */
+        private const val PREVIEW_SIZE = 1280
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import androidx.core.content.FileProvider
 import app.prefs.PreferenceStore
 import app.resources3.ResourceIds
 import app.start.Phone
@@ -165,12 +166,14 @@ object Flows {
  * services and its SIP core have ended (the XMPP connections close), as when the app's process
  * ends. Each test is a fresh install: the app's database helper, a singleton that outlives a test
  * in the JVM with the accounts of the tests before, is let go, so the next use opens this test's
- * database (and so is the contact sync's helper, which holds the application it was made with).
+ * database (and so is the contact sync's helper, which holds the application it was made with,
+ * and FileProvider's cache of the app's folders, which are this test's own).
  */
 class WithServers : ExternalResource() {
     override fun before() {
         DatabaseBackend::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ContactUtil.setInstance(null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         StandInServers.start()
         val app = RuntimeEnvironment.getApplication()
         Phone.boot(app)

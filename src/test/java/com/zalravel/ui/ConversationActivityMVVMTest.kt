@@ -5,12 +5,14 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
+import app.avatar.Account2
 import app.avatar.ConversationMessage
 import app.resources3.ResourceIds
 import app.resources3.StringIds
@@ -21,6 +23,7 @@ import app.testing.WithServers
 import com.syvirix.activities.NewChatActivityMVVM
 import com.syvirix.customfont.ButtonChat
 import com.zalravel.ui.messages.ChatFragmentMVVM
+import entities.Conversation
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,7 +40,11 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import standin.StandInContacts
 import standin.StandInXmpp
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.Duration
+import java.util.Random
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityMVVMTest {
@@ -214,11 +221,69 @@ class ConversationActivityMVVMTest {
         val viewer = shadowOf(conversation).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("text/plain", viewer.type)
+        // the viewer reads it through the app's provider (a file: address is refused by the platform)
+        assertEquals("content", viewer.data!!.scheme)
+        assertArrayEquals(file.readBytes(), app.contentResolver.openInputStream(viewer.data!!)!!.use { it.readBytes() })
 
         // the host no longer has the other one: the fetch fails, and its row says so
         tap(fileRow(conversation, "old.txt")!!)
         val failed = app.getString(StringIds.file_transmission_failed)
         assertTrue(Phone.runUntil { ShadowToast.showedToast(failed) })
         assertTrue(Phone.runUntil { fileRow(conversation, "old.txt")?.text?.endsWith(failed) == true })
+    }
+
+    @Test
+    fun aBigReceivedPictureOpensInThePreviewScaledDown() {
+        val home = homeWithChatContact("5554061", "5554062")
+        val conversation = newChat(home)
+        // a photo of several megabytes, as a phone's camera takes
+        val picture = BufferedImage(2400, 1600, BufferedImage.TYPE_INT_RGB)
+        val random = Random(7)
+        for (y in 0 until 1600) for (x in 0 until 2400) picture.setRGB(x, y, (x / 10 shl 16) or (y / 7 shl 8) or random.nextInt(64))
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+        assertTrue(bytes.size > 4_000_000)
+        val url = StandInBackend.putFile("view.png", bytes)
+        StandInXmpp.deliverChat(StandInBackend.account("915554062")!!.jabberId, StandInBackend.account("915554061")!!.jabberId, url,
+            mapOf("url" to url, "filename" to "view.png", "filesize" to bytes.size.toString()))
+
+        assertTrue(Phone.runUntil { fileRow(conversation, "view.png") != null })
+        tap(fileRow(conversation, "view.png")!!)
+        val view = conversation.viewModel.messageItems.single { it.fileName == "view.png" }
+        assertTrue(Phone.runUntil { idle(); view.transferable == null && conversation.findViewById<View>(ResourceIds.message_photo)?.isShown == true })
+        // a tap on the picture opens it
+        conversation.findViewById<View>(ResourceIds.message_photo).performClick()
+        var preview: Intent? = null
+        assertTrue(Phone.runUntil { preview = shadowOf(conversation).nextStartedActivity; preview != null })
+        // the picture goes scaled down, well under the megabyte an intent may carry
+        val shown = preview!!.getByteArrayExtra("byteArray")!!
+        assertTrue(shown.size < 1_000_000)
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeByteArray(shown, 0, shown.size, options)
+        assertEquals(1280 to 853, options.outWidth to options.outHeight)
+    }
+
+    @Test
+    fun aGroupMessageWrittenWhileTheConnectionIsDownReachesTheRoomOnceItIsJoinedAgain() {
+        val ravi = StandInBackend.addUser("DEMO", "915554072", "Ravi", "Kumar").also { StandInXmpp.register(it.jabberId, it.jabberPassword) }
+        val home = Flows.home("5554071")
+        val xmpp = home.xmppConnectionService
+        assertTrue(Phone.runUntil { xmpp.accounts.firstOrNull()?.status == Account2.AccountStatus.ONLINE })
+        StandInXmpp.createGroup(ravi.jabberId, "Hike", listOf(StandInBackend.account("915554071")!!.jabberId))
+        val chats = chatTab(home)
+        assertTrue(Phone.runUntil { idle(); Phone.viewWithText(chats.requireView(), "Hike") != null })
+        tap(Phone.viewWithText(chats.requireView(), "Hike")!!)
+        home.xmppConnectionService.removeListener(home)
+        val conversation = Robolectric.buildActivity(ConversationActivityMVVM::class.java, Flows.started(ConversationActivityMVVM::class.java)!!).setup().get()
+        val room = xmpp.conversations.single { it.mode == Conversation.MODE_MULTI }
+        assertTrue(Phone.runUntil { room.mucOptions.isJoined })
+
+        // the connection drops; the message waits, and goes to the room once the app is back in it
+        val account = xmpp.accounts[0]
+        account.connection.disconnect()
+        send(conversation, "see you at noon")
+        val message = conversation.viewModel.messageItems.single { it.body == "see you at noon" }
+        assertEquals(ConversationMessage.STATUS_UNSEND, message.status)
+        assertTrue(Phone.runUntil { idle(); message.status == ConversationMessage.STATUS_SEND_RECEIVED || message.status == ConversationMessage.STATUS_SEND_FAILED })
+        assertEquals(ConversationMessage.STATUS_SEND_RECEIVED, message.status)
     }
 }
