@@ -193,7 +193,7 @@ class SubscriberAccountViewModel(internal val activity: MyAccountSettingActivity
         locationPermissionFlag.value = false
         // The manager sits in the companion object, so every new instance overwrites it and all
         // instances share the latest one.
-        locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         initAccountState()
     }
 

@@ -158,7 +158,7 @@ class SubscriberAccountViewModel2(private val activity: ActivitySettingMVVM) : V
      * of a request that is still in flight.
      */
     init {
-        locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         networkBusy.value = false
         sendingFlag.value = false
         attachmentEnabled.value = false

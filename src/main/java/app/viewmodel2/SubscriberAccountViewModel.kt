@@ -125,7 +125,7 @@ class SubscriberAccountViewModel(private val activity: SubscriberAccountMVVM) :
     init {
         // locationManager must be set before loadAccountState and before any location toggle,
         // because it is dereferenced with !! there.
-        locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Flags start false so observers never see a null before the first real value.
         loading.value=false
         locationRequestedFlag.value = false
