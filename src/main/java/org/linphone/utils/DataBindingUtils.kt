@@ -176,15 +176,21 @@ fun addUrlEditTextValidation(editText: EditText, enabled: Boolean) = validate(ed
     if (Patterns.WEB_URL.matcher(it).matches()) null else "Invalid URL"
 }
 
-/** The confirmation field gets an error while it differs from the password field. */
+/**
+ * The confirmation field gets an error while it differs from the password field, checked as either
+ * is edited (the password once a confirmation is typed).
+ */
 fun addPasswordConfirmationEditTextValidation(password: EditText, passwordConfirmation: EditText) {
-    passwordConfirmation.addTextChangedListener(object : TextWatcher {
+    val check = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
+            if (s === password.text && passwordConfirmation.text.isNullOrEmpty()) return
             passwordConfirmation.error =
-                if (s?.toString() == password.text?.toString()) null
+                if (passwordConfirmation.text?.toString() == password.text?.toString()) null
                 else passwordConfirmation.context.getString(StringIds.assistant_error_passwords_dont_match)
         }
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    })
+    }
+    passwordConfirmation.addTextChangedListener(check)
+    password.addTextChangedListener(check)
 }
