@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Row binding for one message item. The thirteen view references are final and assigned once; only
  * the item can change after construction.
  */
-public abstract class ContactItemBinding extends ViewDataBinding {
+public abstract class ContactItemBinding10 extends ViewDataBinding {
   public final ButtonRegular actionButton;
 
   public final ImageView iconLeft;
@@ -50,7 +50,7 @@ public abstract class ContactItemBinding extends ViewDataBinding {
    * Arguments map to fields by position and many share a type, so swapping two ImageView or
    * TextViewRegular arguments still compiles but wires the wrong view.
    */
-  protected ContactItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ContactItemBinding10(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonRegular actionButton, ImageView iconLeft, ImageView iconCenter, ImageView iconRight,
       TextViewRegular titleText, LinearLayout rowContainer, ImageView statusIcon,
       CircleImageView avatarImage, TextViewRegular subtitleText, TextViewRegular detailText,
