@@ -9,7 +9,7 @@ import org.linphone.core.TransportType
 internal fun signIn(
     username: String,
     password: String,
-    domain: String = AppConfig.signatureSalt,
+    domain: String = AppConfig.SIP_DOMAIN,
     displayName: String? = null,
     transport: TransportType = TransportType.Tcp
 ): Boolean {
