@@ -41,6 +41,7 @@ import app.avatar.ConversationMessage;
 import app.avatar.ConversationOptions;
 import callbacks.IqCallback;
 import entities.Conversation;
+import entities.Transferable;
 import jid.Jid;
 import xml.XmlElement;
 import xmpp.stanza.Iq;
@@ -167,7 +168,9 @@ public abstract class XmppActivity extends AppCompatActivity {
         view.setTag(message.getUuid());
         new Thread(() -> {
             Bitmap bitmap = null;
-            if (file.exists()) {
+            Transferable transfer = message.getTransferable();
+            // a file still being fetched is not whole yet: the thumbnail stands for it meanwhile
+            if (file.exists() && (transfer == null || transfer.getStatus() != Transferable.STATUS_DOWNLOADING)) {
                 try {
                     bitmap = xmppConnectionService.getFileBackend().loadScaledBitmap(Uri.fromFile(file), size);
                 } catch (IOException e) {

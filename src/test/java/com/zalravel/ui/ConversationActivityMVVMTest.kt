@@ -20,12 +20,14 @@ import app.start.Phone
 import app.testing.Flows
 import app.testing.Photos
 import app.testing.WithServers
+import com.lanviza.crash.CrashHandler
 import com.syvirix.activities.NewChatActivityMVVM
 import com.syvirix.customfont.ButtonChat
 import com.zalravel.ui.messages.ChatFragmentMVVM
 import entities.Conversation
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,9 +44,15 @@ import standin.StandInContacts
 import standin.StandInXmpp
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
+import java.util.Base64
 import java.util.Random
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityMVVMTest {
@@ -260,6 +268,48 @@ class ConversationActivityMVVMTest {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeByteArray(shown, 0, shown.size, options)
         assertEquals(1280 to 853, options.outWidth to options.outHeight)
+    }
+
+    @Test
+    fun aPictureHalfWayInShowsItsThumbnailWhenItsRowIsDrawnAgainAndTheAppGoesOn() {
+        val home = homeWithChatContact("5554081", "5554082")
+        val conversation = newChat(home)
+        val ravi = StandInBackend.account("915554082")!!.jabberId
+        val user = StandInBackend.account("915554081")!!.jabberId
+        // a file host that sends half the picture, then the rest when told
+        val png = Phone.photo(app).readBytes()
+        val host = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val rest = CountDownLatch(1)
+        thread {
+            host.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
+                while (!request.readLine().isNullOrEmpty()) continue
+                val out = socket.getOutputStream()
+                out.write("HTTP/1.1 200 OK\r\nContent-Length: ${png.size}\r\nConnection: close\r\n\r\n".toByteArray())
+                out.write(png, 0, png.size / 2)
+                out.flush()
+                rest.await(60, TimeUnit.SECONDS)
+                out.write(png, png.size / 2, png.size - png.size / 2)
+            }
+        }
+        val url = "http://${host.inetAddress.hostAddress}:${host.localPort}/files/half.png"
+        StandInXmpp.deliverChat(ravi, user, url, mapOf("url" to url, "filename" to "half.png", "filesize" to png.size.toString(),
+            "thumbnailstring" to Base64.getEncoder().encodeToString(png)))
+        assertTrue(Phone.runUntil { fileRow(conversation, "half.png") != null })
+        tap(fileRow(conversation, "half.png")!!)
+        val picture = conversation.viewModel.messageItems.single { it.fileName == "half.png" }
+        val file = conversation.xmppConnectionService.fileBackend.getFile(picture)
+        assertTrue(Phone.runUntil { file.length() == png.size / 2L })
+
+        // a text comes in meanwhile: the rows are drawn again, and the app (not crashed) goes on
+        StandInXmpp.deliverChat(ravi, user, "it is on its way")
+        assertTrue(Phone.runUntil { shows(conversation, "it is on its way") })
+        assertTrue(Phone.runUntil { Thread.getAllStackTraces().keys.none { it.name == "load-bitmap" } })
+        assertFalse(CrashHandler.isCrashing())
+        rest.countDown()
+        assertTrue(Phone.runUntil { idle(); picture.transferable == null })
+        assertArrayEquals(png, file.readBytes())
+        host.close()
     }
 
     @Test
